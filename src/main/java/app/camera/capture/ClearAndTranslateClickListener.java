@@ -1,0 +1,29 @@
+package app.camera.capture;
+
+import android.view.View;
+
+import app.databinding.CameraBinding2;
+
+/**
+ * Shows the source editor, then translates whatever text it holds at the moment of the click.
+ */
+public final class ClearAndTranslateClickListener implements View.OnClickListener {
+    public final CameraTranslatorFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
+        int mode = CameraTranslatorFragment.DEFAULT_FLAG;
+        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        cameraTranslatorFragment.showSourceEditor();
+        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        f.p.c.j_2.b(binding2);
+        // The text is read after showSourceEditor, so an empty editor still reaches translate with
+        // an empty string.
+        cameraTranslatorFragment.translate(binding2.sourceEditor.getText().toString());
+    }
+
+    public ClearAndTranslateClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+        this.fragment = cameraTranslatorFragment;
+    }
+}

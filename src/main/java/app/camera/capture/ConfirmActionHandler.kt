@@ -1,0 +1,22 @@
+package app.camera.capture
+
+import app.speech.Speaker
+
+class ConfirmActionHandler(private val fragment: CameraTranslatorFragment) : (Boolean) -> Unit {
+
+    /**
+     * A confirmed choice reads the source text aloud; a declined one, or a detached fragment on a
+     * confirmed choice, falls back to requesting the permission.
+     */
+    override fun invoke(confirmed: Boolean) {
+        if (confirmed && fragment.isAdded) {
+            Speaker.speakInLocale(
+                fragment.requireContext(),
+                fragment.binding!!.sourceEditor.text.toString(),
+                fragment.sourceLocaleCamera
+            )
+        } else {
+            if (fragment.isAdded) fragment.requestCameraPermission()
+        }
+    }
+}

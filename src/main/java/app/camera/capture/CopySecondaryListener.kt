@@ -1,0 +1,26 @@
+package app.camera.capture
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.View
+import android.widget.Toast
+import app.util.UiUtils
+import com.garronex.estra.R
+
+class CopySecondaryListener(private val fragment: CameraTranslatorFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The flag is set before the empty check, so it is true even when nothing is copied.
+        fragment.isTranslating = true
+
+        // This copies the second source editor; an empty field shows a prompt instead.
+        if (fragment.binding!!.sourceEditor2.text.isNotEmpty()) {
+            val clipboard = fragment.requireContext().getSystemService("clipboard") as ClipboardManager
+            val clip = ClipData.newPlainText("word", fragment.binding!!.sourceEditor2.text.toString())
+            clipboard.setPrimaryClip(clip)
+
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show()
+        } else {
+            UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.enter_words_copy), false)
+        }
+    }
+}

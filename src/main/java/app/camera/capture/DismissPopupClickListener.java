@@ -1,0 +1,40 @@
+package app.camera.capture;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.speech.AppPreferences;
+
+/**
+ * Closes the popup and may then open the translator, depending on the stored preference check.
+ */
+public final class DismissPopupClickListener implements View.OnClickListener {
+    public final /* synthetic */ LanguageFragment fragment;
+
+    public /* synthetic */ DismissPopupClickListener(LanguageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguageFragment fragment = this.fragment;
+        int i = LanguageFragment.DEFAULT_MODE;
+        f.p.c.j_2.e(fragment, "this$0");
+        PopupWindow popupWindow = fragment.popupWindow;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            AppPreferences appPreferences = fragment.prefs;
+            // A null prefs means it was never initialised; this throws rather than continuing.
+            if (appPreferences == null) {
+                f.p.c.j_2.i("prefs");
+                throw null;
+            }
+            if (d.a.a.a.a.Z(appPreferences, "ja", fragment, false)) {
+                fragment.openTranslator();
+            }
+        } else {
+            f.p.c.j_2.i("popupWindow");
+            throw null;
+        }
+    }
+}

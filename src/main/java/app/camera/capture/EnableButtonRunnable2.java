@@ -1,0 +1,34 @@
+package app.camera.capture;
+
+import android.util.SparseIntArray;
+
+import app.databinding.CameraBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Runnable that enables the bottom bar again. */
+public final class EnableButtonRunnable2 implements Runnable {
+    /** The fragment. */
+    public final CameraCaptureFragment fragment;
+
+    /**
+     * Instantiates a new enable button runnable.
+     *
+     * @param fragment the fragment
+     */
+    public EnableButtonRunnable2(CameraCaptureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+	public final void run() {
+        CameraCaptureFragment fragment = this.fragment;
+        SparseIntArray orientations = CameraCaptureFragment.ORIENTATIONS;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Throws if the binding was cleared before this delayed runnable runs.
+        CameraBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        // Re-enables the bottom bar so the user can act again.
+        binding.bottomBar.setEnabled(true);
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.camera.capture;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+
+import app.speech.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Click listener that dismisses the popup and applies the "en" language. */
+public final class EnglishLanguageClickListener2 implements View.OnClickListener {
+    /** The fragment. */
+    public final CameraLanguageSelectionFragment fragment;
+
+    /**
+     * Instantiates a new english language click listener.
+     *
+     * @param fragment the fragment
+     */
+    public EnglishLanguageClickListener2(CameraLanguageSelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+	public final void onClick(View view) {
+		CameraLanguageSelectionFragment fragment = this.fragment;
+		int DEFAULT_MODE = CameraLanguageSelectionFragment.DEFAULT_MODE;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		PopupWindow popupWindow = fragment.popupWindow;
+		if (popupWindow == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
+			throw null;
+		}
+
+		// The popup is dismissed before the helper is called.
+		popupWindow.dismiss();
+		AppPreferences prefs = fragment.prefs;
+		if (prefs == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("prefs");
+			throw null;
+		}
+
+		// The translator opens only when the helper returns true for "en".
+		if (GeneratedOutlineSupport.Z(prefs, "en", fragment, false))
+			fragment.openTranslator();
+	}
+
+}

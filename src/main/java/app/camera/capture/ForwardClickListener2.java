@@ -1,0 +1,27 @@
+package app.camera.capture;
+
+import android.view.View;
+
+import app.databinding.CameraBinding2;
+
+/**
+ * Lets a second control act as the forward button by replaying its click, so both share one
+ * handler.
+ */
+public final class ForwardClickListener2 implements View.OnClickListener {
+    public final /* synthetic */ CameraTranslatorFragment fragment;
+
+    public /* synthetic */ ForwardClickListener2(CameraTranslatorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CameraTranslatorFragment fragment = this.fragment;
+        int i = CameraTranslatorFragment.DEFAULT_FLAG;
+        f.p.c.j_2.e(fragment, "this$0");
+        CameraBinding2 binding = fragment.binding;
+        f.p.c.j_2.b(binding);
+        binding.forwardButton.performClick();
+    }
+}

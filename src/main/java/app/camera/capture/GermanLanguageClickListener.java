@@ -1,0 +1,50 @@
+package app.camera.capture;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+
+import app.speech.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Click listener that dismisses the popup and applies the "de" language. */
+public final class GermanLanguageClickListener implements View.OnClickListener {
+    /** The fragment. */
+    public final CameraLanguageSelectionFragment fragment;
+
+    /**
+     * Instantiates a new german language click listener.
+     *
+     * @param fragment the fragment
+     */
+    public GermanLanguageClickListener(CameraLanguageSelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+	public final void onClick(View view) {
+		CameraLanguageSelectionFragment fragment = this.fragment;
+		int DEFAULT_MODE = CameraLanguageSelectionFragment.DEFAULT_MODE;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		PopupWindow popupWindow = fragment.popupWindow;
+		if (popupWindow == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
+			throw null;
+		}
+
+		// The popup is dismissed before the language is applied, even if the fragment then opens
+		// nothing.
+		popupWindow.dismiss();
+		AppPreferences prefs = fragment.prefs;
+		if (prefs == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("prefs");
+			throw null;
+		}
+
+		// The translator opens only when the helper returns true for "de".
+		if (GeneratedOutlineSupport.Z(prefs, "de", fragment, false))
+			fragment.openTranslator();
+	}
+
+}

@@ -1,0 +1,62 @@
+package app.camera.capture;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.speech.AppPreferences;
+import app.ui.dialog.LanguageDialog2;
+import common.ui.UiUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * After the source-language dialog closes, either processes the pending image or returns to the
+ * camera.
+ */
+public final class ImageDialogDismissListener implements DialogInterface.OnDismissListener {
+   public final LanguageFragment fragment;
+   public final LanguageDialog2 dialog;
+
+   public ImageDialogDismissListener(LanguageFragment fragment, LanguageDialog2 dialog) {
+      this.fragment = fragment;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onDismiss(DialogInterface dialogInterface) {
+      LanguageFragment fragment = this.fragment;
+      LanguageDialog2 dialog = this.dialog;
+      // No context means the fragment is detached, so the result is dropped.
+      if (fragment.getContext() != null) {
+         if (dialog.selectedLanguage.length() > 0) {
+            AppPreferences prefs = fragment.prefs;
+            if (prefs == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("prefs");
+               prefs = null;
+            }
+
+            prefs.setSourceLanguage(dialog.selectedLanguage);
+            // Set before processing so the fragment knows the language came from the user's
+            // choice.
+            fragment.languageSelected = true;
+
+            // A parse or processing failure is only logged; the user stays on this screen with no
+            // image result.
+            try {
+               Uri uri = Uri.parse(fragment.imagePath);
+               fragment.processImage(uri);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         } else {
+            // no language picked: go back to the camera
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+               String name = CameraCaptureFragment.class.getName();
+               UiUtils.showFragment(activity, CameraCaptureFragment.class, name, false);
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package app.camera.capture;
+
+import android.content.Context;
+import android.view.View;
+
+import com.garronex.estra.R;
+import app.ui.dialog.LanguageDialog2;
+
+/**
+ * Opens a LanguageDialog2 whose intro text depends on whether the recognized text is empty.
+ */
+public final class ImageLanguageDialogClickListener implements View.OnClickListener {
+    public final LanguageFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LanguageFragment languageFragment = this.fragment;
+        int mode = LanguageFragment.DEFAULT_MODE;
+        f.p.c.j_2.e(languageFragment, "this$0");
+        Context p0 = languageFragment.p0();
+        f.p.c.j_2.d(p0, "requireContext()");
+        LanguageDialog2 languageDialog = new LanguageDialog2(p0);
+        // The dismiss listener is attached before showIntro so that dismissing the dialog right
+        // away is still handled.
+        languageDialog.setOnDismissListener(new SaveDialogDismissListener(languageDialog, languageFragment));
+        // isTextEmpty picks image_language_empty over image_language; false is passed as the
+        // second argument of showIntro.
+        languageDialog.showIntro(languageFragment.B(languageFragment.isTextEmpty ? R.string.image_language_empty : R.string.image_language), false);
+    }
+
+    public ImageLanguageDialogClickListener(LanguageFragment languageFragment) {
+        this.fragment = languageFragment;
+    }
+}

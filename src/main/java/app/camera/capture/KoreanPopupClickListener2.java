@@ -1,0 +1,43 @@
+package app.camera.capture;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.speech.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import shared.outline.OutlinedCode;
+
+/**
+ * Popup option that sets the language to "ko"; the fragment's popup and prefs must be initialized
+ * before a click, or the unchecked access throws.
+ */
+public final class KoreanPopupClickListener2 implements View.OnClickListener {
+   public final LanguageFragment fragment;
+
+   public KoreanPopupClickListener2(LanguageFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      LanguageFragment fragment = this.fragment;
+      PopupWindow popupWindow = fragment.popupWindow;
+      if (popupWindow == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
+         popupWindow = null;
+      }
+
+      popupWindow.dismiss();
+      AppPreferences prefs = fragment.prefs;
+      if (prefs == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
+         prefs = null;
+      }
+
+      // Translation reruns only when selectLanguage reports true; the popup is already dismissed
+      // either way.
+      if (OutlinedCode.selectLanguage(prefs, "ko", fragment, false)) {
+         fragment.translate();
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package app.camera.capture;
+
+import android.view.View;
+
+import app.databinding.CameraBinding2;
+
+/**
+ * Sends a click to the locale spinner, which opens its selection list; it does not translate.
+ */
+public final class PerformTranslateClickListener implements View.OnClickListener {
+    public final CameraTranslatorFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
+        int mode = CameraTranslatorFragment.DEFAULT_FLAG;
+        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        f.p.c.j_2.b(binding2);
+        binding2.localeSpinner.performClick();
+    }
+
+    public PerformTranslateClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+        this.fragment = cameraTranslatorFragment;
+    }
+}

@@ -1,0 +1,42 @@
+package app.camera.capture;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import app.speech.AppPreferences;
+
+/**
+ * Popup item that sets the language code "fr" and opens the translator only when Z returns true.
+ */
+public final class PopupFrenchSelectListener implements View.OnClickListener {
+    public final LanguageFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LanguageFragment languageFragment = this.fragment;
+        int mode1 = LanguageFragment.DEFAULT_MODE;
+        f.p.c.j_2.e(languageFragment, "this$0");
+        PopupWindow popupWindow = languageFragment.popupWindow;
+        // popupWindow must already be set; when it is null the popup is never dismissed and the
+        // listener throws.
+        if (popupWindow == null) {
+            f.p.c.j_2.i("popupWindow");
+            throw null;
+        }
+        popupWindow.dismiss();
+        AppPreferences prefs = languageFragment.prefs;
+        if (prefs != null) {
+            // openTranslator runs only when Z returns true for "fr"; on false the popup is already
+            // closed and nothing else happens.
+            if (d.a.a.a.a.Z(prefs, "fr", languageFragment, false)) {
+                languageFragment.openTranslator();
+            }
+        } else {
+            f.p.c.j_2.i("prefs");
+            throw null;
+        }
+    }
+
+    public PopupFrenchSelectListener(LanguageFragment languageFragment) {
+        this.fragment = languageFragment;
+    }
+}

@@ -1,0 +1,40 @@
+package app.camera.capture;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import app.speech.AppPreferences;
+
+/**
+ * Second "ko" popup item, identical to PopupKoreanSelectListener; both must change together for
+ * the two entries to stay consistent.
+ */
+public final class PopupKoreanSelectAltListener implements View.OnClickListener {
+    public final LanguageFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LanguageFragment languageFragment = this.fragment;
+        int mode = LanguageFragment.DEFAULT_MODE;
+        f.p.c.j_2.e(languageFragment, "this$0");
+        PopupWindow popupWindow = languageFragment.popupWindow;
+        if (popupWindow == null) {
+            f.p.c.j_2.i("popupWindow");
+            throw null;
+        }
+        popupWindow.dismiss();
+        AppPreferences prefs = languageFragment.prefs;
+        if (prefs != null) {
+            // openTranslator runs only when Z returns true for "ko".
+            if (d.a.a.a.a.Z(prefs, "ko", languageFragment, false)) {
+                languageFragment.openTranslator();
+            }
+        } else {
+            f.p.c.j_2.i("prefs");
+            throw null;
+        }
+    }
+
+    public PopupKoreanSelectAltListener(LanguageFragment languageFragment) {
+        this.fragment = languageFragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.camera.capture;
+
+import android.view.View;
+
+/**
+ * Clears the first-load flag and disables translation before opening the translator, so it opens
+ * in that state.
+ */
+public final class ResetTranslationClickListener implements View.OnClickListener {
+    public final LanguageFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LanguageFragment languageFragment = this.fragment;
+        int mode = LanguageFragment.DEFAULT_MODE;
+        f.p.c.j_2.e(languageFragment, "this$0");
+        languageFragment.isFirstLoad = false;
+        languageFragment.setTranslateEnabled(false);
+        languageFragment.openTranslator();
+    }
+
+    public ResetTranslationClickListener(LanguageFragment languageFragment) {
+        this.fragment = languageFragment;
+    }
+}

@@ -1,0 +1,59 @@
+package app.camera.capture;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import app.speech.AppPreferences;
+import app.ui.dialog.LanguageDialog2;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Dismiss listener that stores the chosen language and reloads the image if one is set. */
+public final class SaveDialogDismissListener implements DialogInterface.OnDismissListener {
+    /** The fragment. */
+    public final CameraLanguageSelectionFragment owner;
+
+    /** The dialog. */
+    public final LanguageDialog2 dialog;
+
+    /**
+     * Instantiates a new save dialog dismiss listener.
+     *
+     * @param dialog  the dialog
+     * @param owner the owner
+     */
+    public SaveDialogDismissListener(LanguageDialog2 dialog, CameraLanguageSelectionFragment owner) {
+        this.dialog = dialog;
+        this.owner = owner;
+    }
+
+    @Override
+	public final void onDismiss(DialogInterface di) {
+        LanguageDialog2 dialog = this.dialog;
+        CameraLanguageSelectionFragment owner = this.owner;
+        int DEFAULT_MODE = CameraLanguageSelectionFragment.DEFAULT_MODE;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        // An empty selection means no language was chosen; dismissing then changes nothing.
+        if ((dialog.selectedLanguage.length() > 0 ? 1 : 0) != 0) {
+            AppPreferences prefs = owner.prefs;
+            if (prefs == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                throw null;
+            }
+
+            // The camera source locale is stored before the reload, so the reload uses the new
+            // language.
+            prefs.setSourceLocaleCamera2(dialog.selectedLanguage);
+            // Set before loadImage, so the load that follows shows the dialog when it finishes.
+            owner.showDialogAfterLoad = true;
+            String path = owner.imagePath;
+            // With no image path, only the preference and the flag are changed.
+            if (path != null) {
+                Uri uri = Uri.parse(path);
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(imagePath)");
+                owner.loadImage(uri);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.camera.capture;
+
+import android.content.DialogInterface;
+
+import app.speech.AppPreferences;
+import app.ui.dialog.LanguageDialog2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On dialog dismiss, stores the picked language as the target language.
+ */
+public final class SaveNameOnDismissListener implements DialogInterface.OnDismissListener {
+   public final LanguageDialog2 dialog;
+   public final LanguageFragment fragment;
+
+   public SaveNameOnDismissListener(LanguageDialog2 dialog, LanguageFragment fragment) {
+      this.dialog = dialog;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onDismiss(DialogInterface dialogInterface) {
+      LanguageDialog2 dialog = this.dialog;
+      LanguageFragment fragment = this.fragment;
+      // An empty selection means the dialog was closed without a choice, so the prefs and views
+      // stay unchanged.
+      if (dialog.selectedLanguage.length() > 0) {
+         AppPreferences prefs = fragment.prefs;
+         if (prefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            prefs = null;
+         }
+
+         prefs.setTargetLanguage(dialog.selectedLanguage);
+         // Views are refreshed before translating, so the result matches the labels shown.
+         fragment.updateLanguageViews(false);
+         fragment.translate();
+      }
+   }
+}

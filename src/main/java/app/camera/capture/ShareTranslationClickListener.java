@@ -1,0 +1,46 @@
+package app.camera.capture;
+
+import android.content.Context;
+import android.view.View;
+
+import app.databinding.CameraBinding2;
+import app.speech.TtsManager;
+
+/**
+ * Reads the translated text aloud in destLocaleCamera; despite the class name, nothing is shared.
+ */
+public final class ShareTranslationClickListener implements View.OnClickListener {
+    public final CameraTranslatorFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
+        int mode = CameraTranslatorFragment.DEFAULT_FLAG;
+        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        f.p.c.j_2.b(binding2);
+        CharSequence text = binding2.translationField.translatedText.getText();
+        f.p.c.j_2.d(text, "binding.translationField…iveAd.translatedText.text");
+        // Empty translated text does nothing, and destLocaleCamera is not even checked in that
+        // case.
+        if (text.length() > 0) {
+            Context p0 = cameraTranslatorFragment.p0();
+            f.p.c.j_2.d(p0, "requireContext()");
+            CameraBinding2 binding22 = cameraTranslatorFragment.binding;
+            f.p.c.j_2.b(binding22);
+            String obj = binding22.translationField.translatedText.getText().toString();
+            String str = cameraTranslatorFragment.destLocaleCamera;
+            // destLocaleCamera must be set once any translation exists, or the click throws.
+            if (str != null) {
+                TtsManager.Speaker.speakInLocale(p0, obj, str);
+            } else {
+                f.p.c.j_2.i("destLocaleCamera");
+                throw null;
+            }
+        }
+    }
+
+    public ShareTranslationClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+        this.fragment = cameraTranslatorFragment;
+    }
+}

@@ -1,0 +1,42 @@
+package app.camera.capture;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.garronex.estra.MainActivity;
+import com.garronex.estra.R;
+import app.databinding.CameraBinding2;
+
+/**
+ * Starts an InternetCheckTask for non-empty source text and shows a short toast when the editor is
+ * empty.
+ */
+public final class SpeakSourceClickListener implements View.OnClickListener {
+    public final CameraTranslatorFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
+        int mode = CameraTranslatorFragment.DEFAULT_FLAG;
+        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        f.p.c.j_2.b(binding2);
+        CharSequence text = binding2.sourceEditor.getText();
+        f.p.c.j_2.d(text, "binding.sourceEditor.text");
+        // An empty editor never starts the network check.
+        if (text.length() == 0) {
+            Toast.makeText(cameraTranslatorFragment.p0(), cameraTranslatorFragment.B(R.string.nothing_to_speak), 0).show();
+        } else {
+            Context p0 = cameraTranslatorFragment.p0();
+            f.p.c.j_2.d(p0, "requireContext()");
+            // The task is created and not kept; ConfirmActionHandler receives the result for this
+            // fragment.
+            new MainActivity.InternetCheckTask(p0, new ConfirmActionHandler(cameraTranslatorFragment));
+        }
+    }
+
+    public SpeakSourceClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+        this.fragment = cameraTranslatorFragment;
+    }
+}

@@ -1,0 +1,38 @@
+package app.camera.capture;
+
+import android.view.View;
+
+import app.databinding.CameraBinding2;
+import com.garronex.estra.App;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts a translation from the on-screen source text.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+   public final CameraTranslatorFragment fragment;
+
+   public SubmitClickListener(CameraTranslatorFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CameraTranslatorFragment fragment = this.fragment;
+      CameraBinding2 binding = fragment.binding;
+      Intrinsics.checkNotNull(binding);
+      // a visible detected-language label takes precedence over the saved source language
+      String sourceLanguage = binding.detectedLanguageLabel.getVisibility() == View.VISIBLE
+            ? fragment.detectedLanguage
+            : App.getPrefs().getSourceLanguage();
+      CameraBinding2 binding2 = fragment.binding;
+      Intrinsics.checkNotNull(binding2);
+      String sourceText = binding2.sourceText.getText().toString();
+      String targetLanguage = App.getPrefs().getTargetLanguage();
+      CameraBinding2 binding3 = fragment.binding;
+      Intrinsics.checkNotNull(binding3);
+      // The current target text is passed along with the source text, language and target
+      // language.
+      fragment.translate(sourceLanguage, sourceText, targetLanguage, binding3.targetText.getText().toString());
+   }
+}

@@ -1,0 +1,22 @@
+package app.camera.capture;
+
+import android.view.View;
+
+/**
+ * Forwards the click to navigateToCamera; the clicked view is not used.
+ */
+public final class TranslatorButtonClickListener implements View.OnClickListener {
+    public final LanguageFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LanguageFragment languageFragment = this.fragment;
+        int mode = LanguageFragment.DEFAULT_MODE;
+        f.p.c.j_2.e(languageFragment, "this$0");
+        languageFragment.navigateToCamera();
+    }
+
+    public TranslatorButtonClickListener(LanguageFragment languageFragment) {
+        this.fragment = languageFragment;
+    }
+}

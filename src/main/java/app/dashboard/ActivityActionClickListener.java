@@ -1,0 +1,31 @@
+package app.dashboard;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that passes the host activity of a DictionaryFragment to d.d.b.c.a.e.
+ */
+public final class ActivityActionClickListener implements View.OnClickListener {
+    public final DictionaryFragment fragment;
+
+    public ActivityActionClickListener(DictionaryFragment dictionaryFragment) {
+        this.fragment = dictionaryFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment dictionaryFragment = this.fragment;
+        int i = DictionaryFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
+        // No E() check here, so a click on a detached fragment makes requireActivity() throw
+        // IllegalStateException.
+        FragmentActivity activity = dictionaryFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        d.d.b.c.a.e(activity);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.databinding.SectionsBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Expands or collapses the camera section and turns its arrow.
+ */
+public final class CameraSectionClickListener implements View.OnClickListener {
+    public final WordDetailFragment fragment;
+
+    public CameraSectionClickListener(WordDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SectionsBinding binding = fragment.binding;
+        // The binding exists only while the fragment's view does, so a tap after the view is
+        // destroyed throws here.
+        Intrinsics.checkNotNull(binding);
+        LinearLayout cameraLayout = binding.cameraLayout;
+        SectionsBinding currentBinding = fragment.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        ImageView arrowCamera = currentBinding.arrowCamera;
+        fragment.toggleSection(cameraLayout, arrowCamera);
+    }
+}

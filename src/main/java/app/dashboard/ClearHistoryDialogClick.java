@@ -1,0 +1,45 @@
+package app.dashboard;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+
+import app.dict.db.LocalDatabase;
+import app.model.HistoryModel;
+
+public final class ClearHistoryDialogClick
+implements DialogInterface.OnClickListener {
+
+	public final HistoryFragment owner;
+
+	public ClearHistoryDialogClick(HistoryFragment fragment) {
+		this.owner = fragment;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		// Each entry is unmarked and written back to the database before the list is cleared;
+		// clearing first would skip those updates.
+		Iterator historyList = this.owner.historyList.iterator();
+		while (true) {
+			if (!historyList.hasNext()) {
+				this.owner.historyList.clear();
+				RecyclerView.Adapter<?> adapter = this.owner.adapter;
+				adapter.notifyDataSetChanged();
+				// Visibility 0 is VISIBLE and 8 is GONE; after the clear the list is empty, so the
+				// empty text shows.
+				this.owner.binding.noFavoritesText.setVisibility(this.owner.historyList.isEmpty() ? 0 : 8);
+				this.owner.updateToolbar();
+				return;
+			}
+			Object next = historyList.next();
+			HistoryModel historyModel = (HistoryModel) next;
+			// Unmark the entry and store the change
+			historyModel.setFav1(false);
+			historyModel.setFav2(false);
+			LocalDatabase localDatabase = this.owner.localDatabase;
+			localDatabase.touchHistory(historyModel);
+		}
+	}
+}

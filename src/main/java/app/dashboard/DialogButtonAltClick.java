@@ -1,0 +1,41 @@
+package app.dashboard;
+
+import android.view.View;
+
+import com.garronex.estra.R;
+
+import app.ui.dialog.NoConnectionDialog;
+
+public final class DialogButtonAltClick
+implements View.OnClickListener {
+
+	public final NoConnectionDialog dialog;
+	public final TypingTranslatorFragment owner;
+
+	public DialogButtonAltClick(NoConnectionDialog noConnectionDialog, TypingTranslatorFragment fragment) {
+		this.dialog = noConnectionDialog;
+		this.owner = fragment;
+	}
+
+	/**
+	 * Cancel dismisses and goes back if the fragment is attached; OK dismisses and starts voice
+	 * input.
+	 */
+	public final void onClick(View it) {
+		NoConnectionDialog noConnectionDialog = this.dialog;
+		TypingTranslatorFragment typingTranslatorFragment = this.owner;
+		View view = it;
+		int id = view.getId();
+		if (id != R.id.cancel_btn) {
+			if (id == R.id.ok_btn) {
+				noConnectionDialog.dismiss();
+				typingTranslatorFragment.startVoiceInput();
+			}
+		} else {
+			noConnectionDialog.dismiss();
+			if (typingTranslatorFragment.isAdded()) {
+				typingTranslatorFragment.requireActivity().onBackPressed();
+			}
+		}
+	}
+}

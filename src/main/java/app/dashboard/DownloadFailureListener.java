@@ -1,0 +1,34 @@
+package app.dashboard;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import com.garronex.estra.R;
+
+public final class DownloadFailureListener
+implements d.d.b.b.m.f_2 {
+
+	public final DashboardFragment owner;
+
+	public DownloadFailureListener(DashboardFragment fragment) {
+		this.owner = fragment;
+	}
+
+	/**
+	 * Closes the dialog and resets the ready flag and progress to zero, so a new click starts a
+	 * fresh download.
+	 */
+	public final void onFailure(final Exception it) {
+		AlertDialog alertDialog = this.owner.downloadDialog;
+		if (alertDialog.isShowing()) {
+			AlertDialog alertDialog2 = this.owner.downloadDialog;
+			alertDialog2.dismiss();
+		}
+		DashboardFragment.dictionaryReady = false;
+		this.owner.downloadProgress = 0;
+		// The toast needs a context, so it is shown only while the fragment is attached.
+		if (this.owner.isAdded()) {
+			Toast.makeText(this.owner.requireContext(), this.owner.getString(R.string.download_error), 1).show();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package app.dashboard;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.translator.main.dictionary.DictionaryFavoritesFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that passes the host activity, DictionaryFavoritesFragment.class and that class's
+ * name to d.d.b.c.a.i.
+ */
+public final class FavoritesOpenClickListener implements View.OnClickListener {
+    public final DictionaryFragment fragment;
+
+    public FavoritesOpenClickListener(DictionaryFragment dictionaryFragment) {
+        this.fragment = dictionaryFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment dictionaryFragment = this.fragment;
+        int i = DictionaryFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
+        FragmentActivity activity = dictionaryFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        Class<DictionaryFavoritesFragment> cls = DictionaryFavoritesFragment.class;
+        // getName() gives the binary name, here
+        // app.translator.main.dictionary.DictionaryFavoritesFragment. A nested class would give a
+        // name containing '$'.
+        String name = cls.getName();
+        Intrinsics.checkNotNullExpressionValue(name, "DictionaryFavoritesFragment::class.java.name");
+        d.d.b.c.a.i(activity, cls, name);
+    }
+}

@@ -1,0 +1,42 @@
+package app.dashboard;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.databinding.EditFormBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Touch listener that controls whether the parent may intercept touches while the text input has
+ * focus.
+ */
+public final class FieldTouchListener implements View.OnTouchListener {
+    public final TypingTranslatorFragment fragment;
+
+    public FieldTouchListener(TypingTranslatorFragment typingTranslatorFragment) {
+        this.fragment = typingTranslatorFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        TypingTranslatorFragment typingTranslatorFragment = this.fragment;
+        int i = TypingTranslatorFragment.classInitMarker;
+        boolean z = false;
+        Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
+        EditFormBinding editFormBinding = typingTranslatorFragment.binding;
+        Intrinsics.checkNotNull(editFormBinding);
+        // While the input has focus, keep the parent from taking over its scroll gestures.
+        if (editFormBinding.nameInput.hasFocus()) {
+            view.getParent().requestDisallowInterceptTouchEvent(true);
+            // 255 is MotionEvent.ACTION_MASK and 8 is ACTION_SCROLL. Other actions return false so
+            // the view still handles them. A scroll hands interception back and is consumed.
+            if ((motionEvent.getAction() & 255) != 8) {
+                return z;
+            }
+            view.getParent().requestDisallowInterceptTouchEvent(false);
+            z = true;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,32 @@
+package app.dashboard;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posted runnable for a DictionaryFragment. It touches the host activity only when E() returns
+ * true.
+ */
+public final class FragmentRefreshRunnable implements Runnable {
+    public final DictionaryFragment fragment;
+
+    public FragmentRefreshRunnable(DictionaryFragment dictionaryFragment) {
+        this.fragment = dictionaryFragment;
+    }
+
+    @Override
+    public final void run() {
+        Fragment dictionaryFragment = this.fragment;
+        int i = DictionaryFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
+        if (dictionaryFragment.E()) {
+            // requireActivity() throws IllegalStateException when no activity is attached, and the
+            // E() check runs before it.
+            FragmentActivity activity = dictionaryFragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            d.d.b.c.a.n0(activity, false, 1);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.dashboard;
+
+import android.view.View;
+
+/**
+ * Switches the conversation fragment into input mode whenever the bound view is clicked.
+ */
+public final class FragmentToggleClick
+implements View.OnClickListener {
+
+	public final ConversationFragment fragment;
+
+	public FragmentToggleClick(ConversationFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public final void onClick(View v) {
+		this.fragment.setInputMode(true);
+	}
+}

@@ -1,0 +1,22 @@
+package app.dashboard;
+
+import android.view.View;
+
+import com.garronex.estra.App;
+
+public final class LanguageSelectClick
+implements View.OnClickListener {
+
+	public final ConversationFragment owner;
+
+	public LanguageSelectClick(ConversationFragment fragment) {
+		this.owner = fragment;
+	}
+
+	public final void onClick(View v) {
+		ConversationFragment fragment = this.owner;
+		// Starts recognition in the saved source language, tagged with the fragment's
+		// output-speech request code.
+		fragment.startSpeechRecognition(App.getPreferences().getSourceLanguage(), fragment.REQUEST_OUTPUT_SPEECH);
+	}
+}

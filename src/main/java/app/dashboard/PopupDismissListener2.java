@@ -1,0 +1,20 @@
+package app.dashboard;
+
+import android.widget.PopupWindow;
+
+public final class PopupDismissListener2
+implements PopupWindow.OnDismissListener {
+
+	public final HistoryFragment owner;
+
+	public PopupDismissListener2(HistoryFragment fragment) {
+		this.owner = fragment;
+	}
+
+	/**
+	 * -1 marks that no history row is selected once the popup closes.
+	 */
+	public final void onDismiss() {
+		this.owner.selectedPosition = -1;
+	}
+}

@@ -1,0 +1,23 @@
+package app.dashboard;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class PopupShowRunnable
+implements Runnable {
+
+	public final TranslationHistoryFragment owner;
+
+	public PopupShowRunnable(TranslationHistoryFragment fragment) {
+		this.owner = fragment;
+	}
+
+	/**
+	 * Only while attached; requireActivity throws once the fragment is detached.
+	 */
+	public final void run() {
+		if (this.owner.isAdded()) {
+			FragmentActivity activity = this.owner.requireActivity();
+			d.d.b.c.a.n0(activity, false, 1);
+		}
+	}
+}

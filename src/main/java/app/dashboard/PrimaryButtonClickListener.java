@@ -1,0 +1,26 @@
+package app.dashboard;
+
+import android.view.View;
+
+import app.databinding.EditFormBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards the tap to the action button so both share one handler.
+ */
+public final class PrimaryButtonClickListener implements View.OnClickListener {
+    public final TypingTranslatorFragment fragment;
+
+    public PrimaryButtonClickListener(TypingTranslatorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EditFormBinding binding = fragment.binding;
+        // Fails if the view binding has already been released.
+        Intrinsics.checkNotNull(binding);
+        binding.actionButton.performClick();
+    }
+}

@@ -1,0 +1,24 @@
+package app.dashboard;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that only calls swapLanguages() on its ConversationFragment.
+ */
+public final class RefreshClickListener implements View.OnClickListener {
+    public final ConversationFragment fragment;
+
+    public RefreshClickListener(ConversationFragment conversationFragment) {
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConversationFragment conversationFragment = this.fragment;
+        int i = ConversationFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
+        conversationFragment.swapLanguages();
+    }
+}

@@ -1,0 +1,25 @@
+package app.dashboard;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that calls resetTranslation() on its TypingTranslatorFragment, the same call
+ * ResetClickListener makes.
+ */
+public final class RestartClickListener implements View.OnClickListener {
+    public final TypingTranslatorFragment fragment;
+
+    public RestartClickListener(TypingTranslatorFragment typingTranslatorFragment) {
+        this.fragment = typingTranslatorFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TypingTranslatorFragment typingTranslatorFragment = this.fragment;
+        int i = TypingTranslatorFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
+        typingTranslatorFragment.resetTranslation();
+    }
+}

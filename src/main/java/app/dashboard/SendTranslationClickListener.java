@@ -1,0 +1,38 @@
+package app.dashboard;
+
+import android.view.View;
+
+import app.databinding.EditFormBinding;
+
+import com.garronex.estra.App;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends the current input and output text with the source and target languages.
+ */
+public final class SendTranslationClickListener implements View.OnClickListener {
+    public final TypingTranslatorFragment fragment;
+
+    public SendTranslationClickListener(TypingTranslatorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EditFormBinding binding = fragment.binding;
+        // Fails if the view binding has already been released.
+        Intrinsics.checkNotNull(binding);
+        // Use the detected language while it is shown, else the chosen one
+        String sourceLanguage = binding.detectedLanguageLayout.getVisibility() == 0
+                ? fragment.detectedLanguage
+                : App.getInstance().getSourceLanguage();
+        EditFormBinding inputBinding = fragment.binding;
+        Intrinsics.checkNotNull(inputBinding);
+        String inputText = inputBinding.inputText.getText().toString();
+        String targetLanguage = App.getInstance().getTargetLanguage();
+        EditFormBinding outputBinding = fragment.binding;
+        Intrinsics.checkNotNull(outputBinding);
+        fragment.sendTranslation(sourceLanguage, inputText, targetLanguage, outputBinding.outputText.getText().toString());
+    }
+}

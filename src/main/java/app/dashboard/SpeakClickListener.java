@@ -1,0 +1,25 @@
+package app.dashboard;
+
+import android.view.View;
+
+import com.garronex.estra.App;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpeakClickListener implements View.OnClickListener {
+    public final ConversationFragment fragment;
+
+    public SpeakClickListener(ConversationFragment conversationFragment) {
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConversationFragment conversationFragment = this.fragment;
+        int i = ConversationFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
+        // The source locale is read from preferences at click time, not cached, and the fragment's
+        // REQUEST_INPUT_SPEECH goes along with it.
+        conversationFragment.startSpeechRecognition(App.getPreferences().getSourceLocaleConversation2(), conversationFragment.REQUEST_INPUT_SPEECH);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garronex.estra.MainActivity;
+import com.garronex.estra.R;
+
+public final class SpeakClickListener2
+implements View.OnClickListener {
+
+	public final TypingTranslatorFragment owner;
+
+	public SpeakClickListener2(TypingTranslatorFragment fragment) {
+		this.owner = fragment;
+	}
+
+	public final void onClick(View v) {
+		// Empty source text shows a message and stops, so the connectivity check and speech never
+		// start.
+		if (this.owner.binding.sourceEditor.getText().length() == 0) {
+			FragmentActivity activity = this.owner.requireActivity();
+			String message = this.owner.getString(R.string.nothing_to_speak);
+			d.d.b.c.a.o0(activity, message, false);
+			return;
+		}
+		Context context = this.owner.requireContext();
+		// The task is constructed but not kept; the callback gets the owner so it can act once the
+		// check ends.
+		new MainActivity.InternetCheckTask(context, new InternetCheckCallback(this.owner));
+	}
+}

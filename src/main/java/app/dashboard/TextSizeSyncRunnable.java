@@ -1,0 +1,35 @@
+package app.dashboard;
+
+import android.widget.TextView;
+
+import app.databinding.ToolbarBinding2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posted runnable that copies emptyText's text size to titleText, only when E() returns true.
+ */
+public final class TextSizeSyncRunnable implements Runnable {
+    public final DictionaryFragment fragment;
+
+    public TextSizeSyncRunnable(DictionaryFragment dictionaryFragment) {
+        this.fragment = dictionaryFragment;
+    }
+
+    @Override
+    public final void run() {
+        DictionaryFragment dictionaryFragment = this.fragment;
+        int i = DictionaryFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
+        if (dictionaryFragment.E()) {
+            ToolbarBinding2 toolbarBinding = dictionaryFragment.binding;
+            Intrinsics.checkNotNull(toolbarBinding);
+            TextView titleText = toolbarBinding.titleText;
+            ToolbarBinding2 toolbarBinding2 = dictionaryFragment.binding;
+            Intrinsics.checkNotNull(toolbarBinding2);
+            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getTextSize(), which returns pixels.
+            // For example 42px stays 42px instead of being scaled again as sp.
+            titleText.setTextSize(0, toolbarBinding2.emptyText.getTextSize());
+        }
+    }
+}

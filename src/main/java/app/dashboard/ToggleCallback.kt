@@ -1,0 +1,23 @@
+package app.dashboard
+
+import app.speech.TtsManager
+
+class ToggleCallback(private val fragment: SpeakFragment) : (Boolean) -> Unit {
+    /**
+     * true speaks the input in the source language, false refreshes labels; both only while the
+     * fragment is active.
+     */
+    override fun invoke(option1: Boolean) {
+        if (option1) {
+            if (fragment.isFragmentActive()) {
+                TtsManager.speak(
+                    fragment.requireContext(),
+                    fragment.binding.nameInput.text.toString(),
+                    fragment.sourceLocaleTyping
+                )
+            }
+        } else if (fragment.isFragmentActive()) {
+            fragment.refreshLanguageLabels()
+        }
+    }
+}

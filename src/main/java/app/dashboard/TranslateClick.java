@@ -1,0 +1,29 @@
+package app.dashboard;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class TranslateClick
+implements View.OnClickListener {
+
+	public final TypingTranslatorFragment owner;
+
+	public TranslateClick(TypingTranslatorFragment fragment) {
+		this.owner = fragment;
+	}
+
+	/**
+	 * The button is disabled before translation begins, so repeat taps cannot start overlapping
+	 * requests.
+	 */
+	public final void onClick(View v) {
+		this.owner.binding.iconFour.setEnabled(false);
+		FragmentActivity activity = this.owner.requireActivity();
+		d.d.b.c.a.M(activity);
+		// The old result is cleared first so it does not stay on screen during the new request.
+		this.owner.clearTranslation();
+		TypingTranslatorFragment typingTranslatorFragment = this.owner;
+		typingTranslatorFragment.translateText(typingTranslatorFragment.binding.sourceEditor.getText().toString());
+	}
+}

@@ -1,0 +1,47 @@
+package app.dashboard;
+
+import android.view.View;
+
+import app.databinding.EditFormBinding;
+
+import com.garronex.estra.App;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Saves the current translation, but only when the translated text view is non-empty. An empty
+ * view makes the click a no-op.
+ */
+public final class TranslateClickListener implements View.OnClickListener {
+    public final TypingTranslatorFragment fragment;
+
+    public TranslateClickListener(TypingTranslatorFragment typingTranslatorFragment) {
+        this.fragment = typingTranslatorFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TypingTranslatorFragment typingTranslatorFragment = this.fragment;
+        int i = TypingTranslatorFragment.classInitMarker;
+        Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
+        EditFormBinding editFormBinding = typingTranslatorFragment.binding;
+        Intrinsics.checkNotNull(editFormBinding);
+        CharSequence text = editFormBinding.footerForm.translatedText.getText();
+        Intrinsics.checkNotNullExpressionValue(text, "binding.translationField…iveAd.translatedText.text");
+        if (text.length() > 0) {
+            EditFormBinding editFormBinding2 = typingTranslatorFragment.binding;
+            Intrinsics.checkNotNull(editFormBinding2);
+            // Visibility 0 is View.VISIBLE. While labelText is visible the fragment's own
+            // sourceLocaleTyping is used, otherwise the stored preference.
+            String str = editFormBinding2.labelText.getVisibility() == 0 ? typingTranslatorFragment.sourceLocaleTyping : App.getPreferences().getSourceLocaleTyping2();
+            EditFormBinding editFormBinding3 = typingTranslatorFragment.binding;
+            Intrinsics.checkNotNull(editFormBinding3);
+            String obj = editFormBinding3.nameInput.getText().toString();
+            String destLocaleTyping2 = App.getPreferences().getDestLocaleTyping2();
+            EditFormBinding editFormBinding4 = typingTranslatorFragment.binding;
+            Intrinsics.checkNotNull(editFormBinding4);
+            // Argument order is source locale, input text, destination locale, translated text.
+            typingTranslatorFragment.saveTranslation(str, obj, destLocaleTyping2, editFormBinding4.footerForm.translatedText.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.dashboard;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import app.databinding.EditFormBinding;
+import app.speech.TtsManager;
+import com.garronex.estra.R;
+
+import f.p.c.j_2;
+
+/**
+ * Hides the footer panel, restores the white toolbar and shows the bottom panel, then silences
+ * speech.
+ */
+public final class TtsStopShowListener implements View.OnClickListener {
+
+    public final TypingTranslatorFragment fragment;
+    public TtsStopShowListener(TypingTranslatorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final TypingTranslatorFragment fragment = this.fragment;
+        int i = TypingTranslatorFragment.DEFAULT_STATE;
+        j_2.e(fragment, "this$0");
+        EditFormBinding editformBinding = fragment.binding;
+        j_2.b(editformBinding);
+        // Disabled first so a second tap cannot rerun the slide-down animation.
+        editformBinding.footerForm.button.setEnabled(false);
+        fragment.backgroundColor = R.color.background_white;
+        fragment.updateToolbar();
+        EditFormBinding editformBinding3 = fragment.binding;
+        j_2.b(editformBinding3);
+        editformBinding3.bottomPanel.setVisibility(View.VISIBLE);
+        EditFormBinding editformBinding4 = fragment.binding;
+        j_2.b(editformBinding4);
+        // The animation is started before the panel is set to GONE so the slide is still visible.
+        editformBinding4.footerForm.panel.startAnimation(AnimationUtils.loadAnimation(fragment.p0(), R.anim.slide_down));
+        EditFormBinding editformBinding5 = fragment.binding;
+        j_2.b(editformBinding5);
+        editformBinding5.footerForm.panel.setVisibility(View.GONE);
+        // Stop any speech that is still playing
+        TextToSpeech textToSpeech = TtsManager.englishTts;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+        }
+        TextToSpeech textToSpeech2 = TtsManager.spanishTts;
+        if (textToSpeech2 != null) {
+            textToSpeech2.stop();
+        }
+        TextToSpeech textToSpeech3 = TtsManager.japaneseTts;
+        if (textToSpeech3 != null) {
+            textToSpeech3.stop();
+        }
+        TextToSpeech textToSpeech4 = TtsManager.koreanTts;
+        if (textToSpeech4 != null) {
+            textToSpeech4.stop();
+        }
+        TextToSpeech textToSpeech5 = TtsManager.frenchTts;
+        if (textToSpeech5 != null) {
+            textToSpeech5.stop();
+        }
+        TextToSpeech textToSpeech6 = TtsManager.germanTts;
+        if (textToSpeech6 != null) {
+            textToSpeech6.stop();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds a history row with source and translated halves. Each half has its own speaker, star and
+ * more icons, and the listeners in app.history.ui use them.
+ */
+public final class ImageRowBinding {
+
+    public final ConstraintLayout root;
+
+    public final TextView textA;
+    public final TextView textB;
+    public final ImageView more;
+    public final ImageView more2;
+    public final ImageView speaker1Image;
+    public final ImageView speaker2Image;
+    public final ImageView star1;
+    public final ImageView star2;
+
+    /**
+     * Icons are assigned in argument order: more, more2, speaker1, speaker2, star1, star2. A wrong
+     * order would wire taps to the other half.
+     */
+    public ImageRowBinding(
+            ConstraintLayout constraintLayout,
+            ImageView imageView,
+            ImageView imageView2,
+            ImageView imageView3,
+            ImageView imageView4,
+            ImageView imageView5,
+            ImageView imageView6,
+            TextView textView,
+            TextView textView2) {
+
+        this.root = constraintLayout;
+        this.more = imageView;
+        this.more2 = imageView2;
+        this.speaker1Image = imageView3;
+        this.speaker2Image = imageView4;
+        this.star1 = imageView5;
+        this.star2 = imageView6;
+        this.textA = textView;
+        this.textB = textView2;
+    }
+}

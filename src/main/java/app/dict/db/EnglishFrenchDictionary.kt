@@ -1,0 +1,94 @@
+package app.dict.db
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import app.model.WordModel
+import app.zip.DatabaseHelper
+import java.util.logging.Logger
+
+class EnglishFrenchDictionary(context: Context) :
+    DatabaseHelper(context, "dict_en_fr.db", null, 1) {
+
+    private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
+    val table = "dictionary"
+
+    /**
+     * Prefix search on EN, capped at 10 rows; errors are printed and the partial list is returned.
+     */
+    fun searchEnglish(word: String): ArrayList<WordModel> {
+        val db = readableDatabase
+        val resList = ArrayList<WordModel>()
+        try {
+            // prefix search, at most 10 rows
+            val cursor =
+                db.rawQuery(
+                    "SELECT * FROM " + table + " WHERE EN LIKE ? ORDER BY EN COLLATE NOCASE ASC LIMIT 10",
+                    arrayOf(word + "%")
+                )
+            if (cursor != null) {
+
+                if (cursor.moveToFirst()) {
+                    do {
+
+                        // The last two WordModel fields both take column 1; id is always 0.
+                        resList.add(
+                            WordModel(
+                                0,
+                                cursor.getString(0),
+                                cursor.getString(1),
+                                cursor.getString(1)
+                            )
+                        )
+
+                    } while (cursor.moveToNext())
+
+                }
+                cursor.close()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return resList
+    }
+
+    /**
+     * Prefix search on FR with the same row mapping; errors are swallowed silently and the list
+     * may be empty.
+     */
+    fun searchFrench(word: String): ArrayList<WordModel> {
+        val db = readableDatabase
+        val resList = ArrayList<WordModel>()
+        try {
+            // prefix search, at most 10 rows
+            val cursor =
+                db.rawQuery(
+                    "SELECT * FROM " + table + " WHERE FR LIKE ? ORDER BY FR COLLATE NOCASE ASC LIMIT 10",
+                    arrayOf(word + "%")
+                )
+            if (cursor != null) {
+
+                if (cursor.moveToFirst()) {
+                    do {
+                        resList.add(
+                            WordModel(
+                                0,
+                                cursor.getString(0),
+                                cursor.getString(1),
+                                cursor.getString(1)
+                            )
+                        )
+                    } while (cursor.moveToNext())
+
+                }
+                cursor.close()
+            }
+        } catch (ignored: Exception) {
+        }
+
+        return resList
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
+    }
+}

@@ -1,0 +1,96 @@
+package app.dict.db
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import app.model.WordModel
+import app.zip.DatabaseHelper
+import java.util.logging.Logger
+
+class EnglishGermanDictionary(context: Context) :
+    DatabaseHelper(context, "dict_en_de.db", null, 1) {
+
+    private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
+    val table = "dictionary"
+
+    /**
+     * Prefix search on EN, capped at 10 rows; errors are printed and whatever rows were read so
+     * far are returned.
+     */
+    fun searchEnglish(word: String): ArrayList<WordModel> {
+        val db = readableDatabase
+        val resList = ArrayList<WordModel>()
+        try {
+            // prefix search, at most 10 rows
+            val cursor =
+                db.rawQuery(
+                    "SELECT * FROM " + table + " WHERE EN LIKE ? ORDER BY EN COLLATE NOCASE ASC LIMIT 10",
+                    arrayOf(word + "%")
+                )
+            if (cursor != null) {
+
+                if (cursor.moveToFirst()) {
+                    do {
+
+                        // The last two WordModel fields both take column 1, so column 2 is never
+                        // read.
+                        resList.add(
+                            WordModel(
+                                0,
+                                cursor.getString(0),
+                                cursor.getString(1),
+                                cursor.getString(1)
+                            )
+                        )
+
+                    } while (cursor.moveToNext())
+
+                }
+                cursor.close()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return resList
+    }
+
+    /**
+     * Prefix search on DE with the same row mapping as searchEnglish; errors are swallowed
+     * silently here, unlike searchEnglish.
+     */
+    fun searchGerman(word: String): ArrayList<WordModel> {
+        val db = readableDatabase
+        val resList = ArrayList<WordModel>()
+        try {
+            // prefix search, at most 10 rows
+            val cursor =
+                db.rawQuery(
+                    "SELECT * FROM " + table + " WHERE DE LIKE ? ORDER BY DE COLLATE NOCASE ASC LIMIT 10",
+                    arrayOf(word + "%")
+                )
+            if (cursor != null) {
+
+                if (cursor.moveToFirst()) {
+                    do {
+                        resList.add(
+                            WordModel(
+                                0,
+                                cursor.getString(0),
+                                cursor.getString(1),
+                                cursor.getString(1)
+                            )
+                        )
+                    } while (cursor.moveToNext())
+
+                }
+                cursor.close()
+            }
+        } catch (ignored: Exception) {
+        }
+
+        return resList
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
+    }
+}

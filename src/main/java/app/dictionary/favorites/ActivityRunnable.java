@@ -1,0 +1,36 @@
+package app.dictionary.favorites;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Runnable that calls an activity helper if the fragment's check passes. */
+public final class ActivityRunnable implements Runnable {
+
+    /** The fragment. */
+    public final TranslateFragment fragment;
+
+    /**
+     * Instantiates a new activity runnable.
+     *
+     * @param fragment the fragment
+     */
+    public ActivityRunnable(TranslateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+		Fragment fragment = this.fragment;
+		int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+    	// The activity helper is called only when the fragment's E() check passes, because the
+    	// runnable can run later than it was posted.
+    	if (fragment.E()) {
+    		FragmentActivity activity = fragment.requireActivity();
+    		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+    		d.d.b.c.a.n0(activity, false, 1);
+		}
+    }
+}

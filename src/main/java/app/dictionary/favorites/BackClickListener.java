@@ -1,0 +1,33 @@
+package app.dictionary.favorites;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Click listener that makes the translate fragment go back. */
+public final class BackClickListener implements View.OnClickListener {
+    /** The fragment. */
+    public final TranslateFragment fragment;
+
+    /**
+     * Instantiates a new back click listener.
+     *
+     * @param fragment the fragment
+     */
+    public BackClickListener(TranslateFragment fragment) {
+        // Holds the fragment so the click can be forwarded to it; the listener has no state of its
+        // own.
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reading the static default state has no effect here; going back is left entirely to the
+        // fragment.
+        TranslateFragment fragment = this.fragment;
+        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
+        // Throws if the fragment reference is null, before any call is made on it.
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.goBack();
+    }
+}

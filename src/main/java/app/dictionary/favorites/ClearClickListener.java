@@ -1,0 +1,46 @@
+package app.dictionary.favorites;
+
+import android.view.View;
+
+import app.databinding.ProfileFormBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Click listener that clears both text fields and hides the badge. */
+public final class ClearClickListener implements View.OnClickListener {
+    /** The fragment. */
+    public final TranslateFragment fragment;
+
+    /**
+     * Instantiates a new clear click listener.
+     *
+     * @param fragment the fragment
+     */
+    public ClearClickListener(TranslateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TranslateFragment fragment = this.fragment;
+        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Hides the speech panel first, so no speech controls stay on screen for text that has
+        // been cleared.
+        fragment.setSpeechPanelVisible(false);
+        ProfileFormBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        // Clears both fields in place through their Editables rather than replacing the text.
+        binding.sourceEditor.getText().clear();
+        ProfileFormBinding binding1 = fragment.binding;
+        Intrinsics.checkNotNull(binding1);
+        binding1.emailInput.getText().clear();
+        ProfileFormBinding binding2 = fragment.binding;
+        Intrinsics.checkNotNull(binding2);
+        // Clears the badge animation before hiding it, so a running animation cannot leave it
+        // visible.
+        binding2.badgeText.clearAnimation();
+        ProfileFormBinding binding3 = fragment.binding;
+        Intrinsics.checkNotNull(binding3);
+        binding3.badgeText.setVisibility(8);
+    }
+}

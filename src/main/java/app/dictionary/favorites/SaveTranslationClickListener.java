@@ -1,0 +1,31 @@
+package app.dictionary.favorites;
+
+import android.view.View;
+
+import com.garronex.estra.App;
+
+// Passes the current translation to the fragment. The source locale is
+// the detected one while its label is shown, the configured one otherwise.
+public final class SaveTranslationClickListener implements View.OnClickListener {
+
+	public final TranslateFragment fragment;
+
+	@Override
+	public final void onClick(View view) {
+		final TranslateFragment fragment = this.fragment;
+		// A visible detect label means auto detection is active, so the detected locale is saved
+		// in place of the stored setting.
+		String sourceLocale = fragment.binding.detectLabel.getVisibility() == View.VISIBLE
+				? fragment.autoLocale : App.getSettings().getSourceLocale();
+		String sourceText = fragment.binding.sourceEditor.getText().toString();
+		String targetLocale = App.getSettings().getTargetLocale();
+		// The text fields are read at click time, so the saved pair matches what is on screen.
+		fragment.saveTranslation(sourceLocale, sourceText, targetLocale,
+				fragment.binding.resultText.getText().toString());
+	}
+
+	public SaveTranslationClickListener(TranslateFragment fragment) {
+		this.fragment = fragment;
+	}
+
+}

@@ -1,0 +1,54 @@
+package app.dictionary.favorites;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.garronex.estra.R;
+
+import app.databinding.ProfileFormBinding;
+import app.speech.TtsManager;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Click listener that speaks the source text, or reports that there is nothing to speak. */
+public final class SpeakClickListener implements View.OnClickListener {
+    /** The fragment. */
+    public final TranslateFragment fragment;
+
+    /**
+     * Instantiates a new speak click listener.
+     *
+     * @param fragment the fragment
+     */
+    public SpeakClickListener(TranslateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TranslateFragment fragment = this.fragment;
+        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ProfileFormBinding binding1 = fragment.binding;
+        Intrinsics.checkNotNull(binding1);
+        // Checks for an empty source text; if there is none, the user is told so and nothing is
+        // spoken.
+        if ((GeneratedOutlineSupport.w(binding1.sourceEditor, "binding.sourceEditor.text") == 0 ? 1 : 0) != 0) {
+            FragmentActivity activity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            String message = fragment.getString(R.string.nothing_to_speak);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.nothing_to_speak)");
+            // The final false argument is passed as given to the activity helper.
+            d.d.b.c.a.o0(activity, message, false);
+        } else {
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            ProfileFormBinding binding2 = fragment.binding;
+            Intrinsics.checkNotNull(binding2);
+            // Speaks in the fragment's source language, not the destination language.
+            TtsManager.speaker.speakInLocale(context, binding2.sourceEditor.getText().toString(), fragment.sourceLanguage);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dictionary.favorites;
+
+import android.view.View;
+
+// Restores the history list from its backup and hides the undo bar.
+public final class UndoClearHistoryListener implements View.OnClickListener {
+
+	public final TranslateFragment fragment;
+
+	@Override
+	public final void onClick(View view) {
+		final TranslateFragment fragment = this.fragment;
+		// Flags the list as restored from the backup; the cleared contents are replaced by the
+		// backup in place.
+		fragment.historyRestored = true;
+		fragment.historyList.clear();
+		fragment.historyList.addAll(fragment.historyBackupList);
+		fragment.adapter.notifyDataSetChanged();
+		fragment.binding.undoBar.setVisibility(View.GONE);
+	}
+
+	public UndoClearHistoryListener(TranslateFragment fragment) {
+		this.fragment = fragment;
+	}
+
+}

@@ -1,0 +1,29 @@
+package app.dorbeno.favorites
+
+import app.speech.LanguageSpinnerListener
+import com.garronex.estra.App
+
+class SourceLanguageSelector(private val fragment: FavoritesFragment) : LanguageSpinnerListener.IndexCallback {
+
+    override fun onIndexSelected(selectedItem: Int) {
+        // Spinner position maps to a language code in this fixed order; any index outside 0..5
+        // falls back to "en".
+        val languageCode = when (selectedItem) {
+            0 -> "en"
+            1 -> "es"
+            2 -> "ja"
+            3 -> "ko"
+            4 -> "fr"
+            5 -> "de"
+            else -> "en"
+        }
+        // Picking the language already set as source swaps source and target instead of storing it
+        // again.
+        if (languageCode == App.preferences.getSourceLanguage()) {
+            fragment.swapLanguages()
+        } else {
+            App.preferences.setSourceLanguage(languageCode)
+            fragment.onLocaleChanged(languageCode, "")
+        }
+    }
+}

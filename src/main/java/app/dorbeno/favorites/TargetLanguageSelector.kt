@@ -1,0 +1,28 @@
+package app.dorbeno.favorites
+
+import app.speech.LanguageSpinnerListener
+import com.garronex.estra.App
+
+class TargetLanguageSelector(private val fragment: FavoritesFragment) : LanguageSpinnerListener.IndexCallback {
+
+    override fun onIndexSelected(selectedItem: Int) {
+        // Same index-to-code order as the source selector; an unknown index falls back to "en".
+        val languageCode = when (selectedItem) {
+            0 -> "en"
+            1 -> "es"
+            2 -> "ja"
+            3 -> "ko"
+            4 -> "fr"
+            5 -> "de"
+            else -> "en"
+        }
+        // Choosing the current target again swaps the two languages; otherwise the new target is
+        // saved and only the target is passed on.
+        if (languageCode == App.preferences.getTargetLanguage()) {
+            fragment.swapLanguages()
+        } else {
+            App.preferences.setTargetLanguage(languageCode)
+            fragment.onLocaleChanged("", languageCode)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.favorites.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the download dialog. Clearing stopped first makes a later download-button click take the
+ * plain dismiss path.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final /* synthetic */ FunTimeFragment fragment;
+
+    public /* synthetic */ DialogDismissClickListener(FunTimeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FunTimeFragment fragment = this.fragment;
+        boolean z = FunTimeFragment.databaseExists;
+        f.p.c.j_2.e(fragment, "this$0");
+        fragment.stopped = false;
+        AlertDialog alertDialog = fragment.downloadDialog;
+        f.p.c.j_2.b(alertDialog);
+        // Dismissing needs an attached fragment, so it is skipped when detached.
+        if (alertDialog.isShowing() && fragment.E()) {
+            AlertDialog alertDialog2 = fragment.downloadDialog;
+            f.p.c.j_2.b(alertDialog2);
+            alertDialog2.dismiss();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.favorites.ui;
+
+import android.widget.PopupWindow;
+
+/**
+ * Clears the selected row when the popup closes; -1 means no selection.
+ */
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final /* synthetic */ AcronymWordsFragment fragment;
+
+    public /* synthetic */ PopupDismissListener(AcronymWordsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss() {
+        AcronymWordsFragment fragment = this.fragment;
+        int i = AcronymWordsFragment.DEFAULT_POSITION;
+        f.p.c.j_2.e(fragment, "this$0");
+        fragment.selectedPosition = -1;
+    }
+}

@@ -1,0 +1,22 @@
+package app.favorites.ui;
+
+import android.widget.PopupWindow;
+
+/**
+ * Clears the selected row when the popup closes; -1 means no selection.
+ */
+public final class PopupResetListener implements PopupWindow.OnDismissListener {
+    public final /* synthetic */ SocialMediaWordsFragment fragment;
+
+    public /* synthetic */ PopupResetListener(SocialMediaWordsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss() {
+        SocialMediaWordsFragment fragment = this.fragment;
+        int i = SocialMediaWordsFragment.INITIAL_POSITION;
+        f.p.c.j_2.e(fragment, "this$0");
+        fragment.selectedPosition = -1;
+    }
+}

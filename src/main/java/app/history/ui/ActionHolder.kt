@@ -1,0 +1,16 @@
+package app.history.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.WordItemBinding
+import app.list.HistoryAdapter
+
+/**
+ * A word row. The db flag is stored for the listeners to read.
+ */
+class ActionHolder(val adapter: HistoryAdapter, val binding: WordItemBinding, val db: Boolean): RecyclerView.ViewHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener(ItemMenuClickListener(this))
+        binding.speakerImage.setOnClickListener(MoreTwoClickListener(this))
+        binding.copyImage.setOnClickListener(MoreClickListener(this))
+    }
+}

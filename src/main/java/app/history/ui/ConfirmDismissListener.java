@@ -1,0 +1,21 @@
+package app.history.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared Cancel handler that only closes the dialog and leaves the star unchanged.
+ */
+public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+    public static final ConfirmDismissListener dismissListener;
+    
+    static {
+        dismissListener = new ConfirmDismissListener();
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // Reading this constant forces TranslationHolder's class initialisation before dismissing.
+        final int default_ID = TranslationHolder.DEFAULT_ID;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package app.history.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.list.EventListener;
+import app.list.ItemLongClicked;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for the first "more" icon of a history row. It forwards the tap as an
+ * ItemLongClicked event so the adapter's listener can anchor a menu on that icon.
+ */
+public final class MoreClickListener2 implements View.OnClickListener {
+
+    public final HistoryItemHolder host;
+
+    public MoreClickListener2(HistoryItemHolder host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HistoryItemHolder historyItemHolder = this.host;
+
+        Intrinsics.checkNotNullParameter(historyItemHolder, "this$0");
+
+        int position = historyItemHolder.getPosition();
+        // getPosition() is negative once the holder is no longer bound to an item, so taps on a
+        // row being removed or rebound are ignored.
+        if (position >= 0) {
+            EventListener eventListener = historyItemHolder.adapter.listener;
+            // Throws if the adapter has no listener set; the listener must be attached before rows
+            // can be clicked.
+            Intrinsics.checkNotNull(eventListener);
+            int position2 = historyItemHolder.getPosition();
+            ImageView imageView = historyItemHolder.binding.more;
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.more");
+            eventListener.onEvent(new ItemLongClicked(position2, imageView));
+        }
+    }
+}

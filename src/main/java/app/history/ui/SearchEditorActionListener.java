@@ -1,0 +1,49 @@
+package app.history.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.list.ConversationAdapter;
+
+import com.garronex.estra.R;
+
+import java.util.Objects;
+
+/**
+ * Ends inline editing of a conversation entry when the keyboard action is pressed.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final InputHolder host;
+    
+    public SearchEditorActionListener(final InputHolder host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
+        final InputHolder host = this.host;
+        // Action 6 is EditorInfo.IME_ACTION_DONE; other actions are ignored.
+        if (actionId == 6) {
+            host.editing = false;
+            // A new request goes out only when the text changed; old input and output are cleared
+            // first.
+            if (!Objects.equals(host.inputText.getText(), host.inputField.getText().toString())) {
+                host.inputText.setText("");
+                host.outputText.setText("");
+                final ConversationAdapter.ConversationListener listener = host.adapter.listener;
+                Objects.requireNonNull(listener);
+                listener.onSpeak(host.e(), host.inputField.getText().toString());
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE: the editor is hidden and the read-only text
+            // shown again.
+            host.editImage.setVisibility(8);
+            host.editImage.setImageResource(R.drawable.ic_edit);
+            host.inputField.setVisibility(8);
+            host.inputText.setVisibility(0);
+            host.outputText.setVisibility(0);
+            host.speakerImage.setImageResource(R.mipmap.ic_speaker);
+        }
+        // Returning false lets the default action handling run as well.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package app.history.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import app.speech.TtsManager;
+
+/**
+ * Speaks the destination text in the target language.
+ */
+public final class SpeakerOneClickListener implements View.OnClickListener {
+    public final TranslationHolder host;
+    
+    public SpeakerOneClickListener(final TranslationHolder host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final TranslationHolder host = this.host;
+        // The context comes from the speaker1 view but is used only to reach the TTS helper.
+        final Context context = host.binding.speaker1.getContext();
+        final TtsManager.Companion companion = TtsManager.Companion;
+        companion.speakInLocale(context, host.dest, host.targetLang);
+    }
+}

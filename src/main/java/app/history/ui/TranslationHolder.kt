@@ -1,0 +1,63 @@
+package app.history.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ResultItemBinding
+import app.list.PhraseAdapter
+import com.garronex.estra.R
+
+/**
+ * Row holder for a translation result. Each button gets its own listener, built with this holder.
+ */
+class TranslationHolder(
+    val adapter: PhraseAdapter,
+    val binding: ResultItemBinding
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Caches the bound values so that listeners can use them without reading the views.
+     */
+    var starred = false
+    var source = ""
+    var dest = ""
+    var sourceLang = ""
+    var targetLang = ""
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
+    init {
+        binding.root.setOnClickListener(ReadAllClickListener(this))
+        // speaker1Button gets SpeakerTwoClickListener and speaker2Button gets
+        // SpeakerOneClickListener. Keep this pairing as it is when you change these lines.
+        binding.speaker1Button.setOnClickListener(SpeakerTwoClickListener(this))
+        binding.speaker2Button.setOnClickListener(SpeakerOneClickListener(this))
+        binding.starButton.setOnClickListener(FavoriteToggleClickListener(this))
+        binding.copyButton.setOnClickListener(DetailClickListener(this))
+        binding.shareButton.setOnClickListener(ShareClickListener(this))
+    }
+
+    /**
+     * Call this on every bind. It overwrites all cached fields and both texts, so a recycled
+     * holder keeps nothing from its previous row.
+     */
+    fun bind(
+        sourceString: String,
+        destString: String,
+        lang1: String,
+        lang2: String,
+        starred: Boolean
+    ) {
+        this.starred = starred
+        this.source = sourceString
+        this.dest = destString
+        this.sourceLang = lang1
+        this.targetLang = lang2
+        binding.sourceText.text = this.source
+        binding.destText.text = this.dest
+
+        // Filled gold star when starred, otherwise the outline icon.
+        binding.starButton.setImageResource(if (starred) R.mipmap.star_gold else R.drawable.ic_star_new)
+    }
+}

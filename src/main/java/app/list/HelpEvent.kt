@@ -1,0 +1,9 @@
+package app.list
+
+/**
+ * Events sent to HelpListener.onHelpEvent.
+ */
+sealed class HelpEvent {
+  class Toggled (val position: Int): HelpEvent()
+  class TitleSelected (val engTitle: String): HelpEvent()
+}

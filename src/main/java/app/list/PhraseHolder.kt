@@ -1,0 +1,40 @@
+package app.list
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ResultItemBinding
+
+/**
+ * Row holder for phrase results; each button gets its own listener, built with this holder.
+ */
+class PhraseHolder(
+    val adapter: DorbeNoAdapter,
+    val binding: ResultItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Not read by the code shown here.
+     */
+    val maxItems = 6
+    var selected = false
+    var sourceText = ""
+    var translatedText = ""
+
+    companion object {
+        /**
+         * Not read by the code shown here.
+         */
+        const val DEFAULT_ID = 0
+    }
+
+    init {
+        binding.speaker1Button.setOnClickListener(PlayClickListener(this))
+        binding.speaker2Button.setOnClickListener(ExampleClickListener(this))
+        binding.starButton.setOnClickListener(StarToggleClickListener(this))
+        binding.copyButton.setOnClickListener(ListenClickListener(this))
+        binding.shareButton.setOnClickListener(TranslateClickListener(this))
+
+        // A tap on the row itself, outside the buttons, goes to a separate listener.
+        binding.root.setOnClickListener(ReviewClickListener(this))
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.list;
+
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Sends the row's source and translated text to the phrase-book listener as a pair.
+ */
+public final class ReviewClickListener implements View.OnClickListener {
+    public final PhraseHolder host;
+    
+    public ReviewClickListener(final PhraseHolder host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final PhraseHolder host = this.host;
+        final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
+        // Throws if the adapter has no listener attached.
+        Objects.requireNonNull(listener);
+        listener.onDorbeNoEvent(new DorbeNoEvent.TextPair(host.sourceText, host.translatedText));
+    }
+}

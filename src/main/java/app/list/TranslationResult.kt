@@ -1,0 +1,11 @@
+package app.list
+
+/**
+ * Result states passed to PhraseListener.onPhraseEvent.
+ */
+sealed class TranslationResult {
+  class Translated (val destText: String): TranslationResult()
+  class TranslatedWithSource (val sourceText: String, val destText: String): TranslationResult()
+  class Failure (val code: Int): TranslationResult()
+  class Loading: TranslationResult()
+}

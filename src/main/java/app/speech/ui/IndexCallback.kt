@@ -1,0 +1,8 @@
+package app.speech.ui
+
+/**
+ * Receives the position picked in a selection widget.
+ */
+interface IndexCallback {
+    fun onIndexSelected(i: Int)
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.garronex.estra.MainActivity;
+import com.garronex.estra.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConsentFormListener implements d.d.b.d.b_2.a {
+	public final MainActivity activity;
+	
+	public final Bundle savedInstanceState;
+	
+	public ConsentFormListener(MainActivity mainActivity, Bundle bundle) {
+		this.activity = mainActivity;
+		this.savedInstanceState = bundle;
+	}
+	
+	/**
+	 * A non-null error only brings up a toast and does not stop the flow. Saved state is restored
+	 * only when ads may be requested, and a consentInformation that was never assigned throws
+	 * here.
+	 */
+	@Override
+	public final void a(d.d.b.d.e_2 formError) {
+		MainActivity mainActivity = this.activity;
+		Bundle savedInstanceState = this.savedInstanceState;
+		boolean initialized = MainActivity.initialized;
+		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+		if (formError != null) {
+			Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.could_not_load_ads_because_consent_is_not_given), Toast.LENGTH_SHORT).show();
+		}
+		d.d.b.d.c_2 consentInformation = mainActivity.consentInformation;
+		if (consentInformation == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+			throw null;
+		}
+		if (consentInformation.canRequestAds()) {
+			mainActivity.initFromSavedState(savedInstanceState);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import app.databinding.SearchListBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HideOnClickListener implements View.OnClickListener {
+    public final HelpFragment fragment;
+
+    public HideOnClickListener(HelpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Hides the info panel, since 8 is View.GONE. The fragment's binding must still exist, which
+     * means the view must not have been destroyed yet.
+     */
+    @Override
+    public final void onClick(View view) {
+        HelpFragment fragment2 = this.fragment;
+        int defaultState = HelpFragment.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
+        SearchListBinding binding = fragment2.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.infoLayout.setVisibility(8);
+    }
+}

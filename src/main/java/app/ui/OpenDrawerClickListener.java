@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.databinding.DrawerBinding;
+import com.garronex.estra.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OpenDrawerClickListener implements View.OnClickListener {
+	public final MainActivity activity;
+	
+	// Opens the drawer on the end side (gravity 8388613).
+	@Override
+	public final void onClick(View view) {
+		MainActivity mainActivity = this.activity;
+		boolean initialized = MainActivity.initialized;
+		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+		DrawerBinding binding = mainActivity.binding;
+		if (binding == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
+			throw null;
+		}
+		DrawerLayout navDrawer = binding.navDrawer;
+		// 8388613 is Gravity.END, so it resolves to the right-hand drawer in left-to-right
+		// layouts. If no drawer view exists on that side, the click throws.
+		View drawerView = navDrawer.e(8388613);
+		if (drawerView == null) {
+			throw new IllegalArgumentException(d.a.a.a.a.L("No drawer view found with gravity ")
+					.append(DrawerLayout.j(8388613)).toString());
+		}
+		// The second argument, true, makes the drawer open with animation.
+		navDrawer.p(drawerView, true);
+	}
+	
+	public OpenDrawerClickListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.speech.tts.TextToSpeech;
+
+import app.speech.TtsManager;
+import com.garronex.estra.MainActivity;
+
+public final class StopSpeechDismissListener implements DialogInterface.OnDismissListener {
+	public static final StopSpeechDismissListener INSTANCE = new StopSpeechDismissListener();
+	
+	@Override
+	public final void onDismiss(DialogInterface dialogInterface) {
+		boolean initialized = MainActivity.initialized;
+		TextToSpeech firstTts = TtsManager.firstTts;
+		if (firstTts != null) {
+			firstTts.stop();
+		}
+		TextToSpeech secondTts = TtsManager.secondTts;
+		if (secondTts != null) {
+			secondTts.stop();
+		}
+		TextToSpeech fourthTts = TtsManager.fourthTts;
+		if (fourthTts != null) {
+			fourthTts.stop();
+		}
+		TextToSpeech thirdTts = TtsManager.thirdTts;
+		if (thirdTts != null) {
+			thirdTts.stop();
+		}
+		TextToSpeech fifthTts = TtsManager.fifthTts;
+		if (fifthTts != null) {
+			fifthTts.stop();
+		}
+		TextToSpeech sixthTts = TtsManager.sixthTts;
+		if (sixthTts != null) {
+			sixthTts.stop();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui.crop;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import f.p.c.j_2;
+
+/**
+ * Routes the toolbar back button to the activity's normal back handling.
+ */
+public final class BackPressClickListener implements View.OnClickListener {
+
+    public final CropImageFragment fragment;
+
+    public BackPressClickListener(CropImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        int i = CropImageFragment.DEFAULT_CODE;
+        j_2.e(fragment, "this$0");
+        fragment.n0().onBackPressed();
+    }
+}

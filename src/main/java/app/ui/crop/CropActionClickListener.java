@@ -1,0 +1,30 @@
+package app.ui.crop;
+
+import android.view.View;
+
+import app.databinding.CropBinding;
+
+import f.p.c.j_2;
+
+/**
+ * Forwards the crop action button to the crop view.
+ */
+public final class CropActionClickListener implements View.OnClickListener {
+
+    public final CropImageFragment fragment;
+
+    public CropActionClickListener(CropImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CropImageFragment fragment = this.fragment;
+        int i = CropImageFragment.DEFAULT_CODE;
+        j_2.e(fragment, "this$0");
+        CropBinding cropBinding = fragment.binding;
+        j_2.b(cropBinding);
+        // Requires the binding to be set, so only valid while the view exists.
+        cropBinding.cropView.c();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.crop;
+
+import android.view.View;
+
+import app.databinding.CropBinding;
+
+import f.p.c.j_2;
+
+/**
+ * Rotates the crop image by 90 degrees per tap.
+ */
+public final class RotateClickListener implements View.OnClickListener {
+
+    public final CropImageFragment fragment;
+
+    public RotateClickListener(CropImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CropImageFragment fragment = this.fragment;
+        int i = CropImageFragment.DEFAULT_CODE;
+        j_2.e(fragment, "this$0");
+        CropBinding cropBinding = fragment.binding;
+        j_2.b(cropBinding);
+        // Four taps bring the image back to its starting orientation.
+        cropBinding.cropView.f(90);
+    }
+}

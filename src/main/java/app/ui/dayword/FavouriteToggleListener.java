@@ -1,0 +1,93 @@
+package app.ui.dayword;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garronex.estra.R;
+
+import app.databinding.ListPanelBinding;
+import app.dict.db.LocalDatabase;
+import app.model.WordModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adds the word of the day to the favourites or removes it, updating the star icon.
+ */
+public final class FavouriteToggleListener implements View.OnClickListener {
+    private final DayWordFragment fragment;
+
+    public FavouriteToggleListener(DayWordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // One click both checks the current state and flips it, so the star icon and the toast
+        // follow whatever the database holds, not the last icon shown.
+        DayWordFragment f = fragment;
+
+        int i = DayWordFragment.START_INDEX;
+        LocalDatabase localDatabase = f.localStore;
+        if (localDatabase == null) {
+            // The exception names "localHelper", not the field name localStore.
+            Intrinsics.throwUninitializedPropertyAccessException("localHelper");
+            throw null;
+        } else {
+            WordModel wordModel = f.todayWord;
+            if (wordModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("word");
+                throw null;
+            }
+
+            // The favourite check reads the database on the UI thread on every click.
+            if (!localDatabase.isWordFavourite(wordModel)) {
+                LocalDatabase localDatabase2 = f.localStore;
+                if (localDatabase2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("localHelper");
+                    throw null;
+                }
+
+                WordModel wordModel2 = f.todayWord;
+                if (wordModel2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("word");
+                    throw null;
+                }
+                // Insert happens before the icon changes, so a failed insert leaves the old icon
+                // in place.
+                localDatabase2.insertWordFavourite(wordModel2);
+
+                ListPanelBinding lp = f.binding;
+                // The added state uses a mipmap resource and the removed state uses a drawable;
+                // the two must be kept in step with the check above.
+                lp.headerPanel.favouriteIcon.setImageResource(R.mipmap.star_gold);
+                FragmentActivity activity = f.requireActivity();
+                String str = f.getString(R.string.favourite_added);
+                d.d.b.c.a.o0(activity, str, false);
+            } else {
+                LocalDatabase localDatabase3 = f.localStore;
+                if (localDatabase3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("localHelper");
+                    throw null;
+                }
+                WordModel wordModel3 = f.todayWord;
+                if (wordModel3 != null) {
+                    // After deletion the star and the toast are updated, and the method returns so
+                    // the throw below runs only when todayWord is null.
+                    localDatabase3.deleteWordFavourite(wordModel3);
+
+                    ListPanelBinding lp = f.binding;
+                    lp.headerPanel.favouriteIcon.setImageResource(R.drawable.ic_star_new);
+                    FragmentActivity activity = f.requireActivity();
+                    String str = f.getString(R.string.favourite_removed);
+                    d.d.b.c.a.o0(activity, str, false);
+                    return;
+                }
+
+                Intrinsics.throwUninitializedPropertyAccessException("word");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.dayword;
+
+import android.content.Context;
+import android.view.View;
+
+import app.speech.TtsManager;
+import app.databinding.ListPanelBinding;
+
+/**
+ * Reads the header's output text aloud in the local language.
+ */
+public final class SpeakOutputListener implements View.OnClickListener {
+    private final DayWordFragment fragment;
+
+    public SpeakOutputListener(DayWordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DayWordFragment f = fragment;
+
+        int i = DayWordFragment.START_INDEX;
+        Context pt = f.requireContext();
+        ListPanelBinding listPanelBinding = f.binding;
+        // The text is taken at click time and spoken in localLang, unlike the input text, which
+        // uses foreignLang.
+        TtsManager.Speaker.speakInLocale(pt, listPanelBinding.headerPanel.outputText.getText().toString(), f.localLang);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adds the same right gap after every item, including the last, since the position is never
+ * checked.
+ */
+class RightSpaceDecoration(private val rightPx: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.right = rightPx
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.dialog
+
+import android.app.AlertDialog
+import android.content.Context
+
+/**
+ * Holds a count and a limit that both start at zero; nothing here enforces count staying within
+ * limit.
+ */
+class CounterDialog(context: Context) : AlertDialog(context) {
+    var count: Int = 0
+    var limit: Int = 0
+}

@@ -1,0 +1,50 @@
+package app.ui.dialog
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.images.ImageDownloader
+
+class ImageDialog(context: Context) : AlertDialog(context) {
+    val tracker:ImageDownloader=ImageDownloader();
+    /**
+     * Must be set before the first back press, or onBackPressed throws on an uninitialized
+     * lateinit.
+     */
+    lateinit var listener: BackListener
+
+    lateinit var contentLayout: LinearLayout;
+    lateinit var titleText: TextView;
+    lateinit var messageText: TextView;
+    lateinit var subtitleText: TextView;
+    lateinit var leftImage: ImageView;
+    lateinit var footerText: TextView;
+    lateinit var funtimeImage: ImageView;
+    fun getFunTimeImage():ImageView {
+        return funtimeImage
+    }
+
+    interface BackListener {
+        fun onDismiss();
+    }
+
+    /**
+     * Back does not dismiss the dialog by itself; the listener decides what happens.
+     */
+    override fun onBackPressed() {
+        listener.onDismiss();
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val window:Window=window!!
+        // Set after super.onCreate so the window exists; it hides the status bar while the dialog
+        // is up.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+}

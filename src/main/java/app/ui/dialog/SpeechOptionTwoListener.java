@@ -1,0 +1,19 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Applies speed option 2 in the speed dialog without speaking.
+ */
+public final class SpeechOptionTwoListener implements View.OnClickListener {
+    public final SpeedDialog owner;
+
+    public SpeechOptionTwoListener(SpeedDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.applySpeed(2);
+    }
+}

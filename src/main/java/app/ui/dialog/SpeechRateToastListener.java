@@ -1,0 +1,37 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.garronex.estra.App;
+import com.garronex.estra.R;
+
+/**
+ * On close, a toast names the stored speech rate if it differs from the rate the dialog opened
+ * with.
+ */
+public final class SpeechRateToastListener implements View.OnClickListener {
+    public final int rate;
+    public final SpeedDialog owner;
+
+    public SpeechRateToastListener(int rate, SpeedDialog owner) {
+        this.rate = rate;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Show the current speech rate when it differs from the given one
+        if (rate != App.getPreferences().getTtsSpeedRate2()) {
+            // 50 maps to medium and 100 to fast; any other stored value is shown as slow.
+            int value = App.getPreferences().getTtsSpeedRate2();
+            String label;
+            if (value == 50) label = owner.getContext().getString(R.string.medium);
+            else if (value == 100) label = owner.getContext().getString(R.string.fast);
+            else label = owner.getContext().getString(R.string.slow);
+            Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.tts_speach_rate_message, label), Toast.LENGTH_SHORT).show();
+        }
+        // The dialog is dismissed whether or not the rate changed.
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the language dialog.
+ */
+public final class WidgetDismissListener2 implements View.OnClickListener {
+    public final LanguageDialog owner;
+
+    public WidgetDismissListener2(LanguageDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.dismiss();
+    }
+}

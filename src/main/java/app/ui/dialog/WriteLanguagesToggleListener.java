@@ -1,0 +1,38 @@
+package app.ui.dialog;
+
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the language entry row only while the toggle is checked and hides it otherwise.
+ */
+public final class WriteLanguagesToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final RateDialog dialog;
+
+    public WriteLanguagesToggleListener(RateDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            LinearLayout linearLayout = dialog.writeLanguagesLayout;
+            if (linearLayout != null) {
+                // 0 is View.VISIBLE and 8 below is View.GONE, so the hidden row takes up no space.
+                linearLayout.setVisibility(0);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("writeLanguages");
+            throw null;
+        }
+        LinearLayout linearLayout2 = dialog.writeLanguagesLayout;
+        if (linearLayout2 != null) {
+            linearLayout2.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("writeLanguages");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.garronex.estra
+
+/**
+ * Delegates straight to showing the update dialog.
+ */
+inline fun MainActivity.configUpdate() {
+    showUpdateDialog()
+}

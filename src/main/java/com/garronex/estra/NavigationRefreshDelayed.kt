@@ -1,0 +1,8 @@
+package com.garronex.estra
+
+/**
+ * Same action as navigationRefresh; nothing is delayed here.
+ */
+inline fun MainActivity.navigationRefreshDelayed() {
+    getCurrentFragment()?.resetOnBackPressed()
+}
