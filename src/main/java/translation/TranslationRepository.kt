@@ -6,13 +6,14 @@ import androidx.core.text.HtmlCompat
 import app.model.TranslationResponse
 import app.request.LingvanexRequest
 import app.speech.TextNormalizer
+import app.speech.LocaleUtil
 import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.garronex.estra.App
 import com.garronex.estra.R
 import com.garronex.estra.model.lingvanex.LingvanexTranslation
-import d.d.d.j_2
-import d.d.d.s.g_2
-import d.d.e.k_2
+import com.google.firebase.database.DatabaseException
+import com.google.firebase.database.DatabaseReference
+import com.google.gson.Gson
 import kotlinx.coroutines.tasks.await
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,12 +31,16 @@ import java.util.regex.Pattern
 
 class TranslationRepository(private val context: Context) {
 
-    private var dictionaries: g_2? = null
+    private var dictionaries: DatabaseReference? = null
     private var lastRequestTime : Long = 0
-    val googleTranslateUrl = "https://translation.googleapis.com/language/translate/v2?key="
+    // The standin.* system properties point the translators at another host, such as a stand-in
+    // on this machine.
+    val googleTranslateUrl: String =
+        System.getProperty("standin.translate.url", "https://translation.googleapis.com/language/translate/v2?key=")
     val maxTextLength = 80
     companion object {
-        private const val lingvanexTranslateUrl = "https://lingvanex-translate.p.rapidapi.com/translate"
+        private val lingvanexTranslateUrl: String
+            get() = System.getProperty("standin.lingvanex.url", "https://lingvanex-translate.p.rapidapi.com/translate")
     }
 
     init {
@@ -44,7 +49,7 @@ class TranslationRepository(private val context: Context) {
         val app = context.applicationContext as? App
         val dictionary = app?.databaseReference
         if (dictionary != null) {
-            dictionaries = dictionary.b("dictionaries")
+            dictionaries = dictionary.child("dictionaries")
         }
     }
 
@@ -87,7 +92,7 @@ class TranslationRepository(private val context: Context) {
         if (sourceText.length < maxTextLength) return sourceText
         return try {
             val normalizedText =
-                sourceText.trim().replace("\\s+", " ")
+                sourceText.trim().replace("\\s+".toRegex(), " ")
             // Trimming can leave fewer than 50 characters. The resulting
             // StringIndexOutOfBoundsException is caught below, and the full text is returned.
             val trimmedText = normalizedText.substring(0, 50)
@@ -163,7 +168,7 @@ class TranslationRepository(private val context: Context) {
                    .build()
                val client = OkHttpClient()
                val executed: Response = client.newCall(request).execute()
-               val data = k_2().b(
+               val data = Gson().fromJson(
                    executed.body?.string(),
                    TranslationResponse::class.java
                ).data
@@ -194,14 +199,14 @@ class TranslationRepository(private val context: Context) {
         if (outputLang.isNotEmpty() && sourceText.isNotEmpty()) {
            return try {
                LingvanexRequest(
-                   d.d.b.c.a.c(selectedInputLang),
-                   d.d.b.c.a.c(outputLang),
+                   LocaleUtil.lingvanexCode(selectedInputLang),
+                   LocaleUtil.lingvanexCode(outputLang),
                    sourceText,
                    "api"
                )
                val formBody = FormBody.Builder()
-                    .add("from", d.d.b.c.a.c(selectedInputLang))
-                    .add("to", d.d.b.c.a.c(outputLang))
+                    .add("from", LocaleUtil.lingvanexCode(selectedInputLang))
+                    .add("to", LocaleUtil.lingvanexCode(outputLang))
                     .add("data", sourceText)
                     .add("platform", "api")
                     .build()
@@ -213,7 +218,7 @@ class TranslationRepository(private val context: Context) {
                     .build()
                 val client = OkHttpClient()
                 val executed: Response = client.newCall(request).execute()
-                val data = k_2().b(
+                val data = Gson().fromJson(
                     executed.body?.string(),
                     LingvanexTranslation::class.java
                 )
@@ -356,13 +361,13 @@ class TranslationRepository(private val context: Context) {
                                 languageDetected to sourceWord,
                                 translatedTextLang to TextNormalizer.normalizeValue(translatedText)
                             )
-                            dictionaries?.b(languageDetected)?.b(sourceInitial)?.b(sourceWord)?.f(entry)
+                            dictionaries?.child(languageDetected)?.child(sourceInitial)?.child(sourceWord)?.setValue(entry)
                             val translatedWord = TextNormalizer.normalizeKey(translatedText)
-                                .replace("[^a-zA-Z]", "")
+                                .replace("[^a-zA-Z]".toRegex(), "")
                                 .lowercase(translatedLocale)
                                 .trim()
-                            dictionaries?.b(translatedTextLang)?.b(translatedInitial)?.b(translatedWord)?.f(entry)
-                        } catch (e: j_2) {
+                            dictionaries?.child(translatedTextLang)?.child(translatedInitial)?.child(translatedWord)?.setValue(entry)
+                        } catch (e: DatabaseException) {
                             e.printStackTrace()
                         }
                     }

@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.UiUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the host activity of a DictionaryFragment to d.d.b.c.a.e.
+ * Click handler that passes the host activity of a DictionaryFragment to UiUtils.finishActivity.
  */
 public final class ActivityActionClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
@@ -22,10 +24,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         Fragment dictionaryFragment = this.fragment;
         int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
-        // No E() check here, so a click on a detached fragment makes requireActivity() throw
+        // No isAdded() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.
         FragmentActivity activity = dictionaryFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        d.d.b.c.a.e(activity);
+        UiUtils.finishActivity(activity);
     }
 }

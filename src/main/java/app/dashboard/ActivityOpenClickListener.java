@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import app.util.UiUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the host activity of a WordDetailFragment to d.d.b.c.a.e.
+ * Click handler that takes the host activity of a WordDetailFragment one screen back.
  */
 public final class ActivityOpenClickListener implements View.OnClickListener {
     public final WordDetailFragment fragment;
@@ -20,12 +21,12 @@ public final class ActivityOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment wordDetailFragment = this.fragment;
-        int i = WordDetailFragment.classInitMarker;
+        int i = WordDetailFragment.INITIAL_FLAG;
         Intrinsics.checkNotNullParameter(wordDetailFragment, "this$0");
         // No E() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.
         FragmentActivity activity = wordDetailFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        d.d.b.c.a.e(activity);
+        UiUtils.finishActivity(activity);
     }
 }

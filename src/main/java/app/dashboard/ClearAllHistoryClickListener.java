@@ -22,27 +22,27 @@ public final class ClearAllHistoryClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Silence every speech engine before asking
-        TextToSpeech firstTts = TtsManager.firstTts;
+        TextToSpeech firstTts = TtsManager.englishTts;
         if (firstTts != null) {
             firstTts.stop();
         }
-        TextToSpeech secondTts = TtsManager.secondTts;
+        TextToSpeech secondTts = TtsManager.spanishTts;
         if (secondTts != null) {
             secondTts.stop();
         }
-        TextToSpeech fourthTts = TtsManager.fourthTts;
+        TextToSpeech fourthTts = TtsManager.japaneseTts;
         if (fourthTts != null) {
             fourthTts.stop();
         }
-        TextToSpeech thirdTts = TtsManager.thirdTts;
+        TextToSpeech thirdTts = TtsManager.koreanTts;
         if (thirdTts != null) {
             thirdTts.stop();
         }
-        TextToSpeech fifthTts = TtsManager.fifthTts;
+        TextToSpeech fifthTts = TtsManager.frenchTts;
         if (fifthTts != null) {
             fifthTts.stop();
         }
-        TextToSpeech sixthTts = TtsManager.sixthTts;
+        TextToSpeech sixthTts = TtsManager.germanTts;
         if (sixthTts != null) {
             sixthTts.stop();
         }
@@ -50,7 +50,7 @@ public final class ClearAllHistoryClickListener implements View.OnClickListener 
         builder.setTitle(R.string.delete_all);
         builder.setMessage(R.string.delete_all_text);
         builder.setPositiveButton(R.string.yes, new ConfirmClearHistoryListener(fragment));
-        builder.setNegativeButton(R.string.no, CancelClearHistoryListener.INSTANCE);
+        builder.setNegativeButton(R.string.no, DismissDialogClickListener.INSTANCE);
         // Not cancelable, so only Yes or No closes the prompt.
         builder.setCancelable(false);
         builder.show();

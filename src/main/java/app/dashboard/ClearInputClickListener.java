@@ -6,7 +6,7 @@ import android.view.View;
 import app.databinding.EditFormBinding;
 import app.speech.TtsManager;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops speech and empties both input fields, then clears the shown results.
@@ -22,7 +22,7 @@ public final class ClearInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final TypingTranslatorFragment fragment = this.fragment;
         int i = TypingTranslatorFragment.DEFAULT_STATE;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Stop any speech that is still playing
         TextToSpeech textToSpeech = TtsManager.englishTts;
         if (textToSpeech != null) {
@@ -49,20 +49,20 @@ public final class ClearInputClickListener implements View.OnClickListener {
             textToSpeech6.stop();
         }
         EditFormBinding editformBinding = fragment.binding;
-        j_2.b(editformBinding);
+        Intrinsics.checkNotNull(editformBinding);
         // The animation is cleared before hiding, otherwise the running animation can keep the
         // icon drawn.
         editformBinding.iconFour.clearAnimation();
         EditFormBinding editformBinding2 = fragment.binding;
-        j_2.b(editformBinding2);
+        Intrinsics.checkNotNull(editformBinding2);
         editformBinding2.iconFour.setVisibility(View.GONE);
         EditFormBinding editformBinding3 = fragment.binding;
-        j_2.b(editformBinding3);
+        Intrinsics.checkNotNull(editformBinding3);
         editformBinding3.nameInput.getText().clear();
         EditFormBinding editformBinding4 = fragment.binding;
-        j_2.b(editformBinding4);
+        Intrinsics.checkNotNull(editformBinding4);
         editformBinding4.emailInput.getText().clear();
         // Results are reset last, after the inputs are already empty.
-        fragment.resetResults();
+        fragment.hideResultViews();
     }
 }

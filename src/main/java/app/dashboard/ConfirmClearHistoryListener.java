@@ -48,7 +48,7 @@ public final class ConfirmClearHistoryListener implements DialogInterface.OnClic
         Intrinsics.checkNotNull(binding);
         binding.showAllButton.setVisibility(8);
         // Leaves show-all mode so the refresh uses the normal view.
-        fragment.showingAllHistory = false;
-        fragment.refreshHistory();
+        fragment.historyExpanded = false;
+        fragment.updateHistoryEmptyState();
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseFragment
 import app.dict.db.LocalDatabase
-import app.databinding.FragmentConversationBinding
+import app.databinding.EditorBinding
 import app.list.ConversationAdapter
 import app.model.ConversationModel
 import app.speech.LocaleUtil
@@ -43,17 +43,15 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
     val translator by lazy { TranslationRepository(requireContext()) }
     override fun getTitleRes(): Int = R.string.conversation
 
-    val REQUEST_INPUT_SPEECH = 1
-    val REQUEST_OUTPUT_SPEECH = 2
+    @JvmField val REQUEST_INPUT_SPEECH = 1
+    @JvmField val REQUEST_OUTPUT_SPEECH = 2
 
-    var _binding: FragmentConversationBinding? = null
-    val binding: FragmentConversationBinding
-        get() = _binding!!
+    lateinit var binding: EditorBinding
     lateinit var adapter: ConversationAdapter
     val messages = ArrayList<ConversationModel>()
     var paused = false
     lateinit var speechHelper: LocalDatabase
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     val job = Job()
 
@@ -65,7 +63,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         get() = job + Dispatchers.IO
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FragmentConversationBinding.inflate(inflater, container, false)
+        binding = EditorBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -96,7 +94,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
                     if (wordCount < 100) {
                         translate(highScoring, isDestination, false, -1, false, false)
                     } else {
-                        UiUtils.showToast(requireActivity(), getString(R.string.conversation_words_limit_message), false)
+                        UiUtils.showMessage(requireActivity(), getString(R.string.conversation_words_limit_message), false)
                     }
                 }
             }
@@ -150,7 +148,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         val destIndex = App.preferences.destLocaleConversation2
 
         App.preferences.sourceLocaleConversation = destIndex
-        App.preferences.sourceLocaleCamera = sourceIndex
+        App.preferences.destLocaleConversation = sourceIndex
 
         println("setting spSpinner")
         var safeSpIndex = LocaleUtil.languageToIndex(destIndex)
@@ -204,7 +202,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
             App.preferences.destLocaleConversation2
         )
         App.preferences.sourceLocaleConversation = safeSource
-        App.preferences.sourceLocaleCamera = safeDest
+        App.preferences.destLocaleConversation = safeDest
 
         updateLanguageLabels()
 
@@ -251,14 +249,14 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         binding.spSource.adapter = rightAdapter
         // Same fallback as in swapLanguages: unknown codes select the first entry.
         binding.spSource.setSelection(LocaleUtil.languageToIndex(App.preferences.sourceLocaleConversation2).takeIf { it > -1 } ?: 0)
-        UiUtils.setIndexListener(binding.spSource, SourceLanguageListener(this))
+        UiUtils.setSpinnerListener(binding.spSource, SourceLanguageListener(this))
 
         // destination language spinner
         val leftAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, languages)
         leftAdapter.setDropDownViewResource(R.layout.simple_spinner_item)
         binding.spDest.adapter = leftAdapter
         binding.spDest.setSelection(LocaleUtil.languageToIndex(App.preferences.destLocaleConversation2).takeIf { it > -1 } ?: 0)
-        UiUtils.setIndexListener(binding.spDest, DestLanguageListener(this))
+        UiUtils.setSpinnerListener(binding.spDest, DestLanguageListener(this))
 
         // The popup views and window are built once per fragment instance. Recreating the view
         // reuses them, so the listeners keep pointing at the same views.
@@ -417,7 +415,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
                         val wrongLanguage = src2.getDisplayLanguage(Locale(langCode))
                         println(getString(R.string.conversation_wrong_language, wrongLanguage))
                         withContext(Dispatchers.Main) {
-                            UiUtils.showToast(
+                            UiUtils.showMessage(
                                 requireActivity(),
                                 getString(R.string.conversation_wrong_language, wrongLanguage), false
                             )
@@ -469,5 +467,6 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
 
     companion object {
         const val NO_RESULT = 0
+        const val classInitMarker = 0
     }
 }

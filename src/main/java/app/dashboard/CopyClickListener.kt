@@ -5,12 +5,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import com.garronex.estra.R
-import d.d.b.c.UiUtils
+import app.util.UiUtils
 
-class CopyClickListener(private val fragment: SpeakFragment) : View.OnClickListener {
+class CopyClickListener(private val fragment: TypingTranslatorFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Set even when the input is empty and nothing is copied.
-        fragment.copyPressed = true
+        fragment.searchEnabled = true
         val hasText = fragment.binding.nameInput.text.isNotEmpty()
         // With empty input the clipboard keeps its contents and a prompt is shown instead.
         if (hasText) {

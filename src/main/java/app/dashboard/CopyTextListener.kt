@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import app.util.UiUtils
 import com.garronex.estra.R
 
 class CopyTextListener(val historyFragment: TypingTranslatorFragment) : View.OnClickListener {
@@ -16,7 +17,7 @@ class CopyTextListener(val historyFragment: TypingTranslatorFragment) : View.OnC
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("word", text)
             clipboard.setPrimaryClip(clip)
-            d.d.b.c.a.o0(historyFragment.requireActivity(), historyFragment.getString(R.string.copied_to_clipboard), false)
+            UiUtils.showMessage(historyFragment.requireActivity(), historyFragment.getString(R.string.copied_to_clipboard), false)
         }
     }
 }

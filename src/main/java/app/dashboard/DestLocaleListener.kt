@@ -1,12 +1,12 @@
 package app.dashboard
 
 import app.speech.LocaleUtil
-import app.speech.LanguageSpinnerListener
+import app.speech.ui.IndexCallback
 import com.garronex.estra.R
 
 class DestLocaleListener(
-    private val fragment: SpeakFragment
-) : LanguageSpinnerListener.IndexCallback {
+    private val fragment: TypingTranslatorFragment
+) : IndexCallback {
     override fun onIndexSelected(index: Int) {
         // The first callback only sets the tag, so the initial selection never translates or
         // swaps.
@@ -31,7 +31,7 @@ class DestLocaleListener(
                 println("destSpinner, same as spSpinner -> reverse")
                 fragment.reverseLanguages()
             } else {
-                fragment.prefs.setDestLocaleTyping(fragment.destLocaleTyping)
+                fragment.prefs.destLocaleTyping = fragment.destLocaleTyping
                 fragment.updateLanguageLabels()
                 val text = fragment.binding.nameInput.text.toString()
                 val hasText = text.isNotEmpty()

@@ -29,7 +29,7 @@ implements View.OnClickListener {
 		if (id != R.id.cancel_btn) {
 			if (id == R.id.ok_btn) {
 				noConnectionDialog.dismiss();
-				typingTranslatorFragment.startVoiceInput();
+				typingTranslatorFragment.checkInternet();
 			}
 		} else {
 			noConnectionDialog.dismiss();

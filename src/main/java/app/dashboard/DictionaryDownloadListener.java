@@ -3,12 +3,16 @@ package app.dashboard;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garronex.estra.App;
 import com.garronex.estra.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 
-import d.d.b.b.m.g_2;
+import app.util.UiUtils;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -16,7 +20,7 @@ import java.io.File;
  * Completion callback for a dictionary download: moves the downloaded file into the app's database
  * directory under the language's asset name, then records the language.
  */
-public final class DictionaryDownloadListener implements g_2 {
+public final class DictionaryDownloadListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
 
     public final DashboardFragment fragment;
     public final String language;
@@ -28,14 +32,13 @@ public final class DictionaryDownloadListener implements g_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(FileDownloadTask.TaskSnapshot download) {
         final String lang = this.language;
         final DashboardFragment fragment = this.fragment;
         final File file = this.dbFile;
-        final d.d.d.e0.r.a download = (d.d.d.e0.r.a) obj;
         boolean z = DashboardFragment.dictionaryReady;
-        j_2.e(lang, "$lang");
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(lang, "$lang");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each language has its own dictionary database; Spanish is the fallback
         String asset;
         // Any code other than FR, DE, JA or KO, including ES, maps to the Spanish database, so a
@@ -59,7 +62,11 @@ public final class DictionaryDownloadListener implements g_2 {
         }
         // Nothing happens if the fragment is no longer added or the rename fails; the preference
         // is only changed once the database file is in place.
-        if (fragment.E() && file.renameTo(fragment.p0().getDatabasePath(asset))) {
+        if (fragment.isAdded()) {
+            // The databases folder exists only once a database was opened, so it may be missing.
+            fragment.requireContext().getDatabasePath(asset).getParentFile().mkdirs();
+        }
+        if (fragment.isAdded() && file.renameTo(fragment.requireContext().getDatabasePath(asset))) {
             final String language;
             switch (lang) {
                 case "FR":
@@ -78,26 +85,26 @@ public final class DictionaryDownloadListener implements g_2 {
                     language = "spanish";
                     break;
             }
-            App.getPreferences().setLanguage(language);
+            App.getPreferences().setSelectedDictionary(language);
             // Cleared after a new database is installed.
             DashboardFragment.dictionaryReady = false;
             AlertDialog alertDialog = fragment.downloadDialog;
-            j_2.b(alertDialog);
+            Intrinsics.checkNotNull(alertDialog);
             // If the progress dialog is still open the user is waiting, so the dictionary screen
             // is opened directly; otherwise only a toast reports success.
             if (alertDialog.isShowing()) {
                 AlertDialog alertDialog2 = fragment.downloadDialog;
-                j_2.b(alertDialog2);
+                Intrinsics.checkNotNull(alertDialog2);
                 alertDialog2.dismiss();
-                c.p.b.e_2 requireActivity = fragment.n0();
-                j_2.d(requireActivity, "requireActivity()");
+                FragmentActivity requireActivity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 Class cls = DictionaryFragment.class;
                 String name = cls.getName();
-                j_2.d(name, "DictionaryFragment::class.java.name");
-                d.d.b.c.a.i(requireActivity, cls, name, lang);
+                Intrinsics.checkNotNullExpressionValue(name, "DictionaryFragment::class.java.name");
+                UiUtils.openFragment(requireActivity, cls, name, lang);
                 return;
             }
-            Toast.makeText(fragment.p0(), fragment.B(R.string.download_success), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_success), Toast.LENGTH_LONG).show();
         }
     }
 }

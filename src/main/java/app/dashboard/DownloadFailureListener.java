@@ -4,9 +4,10 @@ import android.app.AlertDialog;
 import android.widget.Toast;
 
 import com.garronex.estra.R;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class DownloadFailureListener
-implements d.d.b.b.m.f_2 {
+implements OnFailureListener {
 
 	public final DashboardFragment owner;
 

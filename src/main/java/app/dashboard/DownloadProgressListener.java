@@ -2,10 +2,13 @@ package app.dashboard;
 
 import android.app.AlertDialog;
 
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.OnProgressListener;
+
 import app.ui.dialog.CustomMessageDialog;
 
 public final class DownloadProgressListener
-implements d.d.d.e0.v {
+implements OnProgressListener<FileDownloadTask.TaskSnapshot> {
 
 	public final DashboardFragment owner;
 
@@ -13,12 +16,11 @@ implements d.d.d.e0.v {
 		this.owner = fragment;
 	}
 
-	public final void a(Object obj) {
-		d.d.d.e0.r.a downloadProgress = (d.d.d.e0.r.a) obj;
+	public final void onProgress(FileDownloadTask.TaskSnapshot downloadProgress) {
 		// Number of bytes that make up one percent of the download
-		long onePercent = downloadProgress.this$0.p / 100;
+		long onePercent = downloadProgress.getTotalByteCount() / 100;
 		if (onePercent > 0) {
-			this.owner.downloadProgress = (int) (downloadProgress.b / onePercent);
+			this.owner.downloadProgress = (int) (downloadProgress.getBytesTransferred() / onePercent);
 			AlertDialog alertDialog = this.owner.downloadDialog;
 			if (alertDialog.isShowing()) {
 				CustomMessageDialog customMessageDialog = this.owner.downloadDialog;

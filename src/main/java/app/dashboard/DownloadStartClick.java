@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garronex.estra.R;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 
@@ -34,9 +36,9 @@ implements View.OnClickListener {
 				boolean inProgress = DashboardFragment.dictionaryReady;
 				if (inProgress && dashboardFragment.downloadStopped) {
 					// Cancel the running download and close the app
-					d.d.d.e0.y downloadHandle = dashboardFragment.storageListing;
+					FileDownloadTask downloadHandle = dashboardFragment.downloadTask;
 					if (downloadHandle != null) {
-						downloadHandle.x();
+						downloadHandle.cancel();
 					}
 					AlertDialog alertDialog = dashboardFragment.downloadDialog;
 					alertDialog.dismiss();
@@ -62,15 +64,15 @@ implements View.OnClickListener {
 					// The file goes to a temp location; the success listener gets it along with
 					// the language.
 					File createTempFile = File.createTempFile("databases", "db");
-					d.d.d.e0.x downloadReference = dashboardFragment.dictionaryRef;
-					d.d.d.e0.r downloadTask = downloadReference.c(createTempFile);
-					downloadTask.w(new DictionaryDownloadListener(str, dashboardFragment, createTempFile));
-					downloadTask.v(new DownloadFailureListener(dashboardFragment));
-					downloadTask.u(new DownloadCancelCallback(dashboardFragment));
+					StorageReference downloadReference = dashboardFragment.dictionaryRef;
+					FileDownloadTask downloadTask = downloadReference.getFile(createTempFile);
+					downloadTask.addOnSuccessListener(new DictionaryDownloadListener(str, dashboardFragment, createTempFile));
+					downloadTask.addOnFailureListener(new DownloadFailureListener(dashboardFragment));
+					downloadTask.addOnCanceledListener(new DownloadCancelCallback(dashboardFragment));
 					// Listeners are attached before the handle is stored, so a later cancel click
 					// can reach the running task.
-					downloadTask.h.a(null, null, new DownloadProgressListener(dashboardFragment));
-					dashboardFragment.storageListing = downloadTask;
+					downloadTask.addOnProgressListener(new DownloadProgressListener(dashboardFragment));
+					dashboardFragment.downloadTask = downloadTask;
 				}
 			}
 		} catch (Throwable thrown) {

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.translator.main.dictionary.DictionaryFavoritesFragment;
+import app.dictionary.favorites.FavoritesFragment;
+import app.util.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the host activity, DictionaryFavoritesFragment.class and that class's
- * name to d.d.b.c.a.i.
+ * Click handler that passes the host activity, the dictionary FavoritesFragment.class and that
+ * class's name to UiUtils.openFragment.
  */
 public final class FavoritesOpenClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
@@ -27,12 +28,12 @@ public final class FavoritesOpenClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         FragmentActivity activity = dictionaryFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        Class<DictionaryFavoritesFragment> cls = DictionaryFavoritesFragment.class;
+        Class<FavoritesFragment> cls = FavoritesFragment.class;
         // getName() gives the binary name, here
-        // app.translator.main.dictionary.DictionaryFavoritesFragment. A nested class would give a
+        // app.dictionary.favorites.FavoritesFragment. A nested class would give a
         // name containing '$'.
         String name = cls.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "DictionaryFavoritesFragment::class.java.name");
-        d.d.b.c.a.i(activity, cls, name);
+        Intrinsics.checkNotNullExpressionValue(name, "FavoritesFragment::class.java.name");
+        UiUtils.openFragment(activity, cls, name);
     }
 }

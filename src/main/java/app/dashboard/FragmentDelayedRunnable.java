@@ -3,11 +3,12 @@ package app.dashboard;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted runnable for a TypingTranslatorFragment. It calls d.d.b.c.a.n0 on the host activity only
- * when E() returns true.
+ * Posted runnable for a TypingTranslatorFragment. It offers the rate prompt on the host activity
+ * only while the fragment is added.
  */
 public final class FragmentDelayedRunnable implements Runnable {
     public final TypingTranslatorFragment fragment;
@@ -21,12 +22,12 @@ public final class FragmentDelayedRunnable implements Runnable {
         Fragment typingTranslatorFragment = this.fragment;
         int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
-        if (typingTranslatorFragment.E()) {
+        if (typingTranslatorFragment.isAdded()) {
             // requireActivity() throws IllegalStateException when no activity is attached, and the
             // E() check runs before it.
             FragmentActivity activity = typingTranslatorFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            d.d.b.c.a.n0(activity, false, 1);
+            UiUtils.setLoading(activity, false, 1);
         }
     }
 }

@@ -3,11 +3,13 @@ package app.dashboard;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.UiUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted runnable for a DictionaryFragment. It touches the host activity only when E() returns
- * true.
+ * Posted runnable for a DictionaryFragment. It touches the host activity only when isAdded()
+ * returns true.
  */
 public final class FragmentRefreshRunnable implements Runnable {
     public final DictionaryFragment fragment;
@@ -21,12 +23,12 @@ public final class FragmentRefreshRunnable implements Runnable {
         Fragment dictionaryFragment = this.fragment;
         int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
-        if (dictionaryFragment.E()) {
+        if (dictionaryFragment.isAdded()) {
             // requireActivity() throws IllegalStateException when no activity is attached, and the
-            // E() check runs before it.
+            // isAdded() check runs before it.
             FragmentActivity activity = dictionaryFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            d.d.b.c.a.n0(activity, false, 1);
+            UiUtils.setLoading(activity, false, 1);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.util.UiUtils
 import com.garronex.estra.R
 
 class HistoryActionListener(
@@ -20,7 +21,7 @@ class HistoryActionListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // With no selected item, nothing runs and the popup stays open.
-        val item = historyFragment.selectedHistoryItem()
+        val item = historyFragment.selectedHistory()
         if (item != null) {
             if (view === copyIcon || view === copyLabel) {
                 val context: Context = historyFragment.requireContext()
@@ -33,9 +34,9 @@ class HistoryActionListener(
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("word", text)
                 clipboard.setPrimaryClip(clip)
-                d.d.b.c.a.o0(historyFragment.requireActivity(), historyFragment.getString(R.string.copied_to_clipboard), false)
+                UiUtils.showMessage(historyFragment.requireActivity(), historyFragment.getString(R.string.copied_to_clipboard), false)
             } else if (view === shareIcon || view === shareLabel) {
-                historyFragment.shareTranslation(
+                historyFragment.logResult(
                     item.inputLanguage,
                     item.text,
                     item.outputLanguage,
@@ -51,9 +52,9 @@ class HistoryActionListener(
                 historyFragment.historyBackupList[historyFragment.selectedPosition].isFav1 = fav
                 historyFragment.localDatabase.updateFavorite(item)
                 if (fav) {
-                    d.d.b.c.a.o0(historyFragment.requireActivity(), historyFragment.getString(R.string.favourite_added), false)
+                    UiUtils.showMessage(historyFragment.requireActivity(), historyFragment.getString(R.string.favourite_added), false)
                 } else {
-                    d.d.b.c.a.o0(historyFragment.requireActivity(), historyFragment.getString(R.string.favourite_removed), false)
+                    UiUtils.showMessage(historyFragment.requireActivity(), historyFragment.getString(R.string.favourite_removed), false)
                 }
             } else if (view === deleteIcon || view === deleteLabel) {
                 // Deleting hides only the side currently shown. The other side keeps the entry.
@@ -79,16 +80,16 @@ class HistoryActionListener(
                     // When collapsed and the removal leaves four shown, the backup entry now at
                     // index 4 is appended. Example: backup 7 and shown 5 become backup 6 and shown
                     // 4, so backup[4] refills the fifth slot.
-                    if (!historyFragment.isHistoryExpanded) {
+                    if (!historyFragment.historyExpanded) {
                         if (historyFragment.historyList.size == 4) {
                             if (historyFragment.historyBackupList.size >= 5) {
                                 historyFragment.historyList.add(4, historyFragment.historyBackupList[4])
                             }
                         }
                     }
-                    historyFragment.updateHistoryLayout()
+                    historyFragment.updateRestoreVisibility()
                     if (historyFragment.historyList.isEmpty()) {
-                        historyFragment.showEmptyHistory()
+                        historyFragment.updateHistoryEmptyState()
                     }
                 }
             }

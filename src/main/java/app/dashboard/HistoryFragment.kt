@@ -29,7 +29,7 @@ import com.garronex.estra.R
  */
 class HistoryFragment : BaseFragment() {
     // Binding
-    var binding: RecyclerviewGrayBinding? = null
+    @JvmField var binding: RecyclerviewGrayBinding? = null
     /**
      * Set in onViewCreated. The adapter and database are replaced each time the view is created,
      * but the popup is created only once.
@@ -42,10 +42,10 @@ class HistoryFragment : BaseFragment() {
      * The adapter reads this list directly, so every removal here needs a matching adapter
      * notification.
      */
-    val historyList = ArrayList<HistoryModel>()
+    @JvmField val historyList = ArrayList<HistoryModel>()
 
     // Position of the item whose "More" menu was opened
-    var morePosition = -1
+    @JvmField var morePosition = -1
     // Whether the menu was opened for the second part of the item
     var isSecondaryItem = false
     // A flag indicating that a new ad should be refreshed or loaded in onResume because
@@ -54,11 +54,11 @@ class HistoryFragment : BaseFragment() {
     // For storing the sharing status globally; false=sharing not started yet; true=sharing has already started
     var isSharing = false
 
-    override val titleRes: Int
-        get() = R.string.favorite_translations
+    override fun getTitleRes(): Int =
+        R.string.favorite_translations
 
-    override val backgroundColor: Int
-        get() = R.color.background_gray
+    override fun getBackgroundColor(): Int =
+        R.color.background_gray
 
     override fun onCreateView(inflater: LayoutInflater, container_: ViewGroup?, savedInstanceState_: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned root to the
@@ -166,7 +166,7 @@ class HistoryFragment : BaseFragment() {
                     val position = listenerType.position
                     // If both parts are favorites
                     if (historyList[position].isFav1 && historyList[position].isFav2) {
-                        TtsManager.speakInLocale(
+                        TtsManager.Speaker.speakInLocale(
                             requireContext(),
                             historyList[position].text,
                             historyList[position].inputLanguage
@@ -176,12 +176,12 @@ class HistoryFragment : BaseFragment() {
                         // The phrase uses the device's first locale language if it is es, ja, ko,
                         // fr or de, and English otherwise. For example, "pt" gives "en". The
                         // spoken order is source, phrase, translation.
-                        TtsManager.speakConditionally(
+                        TtsManager.Speaker.speakConditionally(
                             requireContext(),
                             meaningIs,
                             if (language in "es,ja,ko,fr,de".split(",")) language else "en"
                         )
-                        TtsManager.speakConditionally(
+                        TtsManager.Speaker.speakConditionally(
                             requireContext(),
                             historyList[position].translated_text,
                             historyList[position].outputLanguage
@@ -189,7 +189,7 @@ class HistoryFragment : BaseFragment() {
                     }
                     // If only the first part is a favorite
                     else if (historyList[position].isFav1) {
-                        TtsManager.speakInLocale(
+                        TtsManager.Speaker.speakInLocale(
                             requireContext(),
                             historyList[position].text,
                             historyList[position].inputLanguage
@@ -197,7 +197,7 @@ class HistoryFragment : BaseFragment() {
                     }
                     // If only the second part is a favorite
                     else if (historyList[position].isFav2) {
-                        TtsManager.speakConditionally(
+                        TtsManager.Speaker.speakConditionally(
                             requireContext(),
                             historyList[position].translated_text,
                             historyList[position].outputLanguage
@@ -217,7 +217,7 @@ class HistoryFragment : BaseFragment() {
         super.onResume()
         // Log the screen that the user has entered
         val activity_ = requireActivity()
-        val analytics = App.firebaseAnalytics
+        val analytics = App.analytics
         if (analytics != null) {
             // A NullPointerException from setCurrentScreen is printed and ignored, so it cannot
             // stop onResume.
@@ -231,7 +231,7 @@ class HistoryFragment : BaseFragment() {
         if(pendingAdRefresh) {
             // The refresh runs 300 ms later. Both flags are cleared right after posting, so each
             // return from sharing posts at most one refresh and allows the next share.
-            Handler().postDelayed(AdRefreshRunnable(this), 300)
+            Handler().postDelayed(RefreshDeferredRunnable(this), 300)
         }
         // No longer a pending ad refresh operation
         pendingAdRefresh = false
@@ -281,7 +281,7 @@ class HistoryFragment : BaseFragment() {
             setMessage(R.string.unfavourite_all_text)
             // The positive button hands the unfavorite-all work to ClearHistoryDialogClick.
             setPositiveButton(R.string.yes, ClearHistoryDialogClick(this@HistoryFragment))
-            setNegativeButton(R.string.no, DismissDialogClick)
+            setNegativeButton(R.string.no, DismissDialogClick.INSTANCE)
             // The dialog cannot be cancelled, so the user must answer yes or no.
             setCancelable(false)
         }.show()

@@ -9,7 +9,7 @@ import com.garronex.estra.R
  * Handles clicks on history items in SpeakFragment: it positions the shared popup, and a hide
  * event loads the entry back into the input fields.
  */
-class HistoryMenuListener(private val fragment: SpeakFragment) : HistoryAdapter.HistoryWatcher {
+class HistoryMenuListener(private val fragment: TypingTranslatorFragment) : HistoryAdapter.HistoryListener {
 
     override fun onHistoryEvent(event: HistoryEvent) {
         when (event) {
@@ -51,7 +51,7 @@ class HistoryMenuListener(private val fragment: SpeakFragment) : HistoryAdapter.
 
                     // The star reflects isFav2 when the item was clicked through the more2 view,
                     // and isFav1 otherwise. A missing item counts as not favourite.
-                    fragment.favoriteImage.setImageResource(when (if(fragment.isMoreButton) fragment.selectedItem()?.isFav2 ?: false  else fragment.selectedItem()?.isFav1 ?: false) {
+                    fragment.favoriteImage.setImageResource(when (if(fragment.isMoreButton) fragment.selectedHistory()?.isFav2 ?: false  else fragment.selectedHistory()?.isFav1 ?: false) {
                         true -> R.drawable.ic_star_full_rounded
                         else -> R.drawable.ic_star_empty
                     }
@@ -59,15 +59,15 @@ class HistoryMenuListener(private val fragment: SpeakFragment) : HistoryAdapter.
                 }
             }
             is HistoryEvent.Hidden -> {
-                fragment.resetSelection()
+                fragment.hideResultViews()
                 // An out-of-range position is skipped without any error.
                 fragment.historyList.getOrNull(event.position)?.apply {
                     fragment.binding.nameInput.setText(text)
                     fragment.binding.emailInput.setText(translated_text)
 
                     // Update translation languages
-                    fragment.prefs.setDestLocaleTyping(outputLanguage)
-                    fragment.prefs.setSourceLocaleTyping(inputLanguage)
+                    fragment.prefs.destLocaleTyping = outputLanguage
+                    fragment.prefs.sourceLocaleTyping = inputLanguage
 
                     // Select the matching languages in the spinners
                     val sourceLang = LocaleUtil.languageToIndex(inputLanguage)

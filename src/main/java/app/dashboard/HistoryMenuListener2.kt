@@ -87,8 +87,8 @@ class HistoryMenuListener2(val copyImage_: ImageView, val copyText_: TextView, v
                 fragment.historyList[fragment.morePosition].isHidden1 = true
                 fragment.historyList[fragment.morePosition].isFav1 = false
             }
-            // If neither part is hidden, delete the item from the database
-            if (!fragment.historyList[fragment.morePosition].isHidden1 && !fragment.historyList[fragment.morePosition].isHidden2) {
+            // If both parts are hidden, delete the item from the database
+            if (fragment.historyList[fragment.morePosition].isHidden1 && fragment.historyList[fragment.morePosition].isHidden2) {
                 fragment.localDatabase.deleteHistory(fragment.historyList[fragment.morePosition])
                 // Delete the item from the adapter and RecyclerView
                 fragment.historyList.removeAt(fragment.morePosition)

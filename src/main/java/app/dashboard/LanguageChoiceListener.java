@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.dialog.SelectDictionaryDialog;
 import com.garronex.estra.R;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a button in the dictionary picker to a language code and opens that dictionary.
@@ -25,11 +25,11 @@ public final class LanguageChoiceListener implements View.OnClickListener {
         final AlertDialog alertDialog = this.dialog;
         final DashboardFragment fragment = this.fragment;
         boolean z = DashboardFragment.dictionaryReady;
-        j_2.e(alertDialog, "$selectDictDialog");
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$selectDictDialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Dismissed before opening so the picker does not stay over the dictionary screen.
         alertDialog.dismiss();
-        j_2.b(view);
+        Intrinsics.checkNotNull(view);
         switch (view.getId()) {
             case R.id.frenchBtn:
                 fragment.openDictionary("FR");

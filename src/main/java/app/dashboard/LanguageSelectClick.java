@@ -15,8 +15,8 @@ implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		ConversationFragment fragment = this.owner;
-		// Starts recognition in the saved source language, tagged with the fragment's
+		// Starts recognition in the saved destination language, tagged with the fragment's
 		// output-speech request code.
-		fragment.startSpeechRecognition(App.getPreferences().getSourceLanguage(), fragment.REQUEST_OUTPUT_SPEECH);
+		fragment.startSpeechRecognition(App.getPreferences().getDestLocaleConversation2(), fragment.REQUEST_OUTPUT_SPEECH);
 	}
 }

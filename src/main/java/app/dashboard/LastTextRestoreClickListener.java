@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.speech.ClipboardReader;
+import app.util.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +44,7 @@ public final class LastTextRestoreClickListener implements View.OnClickListener 
                     conversationFragment.translate(readClipboardText, false, false, -1, true, true);
                     FragmentActivity activity = conversationFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                    d.d.b.c.a.M(activity);
+                    UiUtils.hideKeyboard(activity);
                 }
             }
         } catch (Exception e) {

@@ -22,13 +22,13 @@ implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.owner.binding.buttonRow.setVisibility(8);
 		if (this.position >= 0) {
-			this.owner.suppressSortEvent = true;
+			this.owner.pendingTranslate = true;
 			this.owner.binding.sortSpinner.setSelection(this.position);
 			return;
 		}
 		// These flags are set before translateText so the request uses the chosen locale.
-		this.owner.translateAfterSwitch = true;
-		this.owner.translatedFromLocale = this.translatedLocale;
+		this.owner.autoDetect = true;
+		this.owner.detectedSource = this.translatedLocale;
 		TypingTranslatorFragment typingTranslatorFragment = this.owner;
 		typingTranslatorFragment.translateText(typingTranslatorFragment.binding.sourceEditor.getText().toString());
 	}

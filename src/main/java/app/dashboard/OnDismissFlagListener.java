@@ -3,7 +3,7 @@ package app.dashboard;
 import android.content.DialogInterface;
 
 /**
- * Clears the fragment's dialog-showing flag when the dialog closes by any means.
+ * Clears the fragment's quit-prompt flag when the dialog closes by any means.
  */
 public final class OnDismissFlagListener implements DialogInterface.OnDismissListener {
     public final DashboardFragment fragment;
@@ -15,6 +15,6 @@ public final class OnDismissFlagListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         // Without this reset the fragment would still treat the dialog as open.
-        fragment.dialogShowing = false;
+        fragment.downloadStopped = false;
     }
 }

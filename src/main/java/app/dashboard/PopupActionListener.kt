@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.speech.TtsManager
 import com.garronex.estra.App
 import com.garronex.estra.R
-import d.d.b.c.UiUtils
+import app.util.UiUtils
 
 class PopupActionListener(
     private val fragment: TranslationHistoryFragment,
@@ -69,12 +69,12 @@ class PopupActionListener(
             v === removeIcon || v === removeText -> {
                 // Every engine is stopped, not only the one for this entry's language; the safe
                 // calls skip engines that return null.
-                TtsManager.getEnglishTts()?.stop()
-                TtsManager.getSpanishTts()?.stop()
-                TtsManager.getJapaneseTts()?.stop()
-                TtsManager.getKoreanTts()?.stop()
-                TtsManager.getFrenchTts()?.stop()
-                TtsManager.getGermanTts()?.stop()
+                TtsManager.englishTts?.stop()
+                TtsManager.spanishTts?.stop()
+                TtsManager.japaneseTts?.stop()
+                TtsManager.koreanTts?.stop()
+                TtsManager.frenchTts?.stop()
+                TtsManager.germanTts?.stop()
                 // Each entry has two halves that are hidden separately, and removing one only
                 // marks that half.
                 if (fragment.isMoreButton) {
@@ -90,7 +90,7 @@ class PopupActionListener(
                     // change between these two calls.
                     fragment.adapter.notifyItemRemoved(fragment.selectedPosition)
                     fragment.historyList.removeAt(fragment.selectedPosition)
-                    fragment.refreshList()
+                    fragment.updateToolbar()
                     // Show the empty-state text once the last entry is gone.
                     fragment.binding.noFavoritesText.visibility =
                         if (fragment.historyList.isEmpty()) View.VISIBLE else View.GONE

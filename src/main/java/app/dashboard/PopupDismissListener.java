@@ -18,6 +18,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         // Runs on every dismissal, whatever triggered it, so popupPosition is always -1 after the
         // popup closes.
-        typingTranslatorFragment.popupPosition = -1;
+        typingTranslatorFragment.selectedPosition = -1;
     }
 }

@@ -15,6 +15,6 @@ implements PopupWindow.OnDismissListener {
 	 * -1 marks that no history row is selected once the popup closes.
 	 */
 	public final void onDismiss() {
-		this.owner.selectedPosition = -1;
+		this.owner.morePosition = -1;
 	}
 }

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.widget.PopupWindow;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the history selection whenever the popup closes, however it was closed.
@@ -18,7 +18,7 @@ public final class PopupDismissListener3 implements PopupWindow.OnDismissListene
     public final void onDismiss() {
         final TranslationHistoryFragment fragment = this.fragment;
         int i = TranslationHistoryFragment.DEFAULT_POSITION;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // -1 means no row is selected.
         fragment.selectedPosition = -1;
     }

@@ -16,7 +16,7 @@ public final class PopupDismissResetListener implements PopupWindow.OnDismissLis
         ConversationFragment conversationFragment = this.fragment;
         int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
-        // Runs on every dismissal, so pendingRequest is always -1 after the popup closes.
-        conversationFragment.pendingRequest = -1;
+        // Runs on every dismissal, so selectedPosition is always -1 after the popup closes.
+        conversationFragment.selectedPosition = -1;
     }
 }

@@ -3,7 +3,7 @@ package app.dashboard;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the history popup if it is open.
@@ -19,18 +19,18 @@ public final class PopupHideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final TranslationHistoryFragment fragment = this.fragment;
         int i = TranslationHistoryFragment.DEFAULT_POSITION;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.popupWindow;
         // The popup is expected to exist by the time this listener fires; a null field throws.
         if (popupWindow == null) {
-            j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         } else if (popupWindow.isShowing()) {
             PopupWindow popupWindow2 = fragment.popupWindow;
             if (popupWindow2 != null) {
                 popupWindow2.dismiss();
             } else {
-                j_2.i("popupWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
                 throw null;
             }
         }

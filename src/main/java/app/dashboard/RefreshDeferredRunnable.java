@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import androidx.fragment.app.FragmentActivity;
+import app.util.UiUtils;
 
 public final class RefreshDeferredRunnable
 implements Runnable {
@@ -17,7 +18,7 @@ implements Runnable {
 	public final void run() {
 		if (this.owner.isAdded()) {
 			FragmentActivity activity = this.owner.requireActivity();
-			d.d.b.c.a.n0(activity, false, 1);
+			UiUtils.setLoading(activity, false, 1);
 		}
 	}
 }

@@ -19,6 +19,6 @@ public final class ResetClickListener implements View.OnClickListener {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
         int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
-        typingTranslatorFragment.resetTranslation();
+        typingTranslatorFragment.onTranslationReset();
     }
 }

@@ -20,6 +20,6 @@ public final class RestartClickListener implements View.OnClickListener {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
         int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
-        typingTranslatorFragment.resetTranslation();
+        typingTranslatorFragment.onTranslationReset();
     }
 }

@@ -23,7 +23,7 @@ public final class RestoreHistoryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.showingAllHistory = true;
+        fragment.historyExpanded = true;
         ArrayList<HistoryModel> list = fragment.historyList;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("historyList");

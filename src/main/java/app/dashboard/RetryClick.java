@@ -13,8 +13,8 @@ implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Ignored while a request is running, so retries never overlap.
-		if (!this.owner.isBusy) {
-			this.owner.requestTranslation();
+		if (this.owner.binding.translateBtn.isEnabled()) {
+			this.owner.onTranslationReset();
 		}
 	}
 }

@@ -3,6 +3,7 @@ package app.dashboard;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import app.util.UiUtils;
 
 public final class SendClickListener
 implements View.OnClickListener {
@@ -29,7 +30,7 @@ implements View.OnClickListener {
 			this.owner.binding.searchInput.requestFocus();
 			this.owner.binding.searchInput.getText().clear();
 			FragmentActivity activity = this.owner.requireActivity();
-			d.d.b.c.a.M(activity);
+			UiUtils.hideKeyboard(activity);
 		}
 	}
 }

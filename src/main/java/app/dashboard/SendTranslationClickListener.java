@@ -25,14 +25,14 @@ public final class SendTranslationClickListener implements View.OnClickListener 
         Intrinsics.checkNotNull(binding);
         // Use the detected language while it is shown, else the chosen one
         String sourceLanguage = binding.detectedLanguageLayout.getVisibility() == 0
-                ? fragment.detectedLanguage
-                : App.getInstance().getSourceLanguage();
+                ? fragment.detectedSource
+                : App.getPreferences().getSourceLocaleTyping();
         EditFormBinding inputBinding = fragment.binding;
         Intrinsics.checkNotNull(inputBinding);
         String inputText = inputBinding.inputText.getText().toString();
-        String targetLanguage = App.getInstance().getTargetLanguage();
+        String targetLanguage = App.getPreferences().getDestLocaleTyping();
         EditFormBinding outputBinding = fragment.binding;
         Intrinsics.checkNotNull(outputBinding);
-        fragment.sendTranslation(sourceLanguage, inputText, targetLanguage, outputBinding.outputText.getText().toString());
+        fragment.logResult(sourceLanguage, inputText, targetLanguage, outputBinding.outputText.getText().toString());
     }
 }

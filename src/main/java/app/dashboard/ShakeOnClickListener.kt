@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.animation.AnimationUtils
 import com.garronex.estra.R
 
-class ShakeOnClickListener(val fragment: SpeechFragment) : DialogInterface.OnClickListener {
+class ShakeOnClickListener(val fragment: DictionaryFragment) : DialogInterface.OnClickListener {
     override fun onClick(di_: DialogInterface, i_: Int) {
         val shakeAnimation_ = AnimationUtils.loadAnimation(fragment.context,
                 R.anim.shake)

@@ -1,12 +1,12 @@
 package app.dashboard
 
 import app.speech.LocaleUtil
-import app.speech.LanguageSpinnerListener
+import app.speech.ui.IndexCallback
 import com.garronex.estra.R
 
 class SourceLocaleListener(
-    private val fragment: SpeakFragment
-) : LanguageSpinnerListener.IndexCallback {
+    private val fragment: TypingTranslatorFragment
+) : IndexCallback {
     override fun onIndexSelected(index: Int) {
         // The first callback only sets the tag. From then on the tag stays 1, so every later
         // selection is handled.
@@ -20,7 +20,7 @@ class SourceLocaleListener(
             // or translation.
             if (fragment.pickingSourceLocale) {
                 fragment.pickingSourceLocale = false
-                fragment.prefs.setSourceLocaleTyping(fragment.sourceLocaleTyping)
+                fragment.prefs.sourceLocaleTyping = fragment.sourceLocaleTyping
                 var name: String? = LocaleUtil.getLanguageName(
                     fragment.requireContext(), fragment.sourceLocaleTyping
                 )
@@ -34,7 +34,7 @@ class SourceLocaleListener(
                 println("spSpiner, same as destSpiner -> reverse")
                 fragment.reverseLanguages()
             } else {
-                fragment.prefs.setSourceLocaleTyping(fragment.sourceLocaleTyping)
+                fragment.prefs.sourceLocaleTyping = fragment.sourceLocaleTyping
                 fragment.updateLanguageLabels()
                 // pendingTranslate is cleared here only when the input is empty.
                 if (fragment.pendingTranslate) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.UiUtils;
 import com.garronex.estra.MainActivity;
 import com.garronex.estra.R;
 
@@ -23,12 +24,12 @@ implements View.OnClickListener {
 		if (this.owner.binding.sourceEditor.getText().length() == 0) {
 			FragmentActivity activity = this.owner.requireActivity();
 			String message = this.owner.getString(R.string.nothing_to_speak);
-			d.d.b.c.a.o0(activity, message, false);
+			UiUtils.showMessage(activity, message, false);
 			return;
 		}
 		Context context = this.owner.requireContext();
 		// The task is constructed but not kept; the callback gets the owner so it can act once the
 		// check ends.
-		new MainActivity.InternetCheckTask(context, new InternetCheckCallback(this.owner));
+		new MainActivity.InternetCheckTask(context, new ToggleCallback(this.owner));
 	}
 }

@@ -7,7 +7,8 @@ import app.databinding.ToolbarBinding2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted runnable that copies emptyText's text size to titleText, only when E() returns true.
+ * Posted runnable that copies emptyText's text size to titleText, only when isAdded() returns
+ * true.
  */
 public final class TextSizeSyncRunnable implements Runnable {
     public final DictionaryFragment fragment;
@@ -21,7 +22,7 @@ public final class TextSizeSyncRunnable implements Runnable {
         DictionaryFragment dictionaryFragment = this.fragment;
         int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
-        if (dictionaryFragment.E()) {
+        if (dictionaryFragment.isAdded()) {
             ToolbarBinding2 toolbarBinding = dictionaryFragment.binding;
             Intrinsics.checkNotNull(toolbarBinding);
             TextView titleText = toolbarBinding.titleText;

@@ -2,7 +2,7 @@ package app.dashboard
 
 import app.speech.TtsManager
 
-class ToggleCallback(private val fragment: SpeakFragment) : (Boolean) -> Unit {
+class ToggleCallback(private val fragment: TypingTranslatorFragment) : (Boolean) -> Unit {
     /**
      * true speaks the input in the source language, false refreshes labels; both only while the
      * fragment is active.
@@ -10,14 +10,14 @@ class ToggleCallback(private val fragment: SpeakFragment) : (Boolean) -> Unit {
     override fun invoke(option1: Boolean) {
         if (option1) {
             if (fragment.isFragmentActive()) {
-                TtsManager.speak(
+                TtsManager.Speaker.speakInLocale(
                     fragment.requireContext(),
                     fragment.binding.nameInput.text.toString(),
                     fragment.sourceLocaleTyping
                 )
             }
         } else if (fragment.isFragmentActive()) {
-            fragment.refreshLanguageLabels()
+            fragment.updateLanguageLabels()
         }
     }
 }

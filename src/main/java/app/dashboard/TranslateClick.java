@@ -3,6 +3,7 @@ package app.dashboard;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import app.util.UiUtils;
 
 public final class TranslateClick
 implements View.OnClickListener {
@@ -20,9 +21,9 @@ implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.owner.binding.iconFour.setEnabled(false);
 		FragmentActivity activity = this.owner.requireActivity();
-		d.d.b.c.a.M(activity);
+		UiUtils.hideKeyboard(activity);
 		// The old result is cleared first so it does not stay on screen during the new request.
-		this.owner.clearTranslation();
+		this.owner.hideResultViews();
 		TypingTranslatorFragment typingTranslatorFragment = this.owner;
 		typingTranslatorFragment.translateText(typingTranslatorFragment.binding.sourceEditor.getText().toString());
 	}

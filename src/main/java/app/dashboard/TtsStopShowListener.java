@@ -8,7 +8,7 @@ import app.databinding.EditFormBinding;
 import app.speech.TtsManager;
 import com.garronex.estra.R;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the footer panel, restores the white toolbar and shows the bottom panel, then silences
@@ -25,22 +25,22 @@ public final class TtsStopShowListener implements View.OnClickListener {
     public final void onClick(View view) {
         final TypingTranslatorFragment fragment = this.fragment;
         int i = TypingTranslatorFragment.DEFAULT_STATE;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EditFormBinding editformBinding = fragment.binding;
-        j_2.b(editformBinding);
+        Intrinsics.checkNotNull(editformBinding);
         // Disabled first so a second tap cannot rerun the slide-down animation.
         editformBinding.footerForm.button.setEnabled(false);
-        fragment.backgroundColor = R.color.background_white;
+        fragment.colorRes = R.color.background_white;
         fragment.updateToolbar();
         EditFormBinding editformBinding3 = fragment.binding;
-        j_2.b(editformBinding3);
+        Intrinsics.checkNotNull(editformBinding3);
         editformBinding3.bottomPanel.setVisibility(View.VISIBLE);
         EditFormBinding editformBinding4 = fragment.binding;
-        j_2.b(editformBinding4);
+        Intrinsics.checkNotNull(editformBinding4);
         // The animation is started before the panel is set to GONE so the slide is still visible.
-        editformBinding4.footerForm.panel.startAnimation(AnimationUtils.loadAnimation(fragment.p0(), R.anim.slide_down));
+        editformBinding4.footerForm.panel.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_down));
         EditFormBinding editformBinding5 = fragment.binding;
-        j_2.b(editformBinding5);
+        Intrinsics.checkNotNull(editformBinding5);
         editformBinding5.footerForm.panel.setVisibility(View.GONE);
         // Stop any speech that is still playing
         TextToSpeech textToSpeech = TtsManager.englishTts;

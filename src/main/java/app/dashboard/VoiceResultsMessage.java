@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garronex.estra.R;
 
+import app.util.UiUtils;
+
 /**
  * Posts the voice-results response message to the hosting activity; run() requires the fragment to
  * still be attached, since requireActivity throws otherwise.
@@ -20,6 +22,6 @@ implements Runnable {
 	public final void run() {
 		FragmentActivity activity2 = this.fragment.requireActivity();
 		String message = this.fragment.getString(R.string.voice_results_button_response);
-		d.d.b.c.a.o0(activity2, message, true);
+		UiUtils.showMessage(activity2, message, true);
 	}
 }

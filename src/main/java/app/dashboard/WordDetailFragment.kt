@@ -98,8 +98,8 @@ class WordDetailFragment : BaseFragment() {
         }
     }
 
-    override val isHomeScreen: Boolean
-        get() = true
+    override fun isHomeScreen(): Boolean =
+        true
 
     override fun onResume() {
         super.onResume()

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.garronex.estra.R;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -84,6 +85,43 @@ public final class AdDialogBinding {
         this.titleText = titleText;
         // messageText is filled from bodyLabel; the messageText argument is not stored.
         this.messageText = bodyLabel;
+    }
+
+    public LinearLayout getRoot() {
+        return bannerRow;
+    }
+
+    // The names the Fun Time screen reads its rows under.
+
+    public ConstraintLayout getSocialMediaLayout() {
+        return primaryPanel;
+    }
+
+    public ConstraintLayout getAcronymsLayout() {
+        return contentPanel;
+    }
+
+    public ConstraintLayout getDayWordLayout() {
+        return adContainer;
+    }
+
+    public ConstraintLayout getAdLayoutBanner() {
+        return footerPanel;
+    }
+
+    /**
+     * Binds R.layout.fragment_funtime. Only the views that are stored are looked up; divider and
+     * separator, which nothing reads, are left null.
+     */
+    public static AdDialogBinding bind(View view) {
+        return new AdDialogBinding((LinearLayout) view, view.findViewById(R.id.acronyms_layout),
+                null, null, view.findViewById(R.id.ad_layout_banner),
+                view.findViewById(R.id.loading_bar), null, view.findViewById(R.id.ad_view), null,
+                view.findViewById(R.id.close_icon), null, null, null, null,
+                view.findViewById(R.id.day_word_layout), null, null, null, null, null, null, null,
+                null, null, null, null, null, view.findViewById(R.id.social_media_layout), null,
+                null, view.findViewById(R.id.title_text), null, null,
+                view.findViewById(R.id.message_text), null);
     }
 
 }

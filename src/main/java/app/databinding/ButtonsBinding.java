@@ -16,6 +16,8 @@ public final class ButtonsBinding {
     public final RelativeLayout bottomRow;
     public final RelativeLayout middleRow;
     public final RelativeLayout topRow;
+    // The report row (report_menu) under the name MainActivity registers it by.
+    public final RelativeLayout reportRow;
 
     /**
      * The eight rows are assigned in argument order: top, middle, bottom, history, settings,
@@ -40,5 +42,6 @@ public final class ButtonsBinding {
         this.aboutRow = relativeLayout6;
         this.shareRow = relativeLayout7;
         this.rateRow = relativeLayout8;
+        this.reportRow = relativeLayout6;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.garronex.estra.R;
 import com.garronex.estra.custom.AutoFitTextureView;
 
 /**
@@ -43,6 +46,12 @@ public final class CameraBinding {
 
     public final View overlay;
     public final AutoFitTextureView textureView;
+
+    // The same views under the names the camera screen and its listeners read: the root, the
+    // source and destination spinners, the capture button and the two rows that open a spinner.
+    public final RelativeLayout root;
+    public final Spinner spSource, spDest, primaryAction, secondaryAction;
+    public final LinearLayout captureButton;
 
     /**
      * The two ImageViews at positions nine and ten and the second ConstraintLayout are dropped.
@@ -91,5 +100,23 @@ public final class CameraBinding {
         this.sourceSpinner = spinner;
         this.targetSpinner = spinner2;
         this.textureView = autoFitTextureView;
+        this.root = relativeLayout;
+        this.spSource = this.secondaryAction = spinner;
+        this.spDest = this.primaryAction = spinner2;
+        this.captureButton = linearLayout;
+    }
+
+    /**
+     * Inflates fragment_camera. The views that are not stored are passed as null.
+     */
+    public static CameraBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(R.layout.fragment_camera, parent, attachToParent);
+        return new CameraBinding((RelativeLayout) v, v.findViewById(R.id.camera_container),
+                v.findViewById(R.id.camera_layout), v.findViewById(R.id.close), v.findViewById(R.id.dest_text),
+                v.findViewById(R.id.dest_layout), v.findViewById(R.id.flash_switch), v.findViewById(R.id.gallery_layout),
+                null, null, v.findViewById(R.id.frame_top), v.findViewById(R.id.back), null,
+                v.findViewById(R.id.frame_bottom), v.findViewById(R.id.progress), v.findViewById(R.id.overlay),
+                v.findViewById(R.id.source_text), v.findViewById(R.id.source_layout), v.findViewById(R.id.spSource),
+                v.findViewById(R.id.spDest), v.findViewById(R.id.texture));
     }
 }

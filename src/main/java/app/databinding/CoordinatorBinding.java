@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garronex.estra.R;
 
 /**
  * Holds a coordinator screen's two spinners, title, list and footer row.
@@ -42,6 +45,48 @@ public final class CoordinatorBinding {
         this.filterSpinner = secondSpinner;
         this.footerRow = footerRow;
         this.actionIcon = actionIcon;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
+    }
+
+    // The names the favourite-phrases screen reads the views under.
+
+    public Spinner getSourceSpinner() {
+        return filterSpinner;
+    }
+
+    public Spinner getDestSpinner() {
+        return sortSpinner;
+    }
+
+    public RecyclerView getPhrasesRecyclerview() {
+        return itemList;
+    }
+
+    public ImageView getSwapBtn() {
+        return actionIcon;
+    }
+
+    public TextView getNoFavorites() {
+        return titleText;
+    }
+
+    public LinearLayout getSpinnersLayout() {
+        return footerRow;
+    }
+
+    /**
+     * Binds R.layout.fragment_phrases_favorite; the two layouts that are not stored are not looked
+     * up.
+     */
+    public static CoordinatorBinding bind(View view) {
+        return new CoordinatorBinding((CoordinatorLayout) view, null,
+                view.findViewById(R.id.dest_spinner), view.findViewById(R.id.no_favorites),
+                view.findViewById(R.id.phrases_recyclerview), null,
+                view.findViewById(R.id.source_spinner), view.findViewById(R.id.spinners_layout),
+                view.findViewById(R.id.swap_btn));
     }
 
 }

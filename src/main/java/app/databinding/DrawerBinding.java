@@ -13,6 +13,8 @@ public final class DrawerBinding {
     public final DrawerLayout navDrawer;
     public final DrawerLayout drawer;
     public final TranslateBinding contentBinding;
+    // The content under the names the fragments and listeners use.
+    public final TranslateBinding activityMain, content, splashLayout;
 
     /**
      * drawer and navDrawer are separate DrawerLayout arguments. The ad container and the
@@ -28,6 +30,9 @@ public final class DrawerBinding {
 
         this.drawer = drawerLayout;
         this.contentBinding = translateBinding;
+        this.activityMain = translateBinding;
+        this.content = translateBinding;
+        this.splashLayout = translateBinding;
 
         this.navDrawer = drawerLayout2;
         this.menuBinding = buttonsBinding;

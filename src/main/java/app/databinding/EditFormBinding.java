@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garronex.estra.R;
 
 /**
  * Same field set as ProfileFormBinding but with a different mapping from arguments, so a field
@@ -56,9 +60,25 @@ public final class EditFormBinding {
     public final ResultBinding footerForm;
     public final LinearLayout extraRow;
 
+    // The same views under the names of their ids in fragment_typing_translator, as the typing
+    // translator and its listeners read them.
+    public final NestedScrollView root;
+    public final TextView btCopy, btCopy2, btPaste, btShare, clearHistoryText, dest;
+    public final LinearLayout clearSource, destContainer, historyLayout, sourceContainer;
+    public final TextView invalidLanguageText, labelText, detectedLanguageLayout;
+    public final ImageView ivSwap, keyboardInput, speaker1, speaker2, translateBtn;
+    public final ConstraintLayout mainLayout;
+    public final ProgressBar progressSrc, progressSrc2;
+    public final RecyclerView recyclerView, historyRecyclerView;
+    public final TextView source, source1, source2, translateFromLanguageText;
+    public final EditText sourceEditor, sourceEditor2, inputText, outputText;
+    public final Spinner spDest, spSource, actionButton;
+    public final LinearLayout translateFromLayout, viewAllLayout, showAllButton;
+    public final ResultBinding translationFieldWithNativeAd, translationFieldNativeAd;
+
     /**
-     * rootLayout, footerLayout, the first to third icons, bottomPanel, formPanel and renameText
-     * are not stored.
+     * footerLayout, the first to third icons, bottomPanel, formPanel and renameText are not stored
+     * under these names; rootLayout and footerLayout are kept under their id names below.
      */
     public EditFormBinding(NestedScrollView rootLayout,
                            TextView titleText,
@@ -146,6 +166,69 @@ public final class EditFormBinding {
         this.buttonRow = buttonRow;
         this.footerForm = renameForm;
         this.extraRow = itemRow;
+        this.root = rootLayout;
+        this.btCopy = titleText;
+        this.btCopy2 = subtitleText;
+        this.btPaste = captionText;
+        this.btShare = hintText;
+        this.clearHistoryText = errorText;
+        this.dest = noteText;
+        this.clearSource = rowOne;
+        this.destContainer = rowTwo;
+        this.historyLayout = footerLayout;
+        this.sourceContainer = textLayout;
+        this.invalidLanguageText = captionTwo;
+        this.labelText = captionTwo;
+        this.detectedLanguageLayout = captionTwo;
+        this.ivSwap = sixthIcon;
+        this.keyboardInput = fifthIcon;
+        this.speaker1 = fourthIcon;
+        this.speaker2 = rightIcon;
+        this.translateBtn = seventhIcon;
+        this.mainLayout = footerPanel;
+        this.progressSrc = firstProgress;
+        this.progressSrc2 = secondProgress;
+        this.recyclerView = itemList;
+        this.historyRecyclerView = itemList;
+        this.source = valueOne;
+        this.source1 = previewText;
+        this.source2 = valueTwo;
+        this.translateFromLanguageText = footerText;
+        this.sourceEditor = nameInput;
+        this.sourceEditor2 = emailInput;
+        this.inputText = nameInput;
+        this.outputText = emailInput;
+        this.spDest = countSpinner;
+        this.spSource = sortSpinner;
+        this.actionButton = sortSpinner;
+        this.translateFromLayout = buttonRow;
+        this.viewAllLayout = itemRow;
+        this.showAllButton = itemRow;
+        this.translationFieldWithNativeAd = renameForm;
+        this.translationFieldNativeAd = renameForm;
+    }
+
+    /** Inflates fragment_typing_translator; its views are passed in the order of their ids. */
+    public static EditFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(R.layout.fragment_typing_translator, parent, attachToParent);
+        return new EditFormBinding((NestedScrollView) v, v.findViewById(R.id.btCopy), v.findViewById(R.id.btCopy2),
+                v.findViewById(R.id.btPaste), v.findViewById(R.id.btShare), v.findViewById(R.id.clear_history_text),
+                v.findViewById(R.id.clearSource), v.findViewById(R.id.dest), v.findViewById(R.id.destContainer),
+                v.findViewById(R.id.history_layout), v.findViewById(R.id.history_main_layout),
+                v.findViewById(R.id.history_separator), v.findViewById(R.id.imageView), v.findViewById(R.id.imageView3),
+                v.findViewById(R.id.imageView4), v.findViewById(R.id.input_frame),
+                v.findViewById(R.id.invalid_language_text), v.findViewById(R.id.ivSwap),
+                v.findViewById(R.id.keyboardInput), v.findViewById(R.id.language), v.findViewById(R.id.layout_separator),
+                v.findViewById(R.id.main_layout), v.findViewById(R.id.output_frame), v.findViewById(R.id.progressSrc),
+                v.findViewById(R.id.progressSrc2), v.findViewById(R.id.recycler_view), (NestedScrollView) v,
+                v.findViewById(R.id.source), v.findViewById(R.id.source1), v.findViewById(R.id.source2),
+                v.findViewById(R.id.source2_layout), v.findViewById(R.id.sourceContainer),
+                v.findViewById(R.id.sourceEditor), v.findViewById(R.id.sourceEditor2), v.findViewById(R.id.spDest),
+                v.findViewById(R.id.spSource), v.findViewById(R.id.speaker1), v.findViewById(R.id.speaker2),
+                v.findViewById(R.id.translateBtn), v.findViewById(R.id.translate_from_language_text),
+                v.findViewById(R.id.translate_from_layout), v.findViewById(R.id.translate_from_text),
+                ResultBinding.bind(v.findViewById(R.id.translationFieldWithNativeAd)),
+                v.findViewById(R.id.view_all_layout));
     }
 
 }

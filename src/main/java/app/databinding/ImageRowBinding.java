@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.garronex.estra.R;
 
 /**
  * Holds a history row with source and translated halves. Each half has its own speaker, star and
@@ -21,6 +26,8 @@ public final class ImageRowBinding {
     public final ImageView speaker2Image;
     public final ImageView star1;
     public final ImageView star2;
+    // The same icons in that order, as HistoryAdapter2 and its holder read them.
+    public final ImageView imageA, imageB, imageC, imageD, imageE, imageF;
 
     /**
      * Icons are assigned in argument order: more, more2, speaker1, speaker2, star1, star2. A wrong
@@ -46,5 +53,24 @@ public final class ImageRowBinding {
         this.star2 = imageView6;
         this.textA = textView;
         this.textB = textView2;
+        this.imageA = imageView;
+        this.imageB = imageView2;
+        this.imageC = imageView3;
+        this.imageD = imageView4;
+        this.imageE = imageView5;
+        this.imageF = imageView6;
+    }
+
+    /** Inflates R.layout.adapter_translation_history, adding it to parent only when asked. */
+    public static ImageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.adapter_translation_history, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ImageRowBinding((ConstraintLayout) view, view.findViewById(R.id.more),
+                view.findViewById(R.id.more2), view.findViewById(R.id.speaker1),
+                view.findViewById(R.id.speaker2), view.findViewById(R.id.star1),
+                view.findViewById(R.id.star2), view.findViewById(R.id.source_text),
+                view.findViewById(R.id.target_text));
     }
 }

@@ -26,7 +26,8 @@ public final class ListItemBinding {
         // The icon is the second ImageView argument.
         this.root = relativeLayout;
         this.icon = imageView2;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        // The adapter passes subtitle_text before title_text.
+        this.subtitleText = textView;
+        this.titleText = textView2;
     }
 }

@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garronex.estra.R;
 
 /**
  * Holds a nested ResultItemBinding header plus a title, list and footer.
@@ -27,6 +30,14 @@ public final class ListPanelBinding {
         this.titleText = titleText;
         this.itemList = itemList;
         this.footerLayout = footerLayout;
+    }
+
+    /** Binds R.layout.fragment_dayword, whose word_layout is an adapter_phrases row. */
+    public static ListPanelBinding bind(View view) {
+        return new ListPanelBinding((LinearLayout) view,
+                ResultItemBinding.bind(view.findViewById(R.id.word_layout)),
+                view.findViewById(R.id.title_text), view.findViewById(R.id.words_recyclerview),
+                view.findViewById(R.id.footer_layout));
     }
 
 }

@@ -56,6 +56,12 @@ public final class ProfileFormBinding {
     public final LinearLayout buttonRow;
     public final ResultBinding footerForm;
     public final LinearLayout extraRow;
+    // The same views under the names the voice translator's listeners read.
+    public final EditText sourceEditor, sourceEditor2, resultText;
+    public final Spinner sourceSpinner, targetSpinner;
+    public final ResultBinding translationField, translationFieldNativeAd;
+    public final LinearLayout detectedLanguageBar, undoBar;
+    public final TextView detectLabel;
 
     /**
      * The NestedScrollView root and mainLayout, footerLayout, first to third and seventh icons,
@@ -150,6 +156,14 @@ public final class ProfileFormBinding {
         // footerForm comes from renameForm and extraRow from itemRow.
         this.footerForm = renameForm;
         this.extraRow = itemRow;
+        this.sourceEditor = nameInput;
+        this.sourceEditor2 = this.resultText = emailInput;
+        this.sourceSpinner = sortSpinner;
+        this.targetSpinner = countSpinner;
+        this.translationField = this.translationFieldNativeAd = renameForm;
+        this.detectedLanguageBar = buttonRow;
+        this.undoBar = itemRow;
+        this.detectLabel = captionTwo;
     }
 
 }

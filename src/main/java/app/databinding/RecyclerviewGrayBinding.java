@@ -27,6 +27,18 @@ public final class RecyclerviewGrayBinding {
         this.recyclerList = recyclerList;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    public TextView getNoFavorites() {
+        return noFavoritesText;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerList;
+    }
+
     /**
      * Inflates without attaching, then adds the view to parent only when asked, so parent must be
      * non-null in that case. It throws a NullPointerException naming the first missing view.

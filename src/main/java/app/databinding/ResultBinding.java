@@ -21,6 +21,13 @@ public final class ResultBinding {
     public final ImageView speakerImage;
     public final ScrollView scrollView;
     public final TextView translatedText;
+    // The same views under the names the translator screens read: the panel, its text, its
+    // language label and progress, and its speak, copy, share and close buttons.
+    public final ScrollView resultPanel, warningPanel, panel, speechPanel, container;
+    public final TextView resultText, warningText, languageLabel;
+    public final ProgressBar emptyView, hintRow;
+    public final ImageView shareButton, copyButton, confirmButton, translateButton, changeButton;
+    public final ImageView closeButton, acceptButton, button, speakButton;
 
     /**
      * The first ScrollView argument is not stored. scrollView comes from the eighth argument, and
@@ -45,6 +52,14 @@ public final class ResultBinding {
         this.speakerImage = imageView4;
         this.scrollView = scrollView2;
         this.translatedText = textView2;
+        this.resultPanel = this.warningPanel = this.panel = this.speechPanel = this.container = scrollView2;
+        this.resultText = this.warningText = textView2;
+        this.languageLabel = textView;
+        this.emptyView = this.hintRow = progressBar;
+        this.shareButton = imageView4;
+        this.copyButton = this.confirmButton = imageView2;
+        this.translateButton = this.changeButton = imageView3;
+        this.closeButton = this.acceptButton = this.button = this.speakButton = imageView;
     }
 
     /**

@@ -48,6 +48,10 @@ public final class ResultItemBinding {
         this.starButton = imageView5;
     }
 
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Each child is required. The lookups run in nested order and stop at the first null.
      */

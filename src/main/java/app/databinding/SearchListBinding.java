@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garronex.estra.R;
 
 /**
  * Holds the views of a search screen with a grid list and a plain list.
@@ -21,6 +24,10 @@ public final class SearchListBinding {
     public final RecyclerView listView;
     public final SearchView searchView;
     public final TextView hintText;
+    // Under the names the help screen uses.
+    public final ConstraintLayout root;
+    public final SearchView searchview;
+    public final FrameLayout infoLayout;
 
     /**
      * contentLayout is accepted but not stored.
@@ -42,6 +49,18 @@ public final class SearchListBinding {
         this.listView = listView;
         this.searchView = searchView;
         this.hintText = hintText;
+        this.root = rootLayout;
+        this.searchview = searchView;
+        this.infoLayout = frame;
+    }
+
+    /** Binds fragment_help; each view is looked up by its id. */
+    public static SearchListBinding bind(View view) {
+        return new SearchListBinding((ConstraintLayout) view, view.findViewById(R.id.back_icon),
+                view.findViewById(R.id.info_layout), view.findViewById(R.id.grid_list),
+                view.findViewById(R.id.content_layout), view.findViewById(R.id.empty_text),
+                view.findViewById(R.id.list_view), view.findViewById(R.id.searchview),
+                view.findViewById(R.id.hint_text));
     }
 
 }

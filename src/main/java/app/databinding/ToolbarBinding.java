@@ -16,6 +16,10 @@ public final class ToolbarBinding {
     public final View divider;
     public final ImageView icon;
     public final Toolbar toolbar;
+    // Under the names the fragments use: the toolbar, the one-click bar and the clear row.
+    public final Toolbar toolbarRoot;
+    public final LinearLayout searchBar;
+    public final LinearLayout offlineBar;
 
     /**
      * The stored toolbar is the second Toolbar argument and the icon is the fourth ImageView.
@@ -44,5 +48,8 @@ public final class ToolbarBinding {
         this.infoLayout = linearLayout;
         this.icon = imageView4;
         this.toolbar = toolbar2;
+        this.toolbarRoot = toolbar2;
+        this.searchBar = linearLayout3;
+        this.offlineBar = linearLayout;
     }
 }

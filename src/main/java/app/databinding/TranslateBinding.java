@@ -30,6 +30,15 @@ public final class TranslateBinding {
     public final TextView titleText;
     public final Spinner languageSpinner;
 
+    // The same views under the names the fragments and the language listeners use: the views of
+    // the ids source_spinner and dest_spinner, the row of the spinners, its three labels (the two
+    // spinner layouts and the swap button) and the third spinner's layout shown instead of them.
+    public final ToolbarBinding toolbar;
+    public final LinearLayout languageRow;
+    public final Spinner sourceLanguageSpinner, targetLanguageSpinner, destSpinner, thirdSpinner;
+    public final RelativeLayout sourceLabel, destLabel, alternateView;
+    public final ImageView thirdLabel;
+
     /**
      * The first argument is not stored, and root is the first RelativeLayout. The first
      * ProgressBar is dropped, and progressBar takes progressBar2.
@@ -68,5 +77,15 @@ public final class TranslateBinding {
         this.languageSpinner = spinner3;
 
         this.resultLayout = relativeLayout3;
+        this.toolbar = toolbarBinding;
+        this.languageRow = linearLayout;
+        this.sourceLanguageSpinner = spinner2;
+        this.targetLanguageSpinner = spinner;
+        this.destSpinner = spinner;
+        this.thirdSpinner = spinner3;
+        this.sourceLabel = relativeLayout2;
+        this.destLabel = relativeLayout;
+        this.alternateView = relativeLayout3;
+        this.thirdLabel = imageView2;
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.garronex.estra.R;
+
 /**
  * Holds the views of a word list row in positional order: root, speaker, copy, divider, source,
  * target.
@@ -18,6 +20,8 @@ public final class WordItemBinding {
     public final ImageView copyImage;
     public final TextView targetText;
     public final ConstraintLayout root;
+    // The two icons under their ids: the row's menu for the source side and for the translation.
+    public final ImageView more, more2;
 
     public WordItemBinding(
             ConstraintLayout constraintLayout,
@@ -33,5 +37,14 @@ public final class WordItemBinding {
         this.divider = view;
         this.sourceText = textView;
         this.targetText = textView2;
+        this.more = imageView;
+        this.more2 = imageView2;
+    }
+
+    /** Binds an adapter_history row; the views are passed in the order of their ids. */
+    public static WordItemBinding bind(View view) {
+        return new WordItemBinding((ConstraintLayout) view, view.findViewById(R.id.more),
+                view.findViewById(R.id.more2), view.findViewById(R.id.separator),
+                view.findViewById(R.id.source_text), view.findViewById(R.id.target_text));
     }
 }

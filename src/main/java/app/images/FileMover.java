@@ -2,18 +2,18 @@ package app.images;
 
 import android.content.Context;
 
-import d.d.b.b.m.g_2;
-import d.d.d.e0.r;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 
 import java.io.File;
 
 /**
  * This class moves the downloaded file into the app's local images folder
  */
-public final class FileMover implements g_2 {
+public final class FileMover implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(FileDownloadTask.TaskSnapshot obj) {
 
         // get properties
         final Context context=this.context;
@@ -21,7 +21,7 @@ public final class FileMover implements g_2 {
         final File file=this.file;
 
         // accept argument
-        r.a downloadProgress = (r.a) obj;
+        FileDownloadTask.TaskSnapshot downloadProgress = obj;
 
 
         // mkdir creates only the last folder level and returns false if it exists; both cases fall

@@ -2,7 +2,7 @@ package app.images
 
 import android.content.Context
 import android.widget.ImageView
-import d.d.d.e0.FirebaseStorage
+import com.google.firebase.storage.FirebaseStorage
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ class ImageDownloader {
 
         // Download the image and hand it to the file mover
         imageRef.getFile(localFile)
-                .w(FileMover(context, fileName, localFile))
+                .addOnSuccessListener(FileMover(context, fileName, localFile))
     }
 
     /**
@@ -46,7 +46,9 @@ class ImageDownloader {
 
         // Download the image and load it into the view
         imageRef.getFile(localFile)
-                .w(ImageViewSetter(imageView, fileName, localFile))
+                .addOnSuccessListener(ImageViewSetter(imageView, fileName, localFile))
     }
 
+    /** The name the exit dialog calls loadImageInto by. */
+    fun loadImage(imageView: ImageView, fileName: String) = loadImageInto(imageView, fileName)
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import d.d.b.b.m.g_2;
-import d.d.d.e0.r;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 
 import java.io.File;
 
@@ -14,10 +14,10 @@ import java.io.File;
  * When the file was downloaded it moves it into the app's images folder and sets it
  * as a source for the ImageView component
  */
-public final class ImageViewSetter implements g_2 {
+public final class ImageViewSetter implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(FileDownloadTask.TaskSnapshot obj) {
 
         // get properties
         final ImageView imageView=this.imageView;
@@ -26,7 +26,7 @@ public final class ImageViewSetter implements g_2 {
 
         // The cast fails with ClassCastException for any argument that is not r.a; its value is
         // not used further.
-        r.a downloadProgress = (r.a) obj;
+        FileDownloadTask.TaskSnapshot downloadProgress = obj;
 
 
         // The folder is built from the view's own context, so the bitmap lands under that app's

@@ -21,7 +21,7 @@ class CategoryAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVie
 
     var items = ArrayList<PhraseSubcategory>()
     var category = ""
-    var clickListener: CategoryActionListener? = null
+    @JvmField var clickListener: CategoryActionListener? = null
     /**
      * The view type for ad rows. Content rows use 0.
      */

@@ -7,20 +7,20 @@ import app.databinding.ListItemBinding
  * ViewHolder for a subcategory row of CategoryAdapter.
  */
 
-class CategoryViewHolder(val adapter: CategoryAdapter, val binding: ListItemBinding) :
+class CategoryViewHolder(@JvmField val adapter: CategoryAdapter, val binding: ListItemBinding) :
 
-    RecyclerView.ViewHolder(binding.rootView) {
+    RecyclerView.ViewHolder(binding.root) {
 
     /**
      * These match the adapter's ad spacing values.
      */
-    val leadingCount = 3
-    val groupSize = 10
+    @JvmField val leadingCount = 3
+    @JvmField val groupSize = 10
 
     init {
 
         // The click listener is attached once per holder, not on each bind.
-        binding.rootView.setOnClickListener(PositionClickListener(this))
+        binding.root.setOnClickListener(PositionClickListener(this))
     }
 
 }

@@ -16,7 +16,7 @@ class ConversationAdapter (
   private val conversations: ArrayList<ConversationModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  var listener: ConversationListener? = null
+  @JvmField var listener: ConversationListener? = null
 
   /**
    * Type 1 marks rows not in the primary selected language, and onCreateViewHolder inflates

@@ -48,12 +48,12 @@ class DorbeNoAdapter (
         val src = items[itemPos * groupSize + LocaleUtil.languageToIndex(sourceLang)]
         val dest = items[itemPos * groupSize + LocaleUtil.languageToIndex(destLang)]
         // Favourites are looked up by the first entry of the group.
-        isSelected = localHelper.isPhraseFavourite(items[itemPos * groupSize])
+        selected = localHelper.isPhraseFavourite(items[itemPos * groupSize])
         sourceText = src
         translatedText = dest
         binding.sourceText.text = src
         binding.destText.text = dest
-        binding.starButton.setImageResource(if (isSelected) R.mipmap.star_gold else R.drawable.ic_star_new)
+        binding.starButton.setImageResource(if (selected) R.mipmap.star_gold else R.drawable.ic_star_new)
       }
     }
   }
@@ -88,9 +88,9 @@ class DorbeNoAdapter (
    */
   lateinit var localHelper: LocalDatabase
 
-  var listener: DorbeNoListener? = null
+  @JvmField var listener: DorbeNoListener? = null
 
-  var dialog: AlertDialog? = null
+  @JvmField var dialog: AlertDialog? = null
 
   interface DorbeNoListener {
     fun onDorbeNoEvent (event: DorbeNoEvent)

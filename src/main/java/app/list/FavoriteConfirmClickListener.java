@@ -28,7 +28,7 @@ public final class FavoriteConfirmClickListener implements DialogInterface.OnCli
         Objects.requireNonNull(listener);
         // The listener hears of the change before the icon flips, so both stay in step.
         listener.onDorbeNoEvent(new DorbeNoEvent.IndexChanged(index));
-        final ImageView favorite = host.binding.favorite;
+        final ImageView favorite = host.binding.starButton;
         int imageResource;
         // A gold star marks selected; the outlined icon marks unselected.
         if (!host.selected) {

@@ -13,8 +13,8 @@ class HelpAdapter (
   answeredArray: ArrayList<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  private var selectedFlags = selectedArray
-  private var answeredList = answeredArray
+  var selectedFlags = selectedArray
+  var answeredList = answeredArray
   private val dataList = arrayListOf<String>()
   private val engDataList = arrayListOf<String>()
 

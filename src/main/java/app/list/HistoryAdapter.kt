@@ -16,7 +16,7 @@ class HistoryAdapter (
   private val favoriteMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  var listener: HistoryListener? = null
+  @JvmField var listener: HistoryListener? = null
 
   override fun getItemCount() = historyItems.size
 
@@ -24,7 +24,7 @@ class HistoryAdapter (
     with (holder as ActionHolder) {
       // When enabled, isFav1 and isFav2 decide which sides show. Otherwise isHidden1 and isHidden2
       // do.
-      if (enabled) {
+      if (favoriteMode) {
         if (!historyItems[position].isFav1) {
           // If either side is hidden, the divider is hidden too.
           binding.sourceText.visibility = View.GONE

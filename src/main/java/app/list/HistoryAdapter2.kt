@@ -23,7 +23,7 @@ class HistoryAdapter2(activity: Activity, private val items: ArrayList<HistoryMo
     /**
      * May stay null, and nothing in this adapter reads it.
      */
-    var listener: EventListener? = null
+    @JvmField var listener: EventListener? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -35,7 +35,7 @@ class HistoryAdapter2(activity: Activity, private val items: ArrayList<HistoryMo
         val item = items[position]
 
         // Listeners read the item from the holder, so it is set before any view changes.
-        holder.item = item
+        holder.historyModel = item
         // Favorites mode hides both star icons and shows only starred texts. A text that is not
         // starred is hidden together with its two action icons.
         if (holder.favoritesOnly) {

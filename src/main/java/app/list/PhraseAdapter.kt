@@ -20,14 +20,14 @@ class PhraseAdapter (
 
   private var phrases = ArrayList<WordModel>()
 
-  var listener: PhraseListener? = null
+  @JvmField var listener: PhraseListener? = null
 
   override fun getItemCount() = phrases.size
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // Any unlisted dictionary name falls back to "es".
     val dictionaryLanguage =
-      when (App.getPreferences().getSelectedDictionary2()) {
+      when (App.getPreferences().selectedDictionary2) {
         "french" -> "fr"
         "german" -> "de"
         "japanese" -> "ja"
@@ -77,6 +77,11 @@ class PhraseAdapter (
       this.phrases.addAll(it)
     }
     notifyDataSetChanged()
+  }
+
+  fun removeAt (position: Int) {
+    phrases.removeAt(position)
+    notifyItemRemoved(position)
   }
 
   interface PhraseListener {

@@ -7,17 +7,17 @@ import app.databinding.ResultItemBinding
  * Row holder for phrase results; each button gets its own listener, built with this holder.
  */
 class PhraseHolder(
-    val adapter: DorbeNoAdapter,
-    val binding: ResultItemBinding
+    @JvmField val adapter: DorbeNoAdapter,
+    @JvmField val binding: ResultItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Not read by the code shown here.
      */
-    val maxItems = 6
-    var selected = false
-    var sourceText = ""
-    var translatedText = ""
+    @JvmField val maxItems = 6
+    @JvmField var selected = false
+    @JvmField var sourceText = ""
+    @JvmField var translatedText = ""
 
     companion object {
         /**

@@ -17,7 +17,7 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         CategoryViewHolder host = this.host;
-        int position = host.e();
+        int position = host.getAdapterPosition();
         final int leadingCount = host.leadingCount;
         final int groupSize = host.groupSize;
         // Convert the adapter position into a data index past the leading items

@@ -16,7 +16,7 @@ class SingleTextAdapter (
    */
   var selectedIndex = 0
 
-  var listener: ItemListener? = null
+  @JvmField var listener: ItemListener? = null
 
   override fun getItemCount() = items.size
 

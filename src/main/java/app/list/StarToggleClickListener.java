@@ -21,7 +21,7 @@ public final class StarToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final PhraseHolder host = this.host;
-        final int position = host.e();
+        final int position = host.getAdapterPosition();
         // One slot is taken for every maxItems positions. Example: maxItems 10, position 23 gives
         // 23 - 2 = 21.
         final int index = position - position / host.maxItems;
@@ -30,12 +30,12 @@ public final class StarToggleClickListener implements View.OnClickListener {
             if (host.selected) {
                 // The dialog is kept on the adapter and cannot be cancelled, so only Yes or Cancel
                 // can close it.
-                host.adapter.dialog = new AlertDialog.Builder(host.binding.favorite.getContext()).setTitle(R.string.unfavorite).setMessage(R.string.unfavorite_message).setPositiveButton(R.string.yes, new FavoriteConfirmClickListener(host, index)).setNegativeButton(R.string.cancel, DismissClickListener.dismissListener).setCancelable(false).show();
+                host.adapter.dialog = new AlertDialog.Builder(host.binding.starButton.getContext()).setTitle(R.string.unfavorite).setMessage(R.string.unfavorite_message).setPositiveButton(R.string.yes, new FavoriteConfirmClickListener(host, index)).setNegativeButton(R.string.cancel, DismissClickListener.dismissListener).setCancelable(false).show();
             } else {
                 final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
                 Objects.requireNonNull(listener);
                 listener.onDorbeNoEvent(new DorbeNoEvent.IndexChanged(index));
-                final ImageView favorite = host.binding.favorite;
+                final ImageView favorite = host.binding.starButton;
                 int imageResource;
                 // host.selected is always false here, so this branch always stars the item.
                 if (!host.selected) {

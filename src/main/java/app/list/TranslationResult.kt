@@ -6,6 +6,6 @@ package app.list
 sealed class TranslationResult {
   class Translated (val destText: String): TranslationResult()
   class TranslatedWithSource (val sourceText: String, val destText: String): TranslationResult()
-  class Failure (val code: Int): TranslationResult()
+  class Failure (val position: Int): TranslationResult()
   class Loading: TranslationResult()
 }

@@ -28,7 +28,7 @@ class WordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val wordList = ArrayList<AcronymWord>()
     val definitionList = ArrayList<AcronymDefinition>()
     val exampleList = ArrayList<AcronymExample>()
-    var listener: WordActionListener? = null
+    @JvmField var listener: WordActionListener? = null
 
     override fun getItemCount(): Int {
 
@@ -50,7 +50,7 @@ class WordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // The locale is read on every bind, so a preference change shows up on the next rebind.
         // Any code not listed falls back to English.
-        val locale =  App.preferences.sourceLocaleWeek2
+        val locale =  App.preferences.sourceLocale
 
         val languageWord: String
         val languageDefinition: String
@@ -136,12 +136,12 @@ class WordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Captures the text shown at bind time. A rebind replaces the listener.
-        holder.binding.starIcon.setOnClickListener(
+        holder.binding.speaker.setOnClickListener(
             WordSpeakClickListener(holder, languageWord, duplicateWords, word, languageDefinition,
                 languageExample)
         )
 
-        holder.binding.speakerIcon.setOnClickListener(WordMoreClickListener(holder))
+        holder.binding.more.setOnClickListener(WordMoreClickListener(holder))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,11 +1,12 @@
 package app.model
 
 /**
- * Every field has a default, so an empty config yields zeros and empty strings.
+ * Every field has a default, so an empty config yields zeros and empty strings. The fields are
+ * var because Firebase's getValue fills the model through its setters.
  */
 data class RemoteConfigModel(
-    val min_version                     :Int = 0,
-    val using_bing_translator           :Int = 0,
-    val translation_api                 :String = "",
-    val bing_translator_api             :String= "",
+    var min_version                     :Int = 0,
+    var using_bing_translator           :Int = 0,
+    var translation_api                 :String = "",
+    var bing_translator_api             :String= "",
 )

@@ -124,6 +124,70 @@ class AppPreferences(private val context: Context) {
 
     var countryByIP by Pref.StringPreference("ip_country")
 
+    /** Nothing sells premium or ad-free use, so this stays false. */
+    var isPremium by Pref.BooleanPref("isPremium")
+
+    fun isAdFree(): Boolean = isPremium
+
+    // The settings screen's names for the UI language and the installed dictionary.
+    fun getAppLanguage(): String = selectedLanguage
+    fun getDictionary(): String = selectedDictionary
+
+    // The names the callers use for the keys above; each reads and writes the same key.
+
+    var usingBingTranslator by Pref.BooleanPref("using_bing_translator")
+    var usingDetectLanguage by Pref.BooleanPref("using_detect_language")
+    var exitCount2 by Pref.IntPreference("exit_count")
+    var lastExitDialogFunctionWasDorbeno by Pref.BooleanPref("exit_dialog_order")
+    var helpShownOnExit by Pref.BooleanPref("faq_on_back_shown")
+    var topicSubscribed by Pref.IntPreference("isNotifSubscribed")
+    var notificationsSubscribed by Pref.IntPreference("isNotifSubscribed")
+    var versionTopic by Pref.StringPreference("notificationVersionGroup")
+    var sourceLocale2 by Pref.StringPreference("source_locale")
+    var destLocale2 by Pref.StringPreference("dest_locale")
+    var sourceLocaleTyping2 by Pref.StringPreference("source_locale_typing")
+    var destLocaleTyping2 by Pref.StringPreference("dest_locale_typing")
+    var storedText by Pref.StringPreference("last_untranslated_text")
+    var sourceLocaleCamera2 by Pref.StringPreference("source_locale_camera")
+    var destLocaleCamera2 by Pref.StringPreference("dest_locale_camera")
+    var sourceLocaleWeek2 by Pref.StringPreference("source_locale_week")
+    var sourceLocaleConversation2 by Pref.StringPreference("source_locale_week")
+    var destLocaleConversation2 by Pref.StringPreference("dest_locale_week")
+    var isAppRatedOnCopy2 by Pref.BooleanPref("isAppRatedOnCopy")
+    var isAppRatedOnExit2 by Pref.BooleanPref("isAppRatedOnExit")
+    var isAppRatedOnPhraseFavorite2 by Pref.BooleanPref("isAppRatedOnPhraseFavorite")
+    var selectedDictionary2 by Pref.StringPreference("selected_dictionary")
+    var dictionaryLookupCount by Pref.IntPreference("counter_dictionary")
+    var ttsSpeedRate2 by Pref.IntPreference("tts_speed_rate")
+    var loggerFirstLaunch2 by Pref.IntPreference("logger_first_launch")
+    var isTranslationUsed2 by Pref.BooleanPref("is_translation_used")
+    var translationApiUsed by Pref.BooleanPref("is_translation_used")
+
+    // Names without the "is" of the properties above: the setters take other JVM names, as the
+    // "is" properties already have setters named like theirs.
+    @set:JvmName("setDarkModeAlias") var darkMode by Pref.BooleanPref("dark_mode")
+    @set:JvmName("setOneClickOffAlias") var oneClickOff by Pref.BooleanPref("isOneClickOff")
+    @set:JvmName("setVoiceSuggestionsOffAlias") var voiceSuggestionsOff by Pref.BooleanPref("isVoiceSuggestionsOff")
+    @set:JvmName("setAppRatedAlias") var appRated by Pref.BooleanPref("isAppRated")
+    @set:JvmName("setAppRatedOnCopyAlias") var appRatedOnCopy by Pref.BooleanPref("isAppRatedOnCopy")
+    @set:JvmName("setAppRatedOnResumeAlias") var appRatedOnResume by Pref.BooleanPref("isAppRatedOnResume")
+    @set:JvmName("setAppRatedOnDictionaryAlias") var appRatedOnDictionary by Pref.BooleanPref("isAppRatedOnDictionary")
+    @set:JvmName("setAppRatedOnExitAlias") var appRatedOnExit by Pref.BooleanPref("isAppRatedOnExit")
+    @set:JvmName("setAppRatedOnPhraseFavoriteAlias") var appRatedOnPhraseFavorite by Pref.BooleanPref("isAppRatedOnPhraseFavorite")
+    @set:JvmName("setPurposeSentAlias") var purposeSent by Pref.BooleanPref("isPurposeSent")
+    @set:JvmName("setTranslationUsedAlias") var translationUsed by Pref.BooleanPref("is_translation_used")
+    @set:JvmName("setAnyTranslatorOpenedAlias") var anyTranslatorOpened by Pref.BooleanPref("is_any_translator_opened")
+
+    fun getTtsSpeed(): Int = ttsSpeedRate
+
+    fun setTtsSpeed(speed: Int) {
+        ttsSpeedRate = speed
+    }
+
+    fun clearStoredText() {
+        storedText = ""
+    }
+
     /**
      * Property delegates keyed by a fixed string; an absent key reads as false, 0, 0L or an empty
      * string, never null.

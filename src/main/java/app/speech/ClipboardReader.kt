@@ -8,6 +8,7 @@ object ClipboardReader {
      * Returns an empty string when there is no clip, no items, or any exception, including a null
      * primary clip.
      */
+    @JvmStatic
     fun readClipboardText(context: Context): String {
         return try {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garronex.estra.R;
 
 /**
@@ -30,10 +32,10 @@ public final class InstallDataClickListener implements DialogInterface.OnClickLi
         } catch (final Exception ex) {
             ex.printStackTrace();
             try {
-                final c.b.c.d_2.a builder = new c.b.c.d_2.a(context);
-                builder.c(R.string.language_pack_missing);
-                builder.e(android.R.string.ok, new LanguagePackDialogListener(context));
-                builder.g();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage(R.string.language_pack_missing);
+                builder.setPositiveButton(android.R.string.ok, new LanguagePackDialogListener(context));
+                builder.show();
             } catch (final Exception ex2) {
                 ex2.printStackTrace();
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garronex.estra.R;
 
 import java.util.Locale;
@@ -41,10 +43,10 @@ public final class JapaneseInitListener implements TextToSpeech.OnInitListener {
             // Showing a dialog can throw if the context can no longer host one, so the error is
             // only logged.
             try {
-                final c.b.c.d_2.a builder = new c.b.c.d_2.a(host);
-                builder.c(R.string.language_pack_missing);
-                builder.e(android.R.string.ok, new LanguagePackDialogListener(host));
-                builder.g();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(host);
+                builder.setMessage(R.string.language_pack_missing);
+                builder.setPositiveButton(android.R.string.ok, new LanguagePackDialogListener(host));
+                builder.show();
             } catch (final Exception ex) {
                 ex.printStackTrace();
             }

@@ -33,6 +33,7 @@ object LocaleUtil {
     }
 
     // Gets the current system default language if it is supported, otherwise English
+    @JvmStatic
     fun getSupportedLanguage(context: Context): String {
         val deviceLanguage = context.resources.configuration.locales[0].language
         // Only es, ja, ko, fr and de are kept; every other language falls back to "en".
@@ -167,6 +168,19 @@ object LocaleUtil {
             4 -> "fr"
             5 -> "de"
             else -> null
+        }
+    }
+
+    // Maps a language code to the one the Lingvanex API expects; other codes pass unchanged
+    fun lingvanexCode(language: String): String {
+        return when (language) {
+            "en" -> "en_GB"
+            "es" -> "es_ES"
+            "ja" -> "ja_JP"
+            "ko" -> "ko_KR"
+            "fr" -> "fr_FR"
+            "de" -> "de_DE"
+            else -> language
         }
     }
 

@@ -6,6 +6,9 @@ import com.garronex.estra.App
 import com.garronex.estra.R
 
 object TranslationAnalytics {
+    /** The name MainActivity calls logFirstLaunch by. */
+    fun update(context: Context, translationUsed: Boolean) = logFirstLaunch(context, translationUsed)
+
     fun logFirstLaunch(context: Context, translationUsed: Boolean) {
         var supported = true
         var loggerFirstLaunch: Int
@@ -56,17 +59,17 @@ object TranslationAnalytics {
         // Success and failure events are exclusive because of the early return.
         if (success) {
             App.analytics?.let {
-                it.b.zzx("translation_suc", analyticsBundle) // successful translation
+                it.logEvent("translation_suc", analyticsBundle) // successful translation
                 if (words == 1) {
-                    it.b.zzx("translation_single_word", analyticsBundle)
+                    it.logEvent("translation_single_word", analyticsBundle)
                 } else if (words > 1) {
-                    it.b.zzx("translation_multiple_words", analyticsBundle)
+                    it.logEvent("translation_multiple_words", analyticsBundle)
                 }
             }
             return
         }
         App.analytics?.let {
-            it.b.zzx("translation_err", analyticsBundle) // translation failure
+            it.logEvent("translation_err", analyticsBundle) // translation failure
         }
     }
 
@@ -83,8 +86,8 @@ object TranslationAnalytics {
             val app = context.applicationContext as? App
             // Path is usage_logger/version/day/language/event; the version name is sanitized
             // because it may contain dots.
-            val dr = app?.databaseReference?.b("usage_logger")?.b(sanitizeKey(context.getString(R.string.app_version_name)))?.b(flooredDay.toString())?.b(deviceLanguage)?.b(eventName)
-            dr?.e(UsageCounterTransaction())
+            val dr = app?.databaseReference?.child("usage_logger")?.child(sanitizeKey(context.getString(R.string.app_version_name)))?.child(flooredDay.toString())?.child(deviceLanguage)?.child(eventName)
+            dr?.runTransaction(UsageCounterTransaction())
         }
     }
 

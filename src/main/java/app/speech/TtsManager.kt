@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import app.ui.dialog.SpeedDialog
-import c.b.c.d_2
+import androidx.appcompat.app.AlertDialog
 import com.garronex.estra.App
 import com.garronex.estra.R
 import java.util.Locale
@@ -16,14 +16,17 @@ import java.util.Locale
  */
 object TtsManager {
 
-	var englishTts: TextToSpeech? = null
-	var spanishTts: TextToSpeech? = null
-	var koreanTts: TextToSpeech? = null
-	var japaneseTts: TextToSpeech? = null
-	var frenchTts: TextToSpeech? = null
-	var germanTts: TextToSpeech? = null
-	var ready = false
-	var enabled = true
+	@JvmField var englishTts: TextToSpeech? = null
+	@JvmField var spanishTts: TextToSpeech? = null
+	@JvmField var koreanTts: TextToSpeech? = null
+	@JvmField var japaneseTts: TextToSpeech? = null
+	@JvmField var frenchTts: TextToSpeech? = null
+	@JvmField var germanTts: TextToSpeech? = null
+	@JvmField var ready = false
+	@JvmField var enabled = true
+
+	/** The name MainActivity calls Speaker.init by. */
+	fun init(context: Context) = Speaker.init(context)
 
 	object Speaker {
 
@@ -32,6 +35,7 @@ object TtsManager {
 		 * Creates all six engines on the Google TTS package and gives each the same speech rate.
 		 * Engine setup finishes asynchronously through each engine's init listener.
 		 */
+		@JvmStatic
 		fun init(context: Context) {
 			val speedPos: Int
 			// If the stored speed cannot be read, the default of 50 is used, which maps to a rate
@@ -51,23 +55,23 @@ object TtsManager {
 				rateVar = speedPos.toFloat() / 50.0f  // slower/faster
 			}
 
-			TtsManager.englishTts = TextToSpeech(context.applicationContext, EnglishInitListener,
+			TtsManager.englishTts = TextToSpeech(context.applicationContext, EnglishInitListener.INSTANCE,
 				"com.google.android.tts")
 			TtsManager.englishTts!!.setSpeechRate(rateVar)
 
-			TtsManager.spanishTts = TextToSpeech(context.applicationContext, SpanishInitListener,
+			TtsManager.spanishTts = TextToSpeech(context.applicationContext, SpanishInitListener.INSTANCE,
 				"com.google.android.tts")
 			TtsManager.spanishTts!!.setSpeechRate(rateVar)
 
-			TtsManager.koreanTts = TextToSpeech(context.applicationContext, KoreanInitListener,
+			TtsManager.koreanTts = TextToSpeech(context.applicationContext, KoreanInitListener.INSTANCE,
 				"com.google.android.tts")
 			TtsManager.koreanTts!!.setSpeechRate(rateVar)
 
-			TtsManager.frenchTts = TextToSpeech(context.applicationContext, FrenchInitListener,
+			TtsManager.frenchTts = TextToSpeech(context.applicationContext, FrenchInitListener.INSTANCE,
 				"com.google.android.tts")
 			TtsManager.frenchTts!!.setSpeechRate(rateVar)
 
-			TtsManager.germanTts = TextToSpeech(context.applicationContext, GermanInitListener,
+			TtsManager.germanTts = TextToSpeech(context.applicationContext, GermanInitListener.INSTANCE,
 				"com.google.android.tts")
 			TtsManager.germanTts!!.setSpeechRate(rateVar)
 
@@ -84,16 +88,17 @@ object TtsManager {
 		 * Speaks text on the given engine. When the locale's data is missing or unsupported, it
 		 * shows a prompt to install the data and speaks nothing.
 		 */
+		@JvmStatic
 		fun speakText(context: Context, text: String, tts: TextToSpeech, locale: Locale) {
 			val result = tts.isLanguageAvailable(locale)
 			when (result) {
 				TextToSpeech.LANG_MISSING_DATA -> {
 					run {
 						try {
-							val builder = d_2.a(context)
-							builder.c(R.string.language_data_missing)
-							builder.e(android.R.string.ok, InstallDataClickListener(context))
-							builder.g()
+							val builder = AlertDialog.Builder(context)
+							builder.setMessage(R.string.language_data_missing)
+							builder.setPositiveButton(android.R.string.ok, InstallDataClickListener(context))
+							builder.show()
 						} catch (e1: Exception) {
 							e1.printStackTrace()
 						}
@@ -102,10 +107,10 @@ object TtsManager {
 				TextToSpeech.LANG_NOT_SUPPORTED -> {
 					run {
 						try {
-							val builder = d_2.a(context)
-							builder.c(R.string.language_data_missing)
-							builder.e(android.R.string.ok, InstallDataClickListener(context))
-							builder.g()
+							val builder = AlertDialog.Builder(context)
+							builder.setMessage(R.string.language_data_missing)
+							builder.setPositiveButton(android.R.string.ok, InstallDataClickListener(context))
+							builder.show()
 						} catch (e1: Exception) {
 							e1.printStackTrace()
 						}
@@ -125,6 +130,7 @@ object TtsManager {
 		 * Until the first-launch counter reaches 2, this shows the speed dialog instead of
 		 * speaking. It speaks directly only on later launches.
 		 */
+		@JvmStatic
 		fun speakConditionally(context: Context, string: String, locale: String) {
 			val firstLauched: Int
 
@@ -172,6 +178,7 @@ object TtsManager {
 		 * Stops any current speech on every engine before speaking. The first call ever also opens
 		 * the speed dialog.
 		 */
+		@JvmStatic
 		fun speakInLocale(context: Context, string: String, locale: String) {
 			val speakConFig: Boolean
 			speakConFig = try {
@@ -222,6 +229,7 @@ object TtsManager {
 		 * Interrupts the current and queued utterances on every engine that exists. Engines that
 		 * are still null are skipped.
 		 */
+		@JvmStatic
 		fun stopAll() {
 			if (TtsManager.englishTts != null) TtsManager.englishTts!!.stop()
 			if (TtsManager.spanishTts != null) TtsManager.spanishTts!!.stop()

@@ -1,23 +1,22 @@
 package app.speech
 
-import d.d.d.s.b_2
-import d.d.d.s.c_2
-import d.d.d.s.l
-import d.d.d.s.t
-import d.d.d.s.u
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 
-class UsageCounterTransaction : t {
-    override fun b(mutableData: l): u {
+class UsageCounterTransaction : Transaction.Handler {
+    override fun doTransaction(mutableData: MutableData): Transaction.Result {
         // Missing value counts as zero, so the first increment stores 1; otherwise adds one to the
         // stored count.
-        val currentVal = d.d.d.s.z.z0.p.a.b(mutableData.a().getValue(), Long::class.java)
+        val currentVal = mutableData.getValue(Long::class.java)
         if (currentVal == null) {
-            mutableData.b(1)
+            mutableData.setValue(1)
         } else {
-            mutableData.b(currentVal + 1)
+            mutableData.setValue(currentVal + 1)
         }
-        return u(true, mutableData.a(), null)
+        return Transaction.success(mutableData)
     }
 
-    override fun a(databaseError: c_2?, b: Boolean, dataSnapshot: b_2?) {}
+    override fun onComplete(databaseError: DatabaseError?, b: Boolean, dataSnapshot: DataSnapshot?) {}
 }

@@ -1,19 +1,22 @@
 package app.ui;
 
 import com.garronex.estra.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AuthCompleteListener implements d.d.b.b.m.e_2 {
+public final class AuthCompleteListener implements OnCompleteListener<AuthResult> {
 	public final MainActivity activity;
 	
 	@Override
-	public final void onComplete(d.d.b.b.m.j_2 task) {
+	public final void onComplete(Task<AuthResult> task) {
 		MainActivity mainActivity = this.activity;
 		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		Intrinsics.checkNotNullParameter(task, "it");
-		if (task.r()) {
+		if (task.isSuccessful()) {
 			mainActivity.checkFirebaseAuth();
 		} else {
 			System.out.println("Authentication failed");

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.common.view.util.UiUtils
-import app.ui.dashboard.DownloadFragment
+import app.util.UiUtils
+import app.dashboard.DashboardFragment as DownloadFragment
 import app.dashboard.TypingTranslatorFragment
 import app.ui.dayword.DayWordFragment
 import app.favorites.ui.AcronymWordsFragment
@@ -87,6 +87,13 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun isTitleVisible() = true
+
+    // The names MainActivity and the refresh helpers call these by.
+    fun handleBackPressed() = onBackPressed2()
+    fun isRatingExcluded() = isTitleVisible()
+    fun wasTextCopied() = isSearchEnabled()
+    fun hidePopup() = onFirstShow()
+    fun resetOnBackPressed() = onTranslationReset()
 
     /**
      * Any failure, including the null assertion when the host is not MainActivity, is only logged.
@@ -200,14 +207,14 @@ abstract class BaseFragment : Fragment() {
 
             // Listeners are removed before adapters and selections change so setting them up does
             // not fire language-change callbacks.
-            binding.sourceSpinner.onItemSelectedListener = null
+            binding.targetSpinner.onItemSelectedListener = null
             binding.destSpinner.onItemSelectedListener = null
             binding.thirdSpinner.onItemSelectedListener = null
             val languages = mainActivity.resources.getStringArray(R.array.languages)
             val adapter =
                 ArrayAdapter<String?>(mainActivity, R.layout.spinner_selected_black_layout, languages)
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_layout)
-            binding.sourceSpinner.adapter = adapter
+            binding.targetSpinner.adapter = adapter
 
             mainActivity.lastTranslation = sourceLocale
             // An unknown locale gives a negative index; it falls back to the first language so
@@ -216,9 +223,9 @@ abstract class BaseFragment : Fragment() {
             if (index <= -1) {
                 index = 0
             }
-            binding.sourceSpinner.setSelection(index)
+            binding.targetSpinner.setSelection(index)
             UiUtils.setSpinnerListener(
-                binding.sourceSpinner,
+                binding.targetSpinner,
                 SourceLanguageListener(mainActivity)
             )
 
@@ -283,12 +290,21 @@ abstract class BaseFragment : Fragment() {
         return retval
     }
 
+    /**
+     * Fragments that override onCreateView themselves skip createView; their toolbar is set here,
+     * once their view exists.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        updateToolbar()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
     }
 
-    abstract fun createView(
+    open fun createView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View
+    ): View? = null
 }

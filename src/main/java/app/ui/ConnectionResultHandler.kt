@@ -3,6 +3,7 @@ package app.ui
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.garronex.estra.App
 import com.garronex.estra.MainActivity
 import com.garronex.estra.R
@@ -26,7 +27,7 @@ internal class ConnectionResultHandler(
                 }
                 // The ad load runs even when consent does not allow requests; only MobileAds
                 // initialization is gated.
-                d.d.b.b.a.y.a.load(
+                InterstitialAd.load(
                     activity,
                     activity.getString(R.string.admob_open_splash_screen),
                     AdRequest.Builder().build(),

@@ -5,13 +5,15 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.garronex.estra.MainActivity;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.garronex.estra.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-public final class ConsentFailureListener implements d.d.b.d.c_2.a {
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 	public final MainActivity activity;
 	
 	public final Bundle savedInstanceState;
@@ -27,14 +29,14 @@ public final class ConsentFailureListener implements d.d.b.d.c_2.a {
 	 * formatted into the log line.
 	 */
 	@Override
-	public final void onConsentInfoUpdateFailure(d.d.b.d.e_2 formError) {
+	public final void onConsentInfoUpdateFailure(FormError formError) {
 		MainActivity mainActivity = this.activity;
 		Bundle savedInstanceState = this.savedInstanceState;
 		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		mainActivity.initFromSavedState(savedInstanceState);
 		Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.could_not_load_ads_because_consent_is_not_given), Toast.LENGTH_SHORT).show();
-		String message = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.a), formError.b}, 2));
+		String message = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
 		Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
 		Log.w("DictionaryActivity", message);
 	}

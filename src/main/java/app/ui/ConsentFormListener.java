@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.garronex.estra.MainActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.garronex.estra.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConsentFormListener implements d.d.b.d.b_2.a {
+public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
 	public final MainActivity activity;
 	
 	public final Bundle savedInstanceState;
@@ -24,7 +27,7 @@ public final class ConsentFormListener implements d.d.b.d.b_2.a {
 	 * here.
 	 */
 	@Override
-	public final void a(d.d.b.d.e_2 formError) {
+	public final void onConsentFormDismissed(FormError formError) {
 		MainActivity mainActivity = this.activity;
 		Bundle savedInstanceState = this.savedInstanceState;
 		boolean initialized = MainActivity.initialized;
@@ -32,7 +35,7 @@ public final class ConsentFormListener implements d.d.b.d.b_2.a {
 		if (formError != null) {
 			Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.could_not_load_ads_because_consent_is_not_given), Toast.LENGTH_SHORT).show();
 		}
-		d.d.b.d.c_2 consentInformation = mainActivity.consentInformation;
+		ConsentInformation consentInformation = mainActivity.consentInformation;
 		if (consentInformation == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
 			throw null;

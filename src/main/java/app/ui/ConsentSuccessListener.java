@@ -2,15 +2,14 @@ package app.ui;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.garronex.estra.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConsentSuccessListener implements d.d.b.d.c_2.b_2 {
+public final class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 	public final MainActivity activity;
 	
 	public final Bundle savedInstanceState;
@@ -28,13 +27,11 @@ public final class ConsentSuccessListener implements d.d.b.d.c_2.b_2 {
 		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		ConsentFormListener formListener = new ConsentFormListener(mainActivity, savedInstanceState);
-		d.d.b.d.b_2.a dismissedListener = formListener;
-		if (zzc.zza(mainActivity).zzb().canRequestAds()) {
-			formListener.a(null);
+		ConsentForm.OnConsentFormDismissedListener dismissedListener = formListener;
+		if (UserMessagingPlatform.getConsentInformation(mainActivity).canRequestAds()) {
+			formListener.onConsentFormDismissed(null);
 		} else {
-			zzbq formProvider = zzc.zza(mainActivity).zzc();
-			zzct.zza();
-			formProvider.zzb(new zzbg(mainActivity, formListener), dismissedListener::a);
+			UserMessagingPlatform.loadAndShowConsentFormIfRequired(mainActivity, dismissedListener);
 		}
 	}
 }

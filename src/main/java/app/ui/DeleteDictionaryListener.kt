@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.DialogInterface
 import app.dict.db.LocalDatabase
+import app.util.UiUtils
 import com.garronex.estra.App
 import com.garronex.estra.R
 
@@ -26,12 +27,12 @@ class DeleteDictionaryListener(
                 App.getPreferences().selectedDictionary = ""
                 val localDatabase = LocalDatabase(fragment.requireContext())
                 localDatabase.clearWordFavourites()
-                d.d.b.c.a.o0(
+                UiUtils.showMessage(
                     fragment.requireActivity(),
                     fragment.getString(R.string.dictionary_deleted), false
                 )
             } else {
-                d.d.b.c.a.o0(
+                UiUtils.showMessage(
                     fragment.requireActivity(),
                     fragment.getString(R.string.dictionary_deleted_error),
                     false
@@ -39,7 +40,7 @@ class DeleteDictionaryListener(
             }
         } catch (e: Exception) {
             // Any exception while deleting is shown to the user instead of crashing the dialog.
-            d.d.b.c.a.o0(fragment.requireActivity(), "Error: " + e.localizedMessage, false)
+            UiUtils.showMessage(fragment.requireActivity(), "Error: " + e.localizedMessage, false)
         }
         // Favourites are cleared again on every outcome, including failure and exceptions.
         val localDatabase = LocalDatabase(fragment.requireContext())

@@ -3,6 +3,8 @@ package app.ui
 interface FragmentNavigator {
     fun hideKeyboard()
 
+    fun back()
+
     fun showProgress()
 
     fun showMessage(message: String, restart: Boolean)
@@ -16,7 +18,7 @@ interface FragmentNavigator {
 
     fun refresh()
 
-    fun saveTranslation(sourceLang: String?, sourceText: String?, targetLang: String?, translatedText: String?)
+    fun saveTranslation(sourceLang: String, sourceText: String, targetLang: String, translatedText: String)
 
     /**
      * When addSplashFragment is true, a splash fragment is also added alongside the replacement.

@@ -99,7 +99,7 @@ class HelpFragment : BaseFragment() {
         subsetList.addAll(resources.getStringArray(R.array.faq_array))
         // faq_array holds pairs at 2i and 2i+1, so there is one flag per pair; 10 strings give 5
         // flags, and an odd last string gets none.
-        val flags = arrayOfNulls<Int>(subsetList.size / 2)
+        val flags = Array(subsetList.size / 2) { DEFAULT_STATE }
         for (index in flags.indices) {
             flags[index] = DEFAULT_STATE
         }
@@ -137,6 +137,6 @@ class HelpFragment : BaseFragment() {
      */
     companion object {
         /* Initial flag value of each item inside the list */
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
     }
 }

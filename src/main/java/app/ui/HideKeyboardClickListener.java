@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.util.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,6 +26,6 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         FragmentActivity activity = fragment2.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        d.d.b.c.a.e(activity);
+        UiUtils.finishActivity(activity);
     }
 }

@@ -17,7 +17,7 @@ class LanguageIndexListener(private val activity: MainActivity) : LanguageSpinne
             5 -> "de"
             else -> null
         } ?: "en"
-        activity.currentFragment?.run {
+        activity.getCurrentFragment()?.run {
             onLocaleChanged(newLocale, "")
         }
     }

@@ -25,13 +25,7 @@ public final class OpenDrawerClickListener implements View.OnClickListener {
 		DrawerLayout navDrawer = binding.navDrawer;
 		// 8388613 is Gravity.END, so it resolves to the right-hand drawer in left-to-right
 		// layouts. If no drawer view exists on that side, the click throws.
-		View drawerView = navDrawer.e(8388613);
-		if (drawerView == null) {
-			throw new IllegalArgumentException(d.a.a.a.a.L("No drawer view found with gravity ")
-					.append(DrawerLayout.j(8388613)).toString());
-		}
-		// The second argument, true, makes the drawer open with animation.
-		navDrawer.p(drawerView, true);
+		navDrawer.openDrawer(8388613, true);
 	}
 	
 	public OpenDrawerClickListener(MainActivity mainActivity) {

@@ -14,6 +14,6 @@ class OptionSelectListener(private val gridAdapter: SingleTextAdapter) : SingleT
         gridAdapter.notifyItemRangeChanged(selectionIndex, 1)
 
         gridAdapter.selectedIndex = selectionIndex
-        gridAdapter.refreshItem(previousIndex)
+        gridAdapter.notifyItemChanged(previousIndex)
     }
 }

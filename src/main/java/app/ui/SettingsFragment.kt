@@ -19,7 +19,7 @@ class SettingsFragment : BaseFragment() {
 
     private lateinit var binding: SettingsBinding
 
-    var dirty = false
+    @JvmField var dirty = false
 
     public override fun getBackgroundColor() = R.color.background_gray
 

@@ -9,8 +9,8 @@ class SourceLanguageListener(private val activity: MainActivity) : LanguageSpinn
     override fun onIndexSelected(index: Int) {
         // Any index with no mapped language falls back to English.
         val newLocale = LocaleUtil.indexToLanguage(index) ?: "en"
-        activity.currentFragment?.run {
-            onLocaleChanged(newLocale, "")
+        activity.getCurrentFragment()?.let {
+            it.onLocaleChanged(newLocale, "")
             // Picking the language already set as output swaps the pair, moving the target spinner
             // to the previous source.
             if (newLocale == activity.lastOutput) {

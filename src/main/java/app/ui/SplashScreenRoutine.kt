@@ -45,3 +45,6 @@ internal suspend fun MainActivity.splashScreenRoutine() {
         }
     }
 }
+
+/** The form MainActivity calls it in. */
+suspend fun SplashScreenRoutine(activity: MainActivity) = activity.splashScreenRoutine()

@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.dorbeno.categories.CategoriesFragment;
 import app.favorites.ui.FunTimeFragment;
+import app.util.UiUtils;
 import com.garronex.estra.App;
 import com.garronex.estra.MainActivity;
 import com.garronex.estra.R;
@@ -50,11 +51,11 @@ public final class StartButtonClickListener implements View.OnClickListener {
 	        if (useCategories) {
 	            name = CategoriesFragment.class.getName();
 	            Intrinsics.checkNotNullExpressionValue(name, "CategoriesFragment::class.java.name");
-	            d.d.b.c.a.i(mainActivity, CategoriesFragment.class, name);
+	            UiUtils.openFragment(mainActivity, CategoriesFragment.class, name);
 	        } else {
 	            name = FunTimeFragment.class.getName();
 	            Intrinsics.checkNotNullExpressionValue(name, "FunTimeFragment::class.java.name");
-	            d.d.b.c.a.i(mainActivity, FunTimeFragment.class, name);
+	            UiUtils.openFragment(mainActivity, FunTimeFragment.class, name);
 	        }
 	        // The new Handler() with no arguments is bound to the looper of the calling thread,
 	        // here the UI thread.

@@ -12,27 +12,27 @@ public final class StopSpeechDismissListener implements DialogInterface.OnDismis
 	@Override
 	public final void onDismiss(DialogInterface dialogInterface) {
 		boolean initialized = MainActivity.initialized;
-		TextToSpeech firstTts = TtsManager.firstTts;
+		TextToSpeech firstTts = TtsManager.englishTts;
 		if (firstTts != null) {
 			firstTts.stop();
 		}
-		TextToSpeech secondTts = TtsManager.secondTts;
+		TextToSpeech secondTts = TtsManager.spanishTts;
 		if (secondTts != null) {
 			secondTts.stop();
 		}
-		TextToSpeech fourthTts = TtsManager.fourthTts;
+		TextToSpeech fourthTts = TtsManager.japaneseTts;
 		if (fourthTts != null) {
 			fourthTts.stop();
 		}
-		TextToSpeech thirdTts = TtsManager.thirdTts;
+		TextToSpeech thirdTts = TtsManager.koreanTts;
 		if (thirdTts != null) {
 			thirdTts.stop();
 		}
-		TextToSpeech fifthTts = TtsManager.fifthTts;
+		TextToSpeech fifthTts = TtsManager.frenchTts;
 		if (fifthTts != null) {
 			fifthTts.stop();
 		}
-		TextToSpeech sixthTts = TtsManager.sixthTts;
+		TextToSpeech sixthTts = TtsManager.germanTts;
 		if (sixthTts != null) {
 			sixthTts.stop();
 		}

@@ -8,9 +8,9 @@ class TargetLanguageListener(private val activity: MainActivity) : LanguageSpinn
 
     override fun onIndexSelected(index: Int) {
         val newLocale = LocaleUtil.indexToLanguage(index) ?: "en"
-        activity.currentFragment?.run {
+        activity.getCurrentFragment()?.let {
             // An empty string leaves the source language unchanged for the fragment.
-            onLocaleChanged("", newLocale)
+            it.onLocaleChanged("", newLocale)
             // Choosing the current source as target swaps the pair by moving the source spinner to
             // the previous target.
             if (newLocale == activity.lastTranslation) {

@@ -18,7 +18,7 @@ public class ZipHelper {
     /**
      * Log tag
      */
-    public static final String TAG = Unzipper.class.getSimpleName();
+    public static final String TAG = ZipHelper.class.getSimpleName();
 
     /**
      * Returns a ZipInputStream opened at the start of the first entry contained in the passed InputStream

@@ -5,7 +5,7 @@ import com.garronex.estra.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ButtonAnimationJob(private val fragment: CameraLanguageSelectionFragment) {
+class ButtonAnimationJob(private val fragment: LanguageFragment) {
 
     suspend fun run() {
         val blink = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.alpha)

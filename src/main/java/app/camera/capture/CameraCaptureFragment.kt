@@ -46,7 +46,7 @@ import app.ui.BaseFragment
 import app.databinding.CameraBinding
 import app.speech.LocaleUtil
 import app.ui.crop.CropImageFragment
-import common.util.UiUtils
+import app.util.UiUtils
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.Semaphore
@@ -61,7 +61,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
         /**
          * Conversion from screen rotation to JPEG orientation.
          */
-        val ORIENTATIONS = SparseIntArray().apply {
+        @JvmField val ORIENTATIONS = SparseIntArray().apply {
             append(Surface.ROTATION_0, 90)
             append(Surface.ROTATION_90, 0)
             append(Surface.ROTATION_180, 270)
@@ -249,7 +249,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
         }
     val cameraLock = "camera_lock"
 
-    var captureTime: Long? = 0
+    @JvmField var captureTime: Long? = 0
 
     var permissionRequestCode = 45889
 
@@ -310,22 +310,22 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    var captureFile: File? = null
+    @JvmField var captureFile: File? = null
 
     var previewRequestBuilder: CaptureRequest.Builder? = null
     var captureState = 0
     var previewRequest: CaptureRequest? = null
     var flashSupported = false
-    var backgroundHandler: Handler? = null
+    @JvmField var backgroundHandler: Handler? = null
     var sensorOrientation = 0
     var backgroundThread: HandlerThread? = null
-    var binding: CameraBinding? = null
+    @JvmField var binding: CameraBinding? = null
     var reopenPending = false
-    var flashEnabled = false
+    @JvmField var flashEnabled = false
     var cameraDevice: CameraDevice? = null
     var cameraId: String? = null
     var imageAvailableListener: ImageReader.OnImageAvailableListener? = null
-    var startTime: Long = 0
+    @JvmField var startTime: Long = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -351,7 +351,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result!!.uri
                 binding!!.progress.visibility = View.GONE
-                UiUtils.openFragment(requireActivity(), CameraLanguageSelectionFragment::class.java, CameraLanguageSelectionFragment::class.java.name, resultUri.toString())
+                UiUtils.openFragment(requireActivity(), LanguageFragment::class.java, LanguageFragment::class.java.name, resultUri.toString())
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result!!.error
                 Toast.makeText(requireContext().applicationContext, error.message, Toast.LENGTH_SHORT).show()
@@ -795,6 +795,27 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
                 CameraCharacteristics.FLASH_MODE_OFF
             )
         }
+    }
+
+    /**
+     * Applies the flash switch to the running preview: the repeating request is rebuilt with the
+     * new flash mode.
+     */
+    fun applyFlashMode() {
+        val builder = previewRequestBuilder ?: return
+        applyFlashMode(builder)
+        try {
+            previewRequest = builder.build()
+            captureSession?.setRepeatingRequest(previewRequest!!, captureCallback, backgroundHandler)
+        } catch (e: CameraAccessException) {
+            Log.e(TAG, e.toString())
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun goBack() {
+        UiUtils.finishActivity(requireActivity())
     }
 
     fun updateLanguageLabels() {

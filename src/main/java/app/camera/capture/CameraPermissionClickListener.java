@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.speech.TtsManager;
 import com.garronex.estra.R;
-import common.ui.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Opens the camera capture screen after silencing all speech output.
@@ -28,32 +28,32 @@ public final class CameraPermissionClickListener implements View.OnClickListener
       Fragment fragment = this.fragment;
       // Every TextToSpeech engine is stopped before leaving, so no speech carries over into the
       // camera screen; engines that were never created are null and skipped.
-      TextToSpeech sourceTts = TtsManager.sourceTts;
+      TextToSpeech sourceTts = TtsManager.englishTts;
       if (sourceTts != null) {
          sourceTts.stop();
       }
 
-      TextToSpeech targetTts = TtsManager.targetTts;
+      TextToSpeech targetTts = TtsManager.spanishTts;
       if (targetTts != null) {
          targetTts.stop();
       }
 
-      TextToSpeech detectedTts = TtsManager.detectedTts;
+      TextToSpeech detectedTts = TtsManager.japaneseTts;
       if (detectedTts != null) {
          detectedTts.stop();
       }
 
-      TextToSpeech inputTts = TtsManager.inputTts;
+      TextToSpeech inputTts = TtsManager.koreanTts;
       if (inputTts != null) {
          inputTts.stop();
       }
 
-      TextToSpeech outputTts = TtsManager.outputTts;
+      TextToSpeech outputTts = TtsManager.frenchTts;
       if (outputTts != null) {
          outputTts.stop();
       }
 
-      TextToSpeech previewTts = TtsManager.previewTts;
+      TextToSpeech previewTts = TtsManager.germanTts;
       if (previewTts != null) {
          previewTts.stop();
       }

@@ -16,7 +16,6 @@ import com.garronex.estra.MainActivity
 import com.garronex.estra.R
 import app.databinding.CameraBinding2
 import app.databinding.ResultBinding
-import app.dialogs.PermissionDialog
 import app.model.HistoryModel
 import app.dict.db.LocalDatabase
 import app.speech.AppPreferences
@@ -25,6 +24,7 @@ import app.speech.TranslationAnalytics
 import app.speech.TtsManager
 import translation.TranslationRepository
 import app.ui.BaseFragment
+import app.ui.dialog.NoConnectionDialog
 import app.util.UiUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,13 +38,13 @@ import kotlin.coroutines.CoroutineContext
 class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
-    private lateinit var sourceLocaleCamera: String
-    private lateinit var destLocaleCamera: String
+    lateinit var sourceLocaleCamera: String
+    lateinit var destLocaleCamera: String
 
-    private var binding: CameraBinding2? = null
+    @JvmField var binding: CameraBinding2? = null
 
     private var isDialogShown = false
     private var isBackPressedAfterAd: Boolean = false
@@ -53,18 +53,20 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         TranslationRepository(requireContext())
     }
 
-    private var isInTalkMode = false
-    private var sourceSentence: String = ""
-    private var isTranslating: Boolean = false
+    @JvmField var isInTalkMode = false
+    @JvmField var sourceSentence: String = ""
+    var isTranslating: Boolean = false
 
-    private var isTranslationCancelled: Boolean = false
+    @JvmField var isTranslationCancelled: Boolean = false
+
+    var isTranslatingFlag = false
     private lateinit var localDatabase: LocalDatabase
 
     private var lastRequestTime: Long = 0
 
-    private lateinit var prefs: AppPreferences
+    lateinit var prefs: AppPreferences
     private var lastSourceText: String = ""
-    private var lastTranslatedText: String = ""
+    @JvmField var lastTranslatedText: String = ""
 
     private val coroutineJob = Job()
 
@@ -105,7 +107,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    private var backgroundColor = R.color.background_white
+    @JvmField var backgroundColor = R.color.background_white
     override fun getBackgroundColor(): Int {
         return backgroundColor
     }
@@ -127,13 +129,13 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         super.onPause()
     }
 
-    private fun showSourceEditor() {
+    fun showSourceEditor() {
         binding!!.invalidLanguageText.visibility = GONE
         binding!!.translateFromLayout.visibility = GONE
         binding!!.sourceEditor2.visibility = VISIBLE
     }
 
-    private fun swapLanguages() {
+    fun swapLanguages() {
         println("reverse")
 
         val newLangIndexSrc: Int
@@ -169,7 +171,26 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         updateLanguageLabels()
     }
 
-    private fun updateLanguageLabels() {
+    /** The share button's action: shares the source and target text with their languages. */
+    fun translate(sourceLanguage: String, sourceText: String, targetLanguage: String, targetText: String) {
+        showInterstitialAd(sourceLanguage, sourceText, targetLanguage, targetText)
+    }
+
+    fun updateStatusBarColor() {
+        updateToolbar()
+    }
+
+    /** The swap icon's action. */
+    fun handleActionBarClick() {
+        swapLanguages()
+    }
+
+    /** The destination label's action: it opens the destination spinner. */
+    fun handleControlClick() {
+        binding!!.spDest.performClick()
+    }
+
+    fun updateLanguageLabels() {
         val name = LocaleUtil.getLanguageName(requireContext(), sourceLocaleCamera)
         // getLanguageName may return null. English is shown as the fallback label.
         binding!!.source1.text = name ?: getString(R.string.english)
@@ -180,7 +201,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         binding!!.source2.text = name2 ?: getString(R.string.english)
     }
 
-    private fun showInterstitialAd(
+    fun showInterstitialAd(
         title: String,
         subtitle: String,
         positiveBtn: String,
@@ -200,9 +221,9 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
     }
 
     // shows the dialog and hands it to its listener together with this fragment
-    private fun requestCameraPermission() {
-        val dialog = PermissionDialog(requireContext())
-        dialog.show(PermissionDialogListener(dialog, this))
+    fun requestCameraPermission() {
+        val dialog = NoConnectionDialog(requireContext())
+        dialog.showConnectionError(DialogButtonListener(dialog, this))
     }
 
     override fun getTitleRes() = R.string.camera_translation
@@ -246,13 +267,13 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
         // The shared speaker is re-initialised on each resume once TtsManager reports it is ready.
         if (TtsManager.ready) {
-            TtsManager.speaker.init(requireContext())
+            TtsManager.Speaker.init(requireContext())
         }
     }
 
     override fun hasTtsIcon() = true
 
-    private fun speakSourceText() {
+    fun speakSourceText() {
         if (binding!!.sourceEditor2.text.isEmpty()) {
             Toast.makeText(requireContext(), R.string.nothing_to_speak, Toast.LENGTH_SHORT).show()
         } else {
@@ -260,7 +281,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
             // permission dialog is shown instead. When detached, nothing is shown at all.
             MainActivity.InternetCheckTask(requireContext()) { internet ->
                 if (internet && isAdded) {
-                    TtsManager.speaker.speakInLocale(
+                    TtsManager.Speaker.speakInLocale(
                         requireContext(),
                         binding!!.sourceEditor2.text.toString(),
                         destLocaleCamera
@@ -273,7 +294,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    private fun translate(text: String) {
+    fun translate(text: String) {
         isTranslationCancelled = false
 
         lastSourceText = text
@@ -548,7 +569,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         // An empty destination setting falls back to English, and that fallback is saved.
         if (destLocaleCamera.isEmpty()) {
             destLocaleCamera = "en"
-            prefs.destLocale = "en"
+            prefs.destLocaleCamera = "en"
         }
 
         sourceLocaleCamera = prefs.sourceLocaleCamera

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.databinding.CameraBinding2;
@@ -14,10 +15,10 @@ public final class ClearAndTranslateClickListener implements View.OnClickListene
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         cameraTranslatorFragment.showSourceEditor();
         CameraBinding2 binding2 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         // The text is read after showSourceEditor, so an empty editor still reaches translate with
         // an empty string.
         cameraTranslatorFragment.translate(binding2.sourceEditor.getText().toString());

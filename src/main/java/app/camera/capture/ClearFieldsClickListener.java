@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.databinding.CameraBinding2;
@@ -14,20 +15,20 @@ public final class ClearFieldsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         CameraBinding2 binding2 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         binding2.sourceEditor.getText().clear();
         CameraBinding2 binding22 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding22);
+        Intrinsics.checkNotNull(binding22);
         binding22.secondaryEditor.getText().clear();
         CameraBinding2 binding23 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding23);
+        Intrinsics.checkNotNull(binding23);
         // The button's animation is cleared before it is hidden, so a running animation does not
         // continue on the gone view.
         binding23.clearButton.clearAnimation();
         CameraBinding2 binding24 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding24);
+        Intrinsics.checkNotNull(binding24);
         binding24.clearButton.setVisibility(8);
     }
 

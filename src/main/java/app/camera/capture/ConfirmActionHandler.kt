@@ -1,6 +1,6 @@
 package app.camera.capture
 
-import app.speech.Speaker
+import app.speech.TtsManager.Speaker
 
 class ConfirmActionHandler(private val fragment: CameraTranslatorFragment) : (Boolean) -> Unit {
 

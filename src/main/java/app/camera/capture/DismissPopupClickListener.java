@@ -1,5 +1,7 @@
 package app.camera.capture;
 
+import com.android.tools.r8.GeneratedOutlineSupport;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -19,21 +21,21 @@ public final class DismissPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageFragment fragment = this.fragment;
         int i = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
             AppPreferences appPreferences = fragment.prefs;
             // A null prefs means it was never initialised; this throws rather than continuing.
             if (appPreferences == null) {
-                f.p.c.j_2.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-            if (d.a.a.a.a.Z(appPreferences, "ja", fragment, false)) {
+            if (GeneratedOutlineSupport.Z(appPreferences, "ja", fragment, false)) {
                 fragment.openTranslator();
             }
         } else {
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         }
     }

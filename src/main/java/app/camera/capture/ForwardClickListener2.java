@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.databinding.CameraBinding2;
@@ -19,9 +20,9 @@ public final class ForwardClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         CameraTranslatorFragment fragment = this.fragment;
         int i = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CameraBinding2 binding = fragment.binding;
-        f.p.c.j_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         binding.forwardButton.performClick();
     }
 }

@@ -39,32 +39,32 @@ public final class HideOverlayClickListener implements View.OnClickListener {
       binding3.resultPanel.container.setVisibility(View.GONE);
       // Every TextToSpeech engine is stopped so speech does not go on for a panel that is hidden;
       // engines that were never created are null and skipped.
-      TextToSpeech sourceTts = TtsManager.sourceTts;
+      TextToSpeech sourceTts = TtsManager.englishTts;
       if (sourceTts != null) {
          sourceTts.stop();
       }
 
-      TextToSpeech targetTts = TtsManager.targetTts;
+      TextToSpeech targetTts = TtsManager.spanishTts;
       if (targetTts != null) {
          targetTts.stop();
       }
 
-      TextToSpeech detectedTts = TtsManager.detectedTts;
+      TextToSpeech detectedTts = TtsManager.japaneseTts;
       if (detectedTts != null) {
          detectedTts.stop();
       }
 
-      TextToSpeech inputTts = TtsManager.inputTts;
+      TextToSpeech inputTts = TtsManager.koreanTts;
       if (inputTts != null) {
          inputTts.stop();
       }
 
-      TextToSpeech outputTts = TtsManager.outputTts;
+      TextToSpeech outputTts = TtsManager.frenchTts;
       if (outputTts != null) {
          outputTts.stop();
       }
 
-      TextToSpeech previewTts = TtsManager.previewTts;
+      TextToSpeech previewTts = TtsManager.germanTts;
       if (previewTts != null) {
          previewTts.stop();
       }

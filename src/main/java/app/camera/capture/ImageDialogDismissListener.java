@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.speech.AppPreferences;
 import app.ui.dialog.LanguageDialog2;
-import common.ui.UiUtils;
+import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,10 +36,10 @@ public final class ImageDialogDismissListener implements DialogInterface.OnDismi
                prefs = null;
             }
 
-            prefs.setSourceLanguage(dialog.selectedLanguage);
+            prefs.setSourceLocaleCamera2(dialog.selectedLanguage);
             // Set before processing so the fragment knows the language came from the user's
             // choice.
-            fragment.languageSelected = true;
+            fragment.showDialogAfterLoad = true;
 
             // A parse or processing failure is only logged; the user stays on this screen with no
             // image result.

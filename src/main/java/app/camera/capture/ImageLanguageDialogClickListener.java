@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -16,16 +17,16 @@ public final class ImageLanguageDialogClickListener implements View.OnClickListe
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(languageFragment, "this$0");
-        Context p0 = languageFragment.p0();
-        f.p.c.j_2.d(p0, "requireContext()");
+        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
+        Context p0 = languageFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
         LanguageDialog2 languageDialog = new LanguageDialog2(p0);
         // The dismiss listener is attached before showIntro so that dismissing the dialog right
         // away is still handled.
         languageDialog.setOnDismissListener(new SaveDialogDismissListener(languageDialog, languageFragment));
         // isTextEmpty picks image_language_empty over image_language; false is passed as the
         // second argument of showIntro.
-        languageDialog.showIntro(languageFragment.B(languageFragment.isTextEmpty ? R.string.image_language_empty : R.string.image_language), false);
+        languageDialog.showIntro(languageFragment.getString(languageFragment.isTextEmpty ? R.string.image_language_empty : R.string.image_language), false);
     }
 
     public ImageLanguageDialogClickListener(LanguageFragment languageFragment) {

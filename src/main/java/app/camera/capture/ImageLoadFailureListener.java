@@ -1,23 +1,25 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback for on-device recognition; it keeps the image URI so the same image can be
  * retried through recognizeWithAzure.
  */
-public final class ImageLoadFailureListener implements d.d.b.b.m.f_2 {
+public final class ImageLoadFailureListener implements OnFailureListener {
     public final LanguageFragment fragment;
     public final Uri imageUri;
 
-    @Override // d.d.b.b.m.f_2
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         LanguageFragment languageFragment = this.fragment;
         Uri uri = this.imageUri;
         int mode = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(languageFragment, "this$0");
-        f.p.c.j_2.e(uri, "$imageUri");
-        f.p.c.j_2.e(exc, "e");
+        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(uri, "$imageUri");
+        Intrinsics.checkNotNullParameter(exc, "e");
         // The retry is started before the stack trace is printed, so logging never delays or
         // blocks the retry.
         languageFragment.recognizeWithAzure(uri);

@@ -1,25 +1,28 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.EditBinding;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.text.Text;
 
 /**
  * Success callback for text recognition; the progress indicator is hidden before the result is
  * read, so it goes away even when the result is null.
  */
-public final class ImageLoadSuccessListener implements d.d.b.b.m.g_2 {
+public final class ImageLoadSuccessListener implements OnSuccessListener<Text> {
     public final LanguageFragment fragment;
 
-    @Override // d.d.b.b.m.g_2
-    public final void b(Object obj) {
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Text obj) {
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(languageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         EditBinding editBinding = languageFragment.binding;
-        f.p.c.j_2.b(editBinding);
+        Intrinsics.checkNotNull(editBinding);
         editBinding.progress.setVisibility(8);
         // A null result skips onTextRecognized, leaving the screen with only the progress hidden.
-        if (((d.d.f.c.b.a) obj) != null) {
-            languageFragment.onTextRecognized(((d.d.f.c.b.a) obj).b);
+        if (obj != null) {
+            languageFragment.onTextRecognized(obj.getText());
         }
     }
 

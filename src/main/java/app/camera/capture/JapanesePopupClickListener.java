@@ -11,21 +11,21 @@ import kotlin.jvm.internal.Intrinsics;
 /** Click listener that dismisses the popup and applies the "ja" language. */
 public final class JapanesePopupClickListener implements View.OnClickListener {
     /** The fragment. */
-    public final CameraLanguageSelectionFragment fragment;
+    public final LanguageFragment fragment;
 
     /**
      * Instantiates a new japanese popup click listener.
      *
      * @param fragment the fragment
      */
-    public JapanesePopupClickListener(CameraLanguageSelectionFragment fragment) {
+    public JapanesePopupClickListener(LanguageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
 	public final void onClick(View view) {
-		CameraLanguageSelectionFragment fragment = this.fragment;
-		int DEFAULT_MODE = CameraLanguageSelectionFragment.DEFAULT_MODE;
+		LanguageFragment fragment = this.fragment;
+		int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		PopupWindow popupWindow = fragment.popupWindow;
 		if (popupWindow == null) {

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.databinding.CameraBinding2;
@@ -14,9 +15,9 @@ public final class PerformTranslateClickListener implements View.OnClickListener
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         CameraBinding2 binding2 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         binding2.localeSpinner.performClick();
     }
 

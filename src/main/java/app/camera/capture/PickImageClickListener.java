@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -21,10 +22,10 @@ public final class PickImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageFragment fragment = this.fragment;
         int i = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.isFirstLoad = false;
         // Skipped when the fragment is not attached, since starting an activity needs a host.
-        if (fragment.E()) {
+        if (fragment.isAdded()) {
             // Marks the coming return from the picker so the app does not treat it as a fresh
             // foreground entry.
             App.skipNextForeground = true;
@@ -39,10 +40,10 @@ public final class PickImageClickListener implements View.OnClickListener {
                     intent.setAction("android.intent.action.GET_CONTENT");
                     fragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1011);
                 } catch (ActivityNotFoundException e2) {
-                    Toast.makeText(fragment.p0(), e2.getLocalizedMessage(), 0).show();
+                    Toast.makeText(fragment.requireContext(), e2.getLocalizedMessage(), 0).show();
                 }
             } catch (SecurityException e3) {
-                Toast.makeText(fragment.p0(), e3.getLocalizedMessage(), 0).show();
+                Toast.makeText(fragment.requireContext(), e3.getLocalizedMessage(), 0).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -13,19 +14,19 @@ public final class PopupDismissIfShowingListener implements View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(languageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         PopupWindow popupWindow = languageFragment.popupWindow;
         // popupWindow must be set before this listener fires; a null value throws instead of being
         // ignored.
         if (popupWindow == null) {
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         } else if (popupWindow.isShowing()) {
             PopupWindow popupWindow2 = languageFragment.popupWindow;
             if (popupWindow2 != null) {
                 popupWindow2.dismiss();
             } else {
-                f.p.c.j_2.i("popupWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
                 throw null;
             }
         }

@@ -1,5 +1,7 @@
 package app.camera.capture;
 
+import com.android.tools.r8.GeneratedOutlineSupport;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 import app.speech.AppPreferences;
@@ -14,12 +16,12 @@ public final class PopupFrenchSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
         int mode1 = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(languageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         PopupWindow popupWindow = languageFragment.popupWindow;
         // popupWindow must already be set; when it is null the popup is never dismissed and the
         // listener throws.
         if (popupWindow == null) {
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         }
         popupWindow.dismiss();
@@ -27,11 +29,11 @@ public final class PopupFrenchSelectListener implements View.OnClickListener {
         if (prefs != null) {
             // openTranslator runs only when Z returns true for "fr"; on false the popup is already
             // closed and nothing else happens.
-            if (d.a.a.a.a.Z(prefs, "fr", languageFragment, false)) {
+            if (GeneratedOutlineSupport.Z(prefs, "fr", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
-            f.p.c.j_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }

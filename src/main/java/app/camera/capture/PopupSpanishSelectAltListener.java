@@ -1,5 +1,7 @@
 package app.camera.capture;
 
+import com.android.tools.r8.GeneratedOutlineSupport;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 import app.speech.AppPreferences;
@@ -14,21 +16,21 @@ public final class PopupSpanishSelectAltListener implements View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(languageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         PopupWindow popupWindow = languageFragment.popupWindow;
         if (popupWindow == null) {
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         }
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
             // openTranslator runs only when Z returns true for "es".
-            if (d.a.a.a.a.Z(prefs, "es", languageFragment, false)) {
+            if (GeneratedOutlineSupport.Z(prefs, "es", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
-            f.p.c.j_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -16,7 +17,7 @@ public final class PopupToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
-        f.p.c.j_2.e(languageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         // isFirstLoad is cleared on every click, whether the popup opens or closes.
         languageFragment.isFirstLoad = false;
         PopupWindow popupWindow = languageFragment.popupWindow;
@@ -27,17 +28,17 @@ public final class PopupToggleClickListener implements View.OnClickListener {
             if (popupWindow2 != null) {
                 // Both offsets are negated dimension resources, so positive dimens move the popup
                 // left and up from the anchor.
-                popupWindow2.showAsDropDown(view, -(int) languageFragment.w().getDimension(R.dimen.popup_move_left_translator), -(int) languageFragment.w().getDimension(R.dimen.popup_move_up_translator));
+                popupWindow2.showAsDropDown(view, -(int) languageFragment.getResources().getDimension(R.dimen.popup_move_left_translator), -(int) languageFragment.getResources().getDimension(R.dimen.popup_move_up_translator));
                 return;
             }
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         }
         PopupWindow popupWindow3 = languageFragment.popupWindow;
         if (popupWindow3 != null) {
             popupWindow3.dismiss();
         } else {
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         }
     }

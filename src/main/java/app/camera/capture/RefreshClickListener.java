@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -12,7 +13,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         cameraTranslatorFragment.speakSourceText();
     }
 

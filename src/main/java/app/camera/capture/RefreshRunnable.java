@@ -1,7 +1,7 @@
 package app.camera.capture;
 
 /**
- * Re-applies the flash mode when run.
+ * Creates the camera preview session when run.
  */
 public final class RefreshRunnable implements Runnable {
    public final CameraCaptureFragment fragment;
@@ -13,6 +13,6 @@ public final class RefreshRunnable implements Runnable {
    @Override
    public final void run() {
       CameraCaptureFragment fragment = this.fragment;
-      fragment.applyFlashMode();
+      fragment.createCameraPreviewSession();
    }
 }

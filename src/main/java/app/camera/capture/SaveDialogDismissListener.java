@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /** Dismiss listener that stores the chosen language and reloads the image if one is set. */
 public final class SaveDialogDismissListener implements DialogInterface.OnDismissListener {
     /** The fragment. */
-    public final CameraLanguageSelectionFragment owner;
+    public final LanguageFragment owner;
 
     /** The dialog. */
     public final LanguageDialog2 dialog;
@@ -21,7 +21,7 @@ public final class SaveDialogDismissListener implements DialogInterface.OnDismis
      * @param dialog  the dialog
      * @param owner the owner
      */
-    public SaveDialogDismissListener(LanguageDialog2 dialog, CameraLanguageSelectionFragment owner) {
+    public SaveDialogDismissListener(LanguageDialog2 dialog, LanguageFragment owner) {
         this.dialog = dialog;
         this.owner = owner;
     }
@@ -29,8 +29,8 @@ public final class SaveDialogDismissListener implements DialogInterface.OnDismis
     @Override
 	public final void onDismiss(DialogInterface di) {
         LanguageDialog2 dialog = this.dialog;
-        CameraLanguageSelectionFragment owner = this.owner;
-        int DEFAULT_MODE = CameraLanguageSelectionFragment.DEFAULT_MODE;
+        LanguageFragment owner = this.owner;
+        int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // An empty selection means no language was chosen; dismissing then changes nothing.

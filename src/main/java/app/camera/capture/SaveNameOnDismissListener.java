@@ -31,7 +31,7 @@ public final class SaveNameOnDismissListener implements DialogInterface.OnDismis
             prefs = null;
          }
 
-         prefs.setTargetLanguage(dialog.selectedLanguage);
+         prefs.setDestLocaleCamera2(dialog.selectedLanguage);
          // Views are refreshed before translating, so the result matches the labels shown.
          fragment.updateLanguageViews(false);
          fragment.translate();

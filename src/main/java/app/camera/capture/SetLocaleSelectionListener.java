@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.databinding.CameraBinding2;
@@ -19,10 +20,10 @@ public final class SetLocaleSelectionListener implements View.OnClickListener {
         int i = this.position;
         String str = this.translatedFromLocale;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
-        f.p.c.j_2.e(str, "$translatedFromLocale");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$translatedFromLocale");
         CameraBinding2 binding2 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         // The "translated from" label is hidden on every path, before the branch is chosen.
         binding2.translatedFromLabel.setVisibility(8);
         if (i >= 0) {
@@ -30,7 +31,7 @@ public final class SetLocaleSelectionListener implements View.OnClickListener {
             // translation as cancelled.
             cameraTranslatorFragment.isTranslationCancelled = true;
             CameraBinding2 binding22 = cameraTranslatorFragment.binding;
-            f.p.c.j_2.b(binding22);
+            Intrinsics.checkNotNull(binding22);
             binding22.localeSpinner.setSelection(i);
             return;
         }
@@ -39,7 +40,7 @@ public final class SetLocaleSelectionListener implements View.OnClickListener {
         cameraTranslatorFragment.isInTalkMode = true;
         cameraTranslatorFragment.sourceSentence = str;
         CameraBinding2 binding23 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding23);
+        Intrinsics.checkNotNull(binding23);
         cameraTranslatorFragment.translate(binding23.sourceEditor.getText().toString());
     }
 

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -16,25 +17,25 @@ public final class ShareTranslationClickListener implements View.OnClickListener
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         CameraBinding2 binding2 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         CharSequence text = binding2.translationField.translatedText.getText();
-        f.p.c.j_2.d(text, "binding.translationField…iveAd.translatedText.text");
+        Intrinsics.checkNotNullExpressionValue(text, "binding.translationField…iveAd.translatedText.text");
         // Empty translated text does nothing, and destLocaleCamera is not even checked in that
         // case.
         if (text.length() > 0) {
-            Context p0 = cameraTranslatorFragment.p0();
-            f.p.c.j_2.d(p0, "requireContext()");
+            Context p0 = cameraTranslatorFragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
             CameraBinding2 binding22 = cameraTranslatorFragment.binding;
-            f.p.c.j_2.b(binding22);
+            Intrinsics.checkNotNull(binding22);
             String obj = binding22.translationField.translatedText.getText().toString();
             String str = cameraTranslatorFragment.destLocaleCamera;
             // destLocaleCamera must be set once any translation exists, or the click throws.
             if (str != null) {
                 TtsManager.Speaker.speakInLocale(p0, obj, str);
             } else {
-                f.p.c.j_2.i("destLocaleCamera");
+                Intrinsics.throwUninitializedPropertyAccessException("destLocaleCamera");
                 throw null;
             }
         }

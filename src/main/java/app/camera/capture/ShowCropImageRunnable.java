@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import app.util.UiUtils;
 import android.app.Activity;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -51,7 +52,7 @@ public final class ShowCropImageRunnable implements Runnable {
                 Class<CropImageFragment> fragmentClass = CropImageFragment.class;
                 // The crop screen receives the file as a file URI string.
                 args[0] = Uri.fromFile(captureFile).toString();
-                d.d.b.c.a.i(hostActivity, fragmentClass, name, args);
+                UiUtils.openFragment(hostActivity, fragmentClass, name, args);
             }
         }
     }

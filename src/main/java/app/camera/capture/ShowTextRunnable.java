@@ -31,7 +31,7 @@ public final class ShowTextRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(text, "$text");
         // Translates only when the E() check still passes at run time, since the runnable is
         // delayed.
-        if (fragment.E())
+        if (fragment.isAdded())
             fragment.translate(text);
     }
 

@@ -1,5 +1,8 @@
 package app.camera.capture;
 
+import app.util.UiUtils;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Posted task that acts only while the fragment is still added (E()), so running it after detach
  * does nothing.
@@ -11,12 +14,12 @@ public final class ShowTranslationRunnable implements Runnable {
     public final void run() {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
-        if (cameraTranslatorFragment.E()) {
-            c.p.b.e_2 n0 = cameraTranslatorFragment.n0();
-            f.p.c.j_2.d(n0, "requireActivity()");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
+        if (cameraTranslatorFragment.isAdded()) {
+            FragmentActivity n0 = cameraTranslatorFragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(n0, "requireActivity()");
             // n0 is called with false and 1; its effect is not visible from this class.
-            d.d.b.c.a.n0(n0, false, 1);
+            UiUtils.setLoading(n0, false, 1);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -19,17 +20,17 @@ public final class SpeakSourceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(cameraTranslatorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         CameraBinding2 binding2 = cameraTranslatorFragment.binding;
-        f.p.c.j_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         CharSequence text = binding2.sourceEditor.getText();
-        f.p.c.j_2.d(text, "binding.sourceEditor.text");
+        Intrinsics.checkNotNullExpressionValue(text, "binding.sourceEditor.text");
         // An empty editor never starts the network check.
         if (text.length() == 0) {
-            Toast.makeText(cameraTranslatorFragment.p0(), cameraTranslatorFragment.B(R.string.nothing_to_speak), 0).show();
+            Toast.makeText(cameraTranslatorFragment.requireContext(), cameraTranslatorFragment.getString(R.string.nothing_to_speak), 0).show();
         } else {
-            Context p0 = cameraTranslatorFragment.p0();
-            f.p.c.j_2.d(p0, "requireContext()");
+            Context p0 = cameraTranslatorFragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
             // The task is created and not kept; ConfirmActionHandler receives the result for this
             // fragment.
             new MainActivity.InternetCheckTask(p0, new ConfirmActionHandler(cameraTranslatorFragment));

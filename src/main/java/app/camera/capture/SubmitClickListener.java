@@ -23,12 +23,12 @@ public final class SubmitClickListener implements View.OnClickListener {
       Intrinsics.checkNotNull(binding);
       // a visible detected-language label takes precedence over the saved source language
       String sourceLanguage = binding.detectedLanguageLabel.getVisibility() == View.VISIBLE
-            ? fragment.detectedLanguage
-            : App.getPrefs().getSourceLanguage();
+            ? fragment.lastTranslatedText
+            : App.getPrefs().getSourceLocaleCamera();
       CameraBinding2 binding2 = fragment.binding;
       Intrinsics.checkNotNull(binding2);
       String sourceText = binding2.sourceText.getText().toString();
-      String targetLanguage = App.getPrefs().getTargetLanguage();
+      String targetLanguage = App.getPrefs().getDestLocaleCamera();
       CameraBinding2 binding3 = fragment.binding;
       Intrinsics.checkNotNull(binding3);
       // The current target text is passed along with the source text, language and target

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.garronex.estra.App;
@@ -21,24 +22,24 @@ public final class TranslateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CameraTranslatorFragment fragment = this.fragment;
         int i = CameraTranslatorFragment.DEFAULT_FLAG;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CameraBinding2 binding = fragment.binding;
-        f.p.c.j_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         CharSequence text = binding.translationFieldNativeAd.translatedText.getText();
-        f.p.c.j_2.d(text, "binding.translationField\u2026iveAd.translatedText.text");
+        Intrinsics.checkNotNullExpressionValue(text, "binding.translationField\u2026iveAd.translatedText.text");
         // An empty translation means nothing has been translated yet, so the click is ignored.
         if (text.length() > 0) {
             CameraBinding2 layoutBinding = fragment.binding;
-            f.p.c.j_2.b(layoutBinding);
+            Intrinsics.checkNotNull(layoutBinding);
             // While the source layout is visible, the fragment's last translated value is used in
             // place of the saved source locale.
-            String sourceLocale = layoutBinding.sourceLayout.getVisibility() == View.VISIBLE ? fragment.lastTranslatedText : App.getPreferences().getSourceLocale();
+            String sourceLocale = layoutBinding.sourceLayout.getVisibility() == View.VISIBLE ? fragment.lastTranslatedText : App.getPreferences().getSourceLocaleCamera();
             CameraBinding2 sourceBinding = fragment.binding;
-            f.p.c.j_2.b(sourceBinding);
+            Intrinsics.checkNotNull(sourceBinding);
             String sourceText = sourceBinding.sourceText.getText().toString();
-            String destLocale = App.getPreferences().getDestLocale();
+            String destLocale = App.getPreferences().getDestLocaleCamera();
             CameraBinding2 destBinding = fragment.binding;
-            f.p.c.j_2.b(destBinding);
+            Intrinsics.checkNotNull(destBinding);
             fragment.showInterstitialAd(sourceLocale, sourceText, destLocale, destBinding.destText.getText().toString());
         }
     }

@@ -10,7 +10,7 @@ class EnglishGermanDictionary(context: Context) :
     DatabaseHelper(context, "dict_en_de.db", null, 1) {
 
     private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
-    val table = "dictionary"
+    @JvmField val table = "dictionary"
 
     /**
      * Prefix search on EN, capped at 10 rows; errors are printed and whatever rows were read so

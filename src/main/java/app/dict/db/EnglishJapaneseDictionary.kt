@@ -10,7 +10,7 @@ class EnglishJapaneseDictionary(context: Context) :
     DatabaseHelper(context, "dict_en_ja.db", null, 1) {
 
     private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
-    val table = "dictionary"
+    @JvmField val table = "dictionary"
 
     /**
      * Columns here are named Column1 and Column2, so this matches on Column1; up to 10 rows,

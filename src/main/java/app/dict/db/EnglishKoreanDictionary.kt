@@ -10,7 +10,7 @@ class EnglishKoreanDictionary(context: Context) :
     DatabaseHelper(context, "dict_en_ko.db", null, 1) {
 
     private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
-    val table = "dictionary"
+    @JvmField val table = "dictionary"
 
     /**
      * Prefix search on EN, capped at 10 rows; errors are printed and the partial list is returned.

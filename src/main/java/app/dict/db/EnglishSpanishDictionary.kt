@@ -10,7 +10,7 @@ class EnglishSpanishDictionary(context: Context) :
     DatabaseHelper(context, "dict_en_es.db", null, 1) {
     private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
 
-    val table = "dict_en_es"
+    @JvmField val table = "dict_en_es"
 
     /**
      * Returns up to 10 rows whose en starts with word, sorted case-insensitively; never throws,

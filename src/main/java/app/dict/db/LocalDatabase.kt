@@ -274,6 +274,37 @@ class LocalDatabase(context: Context):
         }
     }
 
+    /** The entries starred on either side, hidden or not, newest first. */
+    fun getFavoriteHistories(): ArrayList<HistoryModel> {
+        val favorites = ArrayList<HistoryModel>()
+        val c = readableDatabase.rawQuery(
+            "SELECT * FROM history_database3 WHERE isFav1 = 1 OR isFav2 = 1 ORDER BY time DESC", null)
+        while (c.moveToNext()) {
+            favorites.add(HistoryModel(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getLong(4),
+                c.getInt(5) == 1, c.getInt(6) == 1, c.getInt(7) == 1, c.getInt(8) == 1))
+        }
+        c.close()
+        return favorites
+    }
+
+    /** Saves only the entry's two favourite flags. */
+    fun updateFavorite(historyModel: HistoryModel) {
+        val content = ContentValues()
+        content.put("isFav1", if (historyModel.isFav1) 1 else 0)
+        content.put("isFav2", if (historyModel.isFav2) 1 else 0)
+        writableDatabase.update("history_database3", content, "text = ? AND translated_text = ?",
+            arrayOf(historyModel.text, historyModel.translated_text))
+    }
+
+    /** Saves only the entry's two hidden flags. */
+    fun updateHidden(historyModel: HistoryModel) {
+        val content = ContentValues()
+        content.put("isHidden1", if (historyModel.isHidden1) 1 else 0)
+        content.put("isHidden2", if (historyModel.isHidden2) 1 else 0)
+        writableDatabase.update("history_database3", content, "text = ? AND translated_text = ?",
+            arrayOf(historyModel.text, historyModel.translated_text))
+    }
+
     fun touchHistory(historyModel: HistoryModel) {
         val db = this.writableDatabase
         // Stamps the entry with the current time so it moves to the top of the time-ordered lists.

@@ -3,6 +3,7 @@ package app.dictionary.favorites;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Runnable that calls an activity helper if the fragment's check passes. */
@@ -27,10 +28,10 @@ public final class ActivityRunnable implements Runnable {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
     	// The activity helper is called only when the fragment's E() check passes, because the
     	// runnable can run later than it was posted.
-    	if (fragment.E()) {
+    	if (fragment.isAdded()) {
     		FragmentActivity activity = fragment.requireActivity();
     		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-    		d.d.b.c.a.n0(activity, false, 1);
+    		UiUtils.setLoading(activity, false, 1);
 		}
     }
 }

@@ -28,6 +28,6 @@ public final class BackClickListener implements View.OnClickListener {
         int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         // Throws if the fragment reference is null, before any call is made on it.
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.goBack();
+        fragment.speakSource();
     }
 }

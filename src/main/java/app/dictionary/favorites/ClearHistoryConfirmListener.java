@@ -15,11 +15,11 @@ public final class ClearHistoryConfirmListener implements DialogInterface.OnClic
 		// hidden.
 		fragment.localDatabase.clearHistory();
 		fragment.historyList.clear();
-		fragment.adapter.notifyDataSetChanged();
+		fragment.historyAdapter.notifyDataSetChanged();
 		fragment.binding.undoBar.setVisibility(View.GONE);
 		// Marks that the history was not restored, so the list is loaded again from storage.
-		fragment.historyRestored = false;
-		fragment.refreshHistory();
+		fragment.historyExpanded = false;
+		fragment.updateHistoryVisibility();
 	}
 
 	public ClearHistoryConfirmListener(TranslateFragment fragment) {

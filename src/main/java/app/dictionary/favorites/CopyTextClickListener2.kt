@@ -23,9 +23,9 @@ class CopyTextClickListener2 constructor(val owner: TranslateFragment) : View.On
             val sourceText = owner.binding!!.sourceEditor2.text.toString()
             val clipboard = context.getSystemService("clipboard") as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText("word", sourceText))
-            UiUtils.showToast(owner.requireActivity(), owner.getString(R.string.copied_to_clipboard), false)
+            UiUtils.showMessage(owner.requireActivity(), owner.getString(R.string.copied_to_clipboard), false)
         } else {
-            UiUtils.showToast(
+            UiUtils.showMessage(
                 owner.requireActivity(), owner.getString(R.string.enter_words_copy), false)
         }
     }

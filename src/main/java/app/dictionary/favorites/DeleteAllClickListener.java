@@ -58,14 +58,14 @@ public final class DeleteAllClickListener implements View.OnClickListener {
 
         // Speech is stopped first so nothing keeps talking while the confirmation dialog is open.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-        builder.f(R.string.delete_all);
-        builder.c(R.string.delete_all_text);
+        builder.setTitle(R.string.delete_all);
+        builder.setMessage(R.string.delete_all_text);
         // Only the "yes" button clears the history; "no" uses the shared listener, which just
         // dismisses the dialog.
-        builder.e(R.string.yes, new ClearHistoryDialogClickListener(fragment));
-        builder.d(R.string.no, DismissDialogListener.instance);
+        builder.setPositiveButton(R.string.yes, new ClearHistoryConfirmListener(fragment));
+        builder.setNegativeButton(R.string.no, DismissDialogListener.instance);
         // Makes the dialog not cancelable, so the user must choose yes or no.
-        builder.a.k = false;
+        builder.setCancelable(false);
         Intrinsics.checkNotNullExpressionValue(builder.show(), "Builder(requireContext()\u2026)\n                .show()");
     }
 }

@@ -1,6 +1,6 @@
 package app.dictionary.favorites
 
-import app.speech.LanguageSpinnerListener.IndexCallback
+import app.speech.ui.IndexCallback
 
 /**
  * Reacts to a target language choice, swapping when it matches the source and otherwise saving it
@@ -29,7 +29,7 @@ class DestLanguageListener constructor(val owner: TranslateFragment) : IndexCall
                 println("destSpinner, same as spSpinner -> reverse")
                 owner.swapLanguages()
             } else {
-                owner.prefs.setDestLocale(owner.targetLanguage)
+                owner.prefs.destLocale = owner.targetLanguage
                 owner.refreshLanguageLabels()
                 val text = owner.binding!!.sourceEditor.text.toString()
                 // skipTranslate lets one selection change the spinner without sending a

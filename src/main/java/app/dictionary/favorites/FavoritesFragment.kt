@@ -173,11 +173,11 @@ class FavoritesFragment : BaseFragment() {
                         }
                         is TranslationResult.Translated -> {
                             val context: Context = requireContext()
-                            val sourceText: String = listenerType.sourceText
+                            val sourceText: String = listenerType.destText
                             val clipboard = context.getSystemService("clipboard") as ClipboardManager
                             clipboard.setPrimaryClip(ClipData.newPlainText("word", sourceText))
 
-                            UiUtils.showToast(
+                            UiUtils.showMessage(
                                 requireActivity(),
                                 getString(R.string.copied_to_clipboard),
                                 false
@@ -196,7 +196,7 @@ class FavoritesFragment : BaseFragment() {
                             if (!hasTranslated) {
                                 hasTranslated = true
                                 val activity: FragmentActivity = requireActivity()
-                                UiUtils.launchTranslation(activity, sourceLanguage,
+                                UiUtils.shareTranslation(activity, sourceLanguage,
                                     sourceText, destinationLanguage, destText)
                                 App.skipNextForeground = true
                             }

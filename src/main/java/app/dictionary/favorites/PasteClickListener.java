@@ -3,7 +3,7 @@ package app.dictionary.favorites;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.util.ClipboardUtils;
+import app.speech.ClipboardReader;
 
 // Copies the clipboard text into the source editor, if there is any.
 public final class PasteClickListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ public final class PasteClickListener implements View.OnClickListener {
 			Context context = fragment.requireContext();
 			// The clipboard is read twice, once to check for null and once to paste, so a change
 			// in between shows up here.
-			if(ClipboardUtils.getText(context) != null) {
+			if(ClipboardReader.readClipboardText(context) != null) {
 				fragment.binding.sourceEditor.setText(
-						ClipboardUtils.getText(fragment.requireContext()));
+						ClipboardReader.readClipboardText(fragment.requireContext()));
 			}
 		} catch(Exception e) {
 			e.printStackTrace();

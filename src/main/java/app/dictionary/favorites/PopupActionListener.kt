@@ -4,8 +4,8 @@ import com.garronex.estra.R
 
 import app.list.HistoryAdapter
 import app.list.HistoryEvent
-import app.model.TranslationModel
-import app.speech.languageToIndex
+import app.model.HistoryModel
+import app.speech.LocaleUtil.languageToIndex
 
 /**
  * Handles taps on history rows: toggles the row's popup menu, or loads a hidden entry back into
@@ -70,9 +70,9 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
                 }
             }
             is HistoryEvent.Hidden -> {
-                TranslateFragment.hideErrorViews(owner)
+                owner.hideErrorViews()
                 // getOrNull leaves the editors untouched for a position outside the list.
-                val model: TranslationModel? = owner.historyList.getOrNull(listenerType.position)
+                val model: HistoryModel? = owner.historyList.getOrNull(listenerType.position)
                 if (model != null) {
                     owner.binding!!.sourceEditor.setText(model.text)
                     owner.binding!!.sourceEditor2.setText(model.translated_text)

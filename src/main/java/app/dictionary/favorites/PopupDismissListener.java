@@ -11,7 +11,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 	public final void onDismiss() {
 		final TranslateFragment fragment = this.fragment;
 		// -1 marks that no popup position is stored.
-		fragment.popupPosition = -1;
+		fragment.selectedHistoryIndex = -1;
 	}
 
 	public PopupDismissListener(TranslateFragment fragment) {

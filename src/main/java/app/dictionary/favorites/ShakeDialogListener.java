@@ -36,6 +36,6 @@ public final class ShakeDialogListener implements DialogInterface.OnClickListene
         binding1.bottomPanel.startAnimation(animation);
         // The follow-up runs 350 ms after the shake starts, on the handler of the current thread's
         // looper.
-        new Handler().postDelayed(new SpeakResponseRunnable(fragment), 350L);
+        new Handler().postDelayed(new VoiceResultsMessageTask(fragment), 350L);
     }
 }

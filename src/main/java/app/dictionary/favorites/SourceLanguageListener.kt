@@ -1,6 +1,6 @@
 package app.dictionary.favorites
 
-import app.speech.LanguageSpinnerListener.IndexCallback
+import app.speech.ui.IndexCallback
 
 /**
  * Reacts to a source language choice, swapping languages when it matches the target and otherwise
@@ -31,7 +31,7 @@ class SourceLanguageListener constructor(val owner: TranslateFragment) : IndexCa
                 println("spSpiner, same as destSpiner -> reverse")
                 owner.swapLanguages()
             } else {
-                owner.prefs.setSourceLocale(owner.sourceLanguage)
+                owner.prefs.sourceLocale = owner.sourceLanguage
                 owner.refreshLanguageLabels()
                 if(owner.wasCancelled) {
                     val text = owner.binding!!.sourceEditor.text.toString()

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.UiUtils;
 import com.garronex.estra.R;
 
 import app.databinding.ProfileFormBinding;
@@ -35,20 +35,20 @@ public final class SpeakClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(binding1);
         // Checks for an empty source text; if there is none, the user is told so and nothing is
         // spoken.
-        if ((GeneratedOutlineSupport.w(binding1.sourceEditor, "binding.sourceEditor.text") == 0 ? 1 : 0) != 0) {
+        if ((binding1.sourceEditor.getText().length() == 0 ? 1 : 0) != 0) {
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             String message = fragment.getString(R.string.nothing_to_speak);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.nothing_to_speak)");
             // The final false argument is passed as given to the activity helper.
-            d.d.b.c.a.o0(activity, message, false);
+            UiUtils.showMessage(activity, message, false);
         } else {
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ProfileFormBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
             // Speaks in the fragment's source language, not the destination language.
-            TtsManager.speaker.speakInLocale(context, binding2.sourceEditor.getText().toString(), fragment.sourceLanguage);
+            TtsManager.Speaker.speakInLocale(context, binding2.sourceEditor.getText().toString(), fragment.sourceLanguage);
         }
     }
 }

@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.garronex.estra.R
-import d.d.b.c.a
+import app.util.UiUtils
 
-class TranslateActionListener(private val fragment: VoiceTranslatorFragment, private val copyButton: ImageView, private val copyLabel: TextView, private val shareButton: ImageView, private val shareLabel: TextView, private val favoriteLabel: TextView, private val deleteButton: ImageView, private val deleteLabel: TextView) : View.OnClickListener {
+class TranslateActionListener(private val fragment: TranslateFragment, private val copyButton: ImageView, private val copyLabel: TextView, private val shareButton: ImageView, private val shareLabel: TextView, private val favoriteLabel: TextView, private val deleteButton: ImageView, private val deleteLabel: TextView) : View.OnClickListener {
 
     /**
      * Handle the selected action of the popup menu for the selected history item
      */
     override fun onClick(clickedIcon: View) {
-        val item = fragment.selectedHistoryItem()
+        val item = fragment.getCurrentHistoryItem()
         if (item != null) {
             if (clickedIcon == copyButton || clickedIcon == copyLabel) {
                 val context = fragment.requireContext()
@@ -30,7 +30,7 @@ class TranslateActionListener(private val fragment: VoiceTranslatorFragment, pri
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("word", copiedText)
                 clipboard.setPrimaryClip(clip)
-                a.o0(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
+                UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
             } else if (clickedIcon == shareButton || clickedIcon == shareLabel) {
                 // Sharing goes through showAd with both languages and both texts of the entry.
                 fragment.showAd(item.inputLanguage, item.text, item.outputLanguage, item.translated_text)
@@ -58,10 +58,10 @@ class TranslateActionListener(private val fragment: VoiceTranslatorFragment, pri
 
                 if (favourite) {
                     /* Show the message telling that item is added to favorites */
-                    a.o0(fragment.requireActivity(), fragment.getString(R.string.favourite_added), false)
+                    UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.favourite_added), false)
                 } else {
                     /* Show the message telling that item is removed from favorites */
-                    a.o0(fragment.requireActivity(), fragment.getString(R.string.favourite_removed), false)
+                    UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.favourite_removed), false)
                 }
             } else if (clickedIcon == deleteButton || clickedIcon == deleteLabel) {
                 // Deleting only hides the entry on the current side. The record is removed only

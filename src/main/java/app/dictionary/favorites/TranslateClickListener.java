@@ -2,7 +2,7 @@ package app.dictionary.favorites;
 
 import android.view.View;
 
-import app.util.ActivityUtils;
+import app.util.UiUtils;
 
 // Translates the source text, if there is any, and hides the keyboard.
 public final class TranslateClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class TranslateClickListener implements View.OnClickListener {
 		// An empty editor does nothing, and the keyboard also stays open.
 		if(text.length() > 0) {
 			fragment.translate(fragment.binding.sourceEditor.getText().toString());
-			ActivityUtils.hideKeyboard(fragment.requireActivity());
+			UiUtils.hideKeyboard(fragment.requireActivity());
 		}
 	}
 

@@ -12,10 +12,10 @@ public final class UndoClearHistoryListener implements View.OnClickListener {
 		final TranslateFragment fragment = this.fragment;
 		// Flags the list as restored from the backup; the cleared contents are replaced by the
 		// backup in place.
-		fragment.historyRestored = true;
+		fragment.historyExpanded = true;
 		fragment.historyList.clear();
 		fragment.historyList.addAll(fragment.historyBackupList);
-		fragment.adapter.notifyDataSetChanged();
+		fragment.historyAdapter.notifyDataSetChanged();
 		fragment.binding.undoBar.setVisibility(View.GONE);
 	}
 

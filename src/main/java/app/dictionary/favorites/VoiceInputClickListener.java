@@ -10,7 +10,7 @@ public final class VoiceInputClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		final TranslateFragment fragment = this.fragment;
 		// Starting voice input is left entirely to the fragment.
-		fragment.startVoiceInput();
+		fragment.startVoiceRecognition();
 	}
 
 	public VoiceInputClickListener(TranslateFragment fragment) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garronex.estra.R;
 
-import app.util.ActivityUtils;
+import app.util.UiUtils;
 
 // Shows the voice results message on the fragment's activity.
 public final class VoiceResultsMessageTask implements Runnable {
@@ -20,7 +20,7 @@ public final class VoiceResultsMessageTask implements Runnable {
 			// is skipped.
 			FragmentActivity activity = fragment.requireActivity();
 			String message = fragment.getString(R.string.voice_results_button_response);
-			ActivityUtils.showMessage(activity, message, true);
+			UiUtils.showMessage(activity, message, true);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

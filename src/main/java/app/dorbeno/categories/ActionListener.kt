@@ -10,7 +10,7 @@ import app.model.PhraseModel
 import app.speech.TtsManager
 import com.garronex.estra.App
 import com.garronex.estra.R
-import common.ui.UiUtils
+import app.util.UiUtils
 import java.util.Locale
 
 /**
@@ -24,18 +24,18 @@ internal class ActionListener(private val fragment: CategoriesFragment) : DorbeN
             TtsManager.Speaker.speakInLocale(
                 fragment.requireContext(),
                 listenerType.sourceText.replace("_", ""),
-                App.getPreferences().getSourceLanguage()
+                App.getPreferences().sourceLocale
             )
         } else if (listenerType is DorbeNoEvent.DestChanged) {
             TtsManager.Speaker.speakInLocale(
                 fragment.requireContext(),
                 listenerType.destText.replace("_", ""),
-                App.getPreferences().getDestLanguage()
+                App.getPreferences().destLocale
             )
         } else if (listenerType is DorbeNoEvent.IndexChanged) {
             // The category is resolved in English, so stored favourites use an English category
             // name whatever the UI language.
-            val currentCategory = UiUtils.getLocaleStringResource(
+            val currentCategory = UiUtils.getLocalizedString(
                 Locale("en"),
                 fragment.searchResultIds[listenerType.index * 6],
                 fragment.requireContext()
@@ -63,7 +63,7 @@ internal class ActionListener(private val fragment: CategoriesFragment) : DorbeN
             val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("word", chatBot)
             clipboard.setPrimaryClip(clip)
-            UiUtils.showToast(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
+            UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
         } else if (listenerType is DorbeNoEvent.SourceAndDest) {
             // Set before the chooser opens, so returning from the share sheet is not treated as a
             // normal return to the foreground.

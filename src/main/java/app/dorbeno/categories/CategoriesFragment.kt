@@ -19,28 +19,28 @@ import app.speech.TtsManager
 import app.ui.BaseFragment
 import com.garronex.estra.App
 import com.garronex.estra.R
-import common.ui.onItemSelected
+import app.util.UiUtils
 
 /**
  * Provides access to local dorbeno content displayed as categories,
  * with support for searching across categories and phrases
  */
 class CategoriesFragment : BaseFragment() {
-    private val searchTerms = ArrayList<String>()
-    private val searchResultIds = ArrayList<Int>()
+    val searchTerms = ArrayList<String>()
+    val searchResultIds = ArrayList<Int>()
     lateinit var localHelper: LocalDatabase
     private var categoryIds = ArrayList<Int>()
     private var iconIds = ArrayList<Int>()
     private var categoryNames = ArrayList<String>()
-    private var itemList = ArrayList<PhraseSubcategory>()
-    private var displayItems = ArrayList<PhraseSubcategory>()
-    private var categoryArrays = ArrayList<Array<String>?>()
-    private lateinit var categoryArray: Array<Array<String>?>
-    private var active = false
+    var itemList = ArrayList<PhraseSubcategory>()
+    var displayItems = ArrayList<PhraseSubcategory>()
+    var categoryArrays = ArrayList<Array<String>?>()
+    lateinit var categoryArray: Array<Array<String>?>
+    var active = false
     lateinit var categoriesAdapter: CategoryAdapter
     lateinit var searchAdapter: DorbeNoAdapter
-    private var categoryName = ""
-    private lateinit var binding: PhrasesFragmentBinding
+    var categoryName = ""
+    lateinit var binding: PhrasesFragmentBinding
     companion object {
         const val DEFAULT_POSITION = 0
     }
@@ -49,7 +49,7 @@ class CategoriesFragment : BaseFragment() {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         binding = PhrasesFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun getDestLocale(): String {
@@ -274,7 +274,7 @@ class CategoriesFragment : BaseFragment() {
         binding.categorySpinner.setSelection(0)
         binding.noSelectionText.visibility = View.VISIBLE
         // Listen for panel selection
-        binding.categorySpinner.onItemSelected(CategorySelectListener(this@CategoriesFragment,
+        UiUtils.setSpinnerListener(binding.categorySpinner, CategorySelectListener(this@CategoriesFragment,
                 panelArray))
 
         // Add search query listener

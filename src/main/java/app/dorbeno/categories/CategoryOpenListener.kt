@@ -2,7 +2,7 @@ package app.dorbeno.categories
 
 import app.fragment.activity.PhrasesFragment
 import app.list.CategoryAdapter
-import common.ui.UiUtils
+import app.util.UiUtils
 
 /**
  * Opens the phrases screen for a tapped category header, once per activation of the fragment.

@@ -51,7 +51,7 @@ internal class SearchQueryListener(private val fragment: CategoriesFragment) : S
                 fragment.searchResultIds.clear()
 
                 // Column of the source language within each phrase
-                val languageRow = when (App.getPreferences().getSourceLanguage()) {
+                val languageRow = when (App.getPreferences().sourceLocale) {
                     "es" -> 1
                     "ja" -> 2
                     "ko" -> 3
@@ -67,8 +67,8 @@ internal class SearchQueryListener(private val fragment: CategoriesFragment) : S
                     for (j in 0 until fragment.categoryArray[i]!!.size / 6) {
                         // Matches only the source-language column, e.g. with source "fr" phrase j
                         // is tested at entry j*6+4.
-                        if (fragment.categoryArray[i]!![j * 6 + languageRow].lowercase(Locale(App.getPreferences().getSourceLanguage()))
-                                        .contains(s.lowercase(Locale(App.getPreferences().getSourceLanguage())))) {
+                        if (fragment.categoryArray[i]!![j * 6 + languageRow].lowercase(Locale(App.getPreferences().sourceLocale))
+                                        .contains(s.lowercase(Locale(App.getPreferences().sourceLocale)))) {
                             // Copies all six language entries of a matching phrase, and records
                             // the category id once per entry, so both lists grow by six together.
                             for (k in 0 until 6) {

@@ -2,7 +2,7 @@ package app.dorbeno.favorites;
 
 import android.view.View;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps source and target languages of the favorites view.
@@ -19,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final FavoritesFragment fragment = this.fragment;
         int i = FavoritesFragment.DEFAULT_INDEX;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.swapLanguages();
     }
 }

@@ -1,8 +1,10 @@
 package app.dorbeno.favorites;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import f.p.c.j_2;
+import app.util.UiUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred task that calls a helper on the host activity.
@@ -19,12 +21,12 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         Fragment fragment = this.fragment;
         int i = FavoritesFragment.DEFAULT_INDEX;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Skipped when the fragment is no longer added, since requireActivity would then throw.
-        if (fragment.E()) {
-            c.p.b.e_2 requireActivity = fragment.n0();
-            j_2.d(requireActivity, "requireActivity()");
-            d.d.b.c.a.n0(requireActivity, false, 1);
+        if (fragment.isAdded()) {
+            FragmentActivity requireActivity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            UiUtils.setLoading(requireActivity, false, 1);
         }
     }
 }

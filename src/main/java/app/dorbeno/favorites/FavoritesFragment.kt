@@ -22,7 +22,7 @@ import app.speech.LocaleUtil
 import app.speech.TtsManager
 import com.garronex.estra.App
 import com.garronex.estra.R
-import common.util.UiUtils
+import app.util.UiUtils
 import java.util.Locale
 
 /**
@@ -83,18 +83,18 @@ class FavoritesFragment : BaseFragment() {
 					val text = listenerType.sourceText
 					// Underscores are removed so the speech engine does not read them aloud.
 					val strippedText = text.replace("_", "")
-					TtsManager.speaker.speakInLocale(requireContext(),
-						strippedText, App.preferences.getSourceLocale())
+					TtsManager.Speaker.speakInLocale(requireContext(),
+						strippedText, App.preferences.sourceLocale)
 				} else if (listenerType is DorbeNoEvent.DestChanged) {
 					val text = listenerType.destText
 					val strippedText = text.replace("_", "")
-					TtsManager.speaker.speakInLocale(requireContext(),
-						strippedText, App.preferences.getDestLocale())
+					TtsManager.Speaker.speakInLocale(requireContext(),
+						strippedText, App.preferences.destLocale)
 				} else if (listenerType is DorbeNoEvent.IndexChanged) {
 					// position indexes phraseList, which has one entry per favourite in the same
 					// order as the blocks given to the adapter.
-					val phraseMatch = phraseList[listenerType.position]
-					if (localHelper.isFavourite(phraseMatch.phraseEn)) {
+					val phraseMatch = phraseList[listenerType.index]
+					if (localHelper.isPhraseFavourite(phraseMatch.phraseEn)) {
 						localHelper.deletePhraseFavourite(phraseMatch)
 						UiUtils.showMessage(requireActivity(),
 							getString(R.string.favourite_removed), false)
@@ -115,25 +115,25 @@ class FavoritesFragment : BaseFragment() {
 						Toast.LENGTH_SHORT).show()
 				} else if (listenerType is DorbeNoEvent.SourceAndDest) {
 					App.skipNextForeground = true
-					val sourceLang = App.preferences.getSourceLocale()
+					val sourceLang = App.preferences.sourceLocale
 					val sourceText = listenerType.sourceText
-					val destLang = App.preferences.getDestLocale()
+					val destLang = App.preferences.destLocale
 					val destText = listenerType.destText
 					// actionPending lets a repeated tap open only one translation screen. onResume
 					// clears it when the user returns.
 					if (!actionPending) {
 						actionPending = true
-						UiUtils.openTranslation(requireActivity(),
+						UiUtils.shareTranslation(requireActivity(),
 							sourceLang, sourceText, destLang, destText)
 						App.skipNextForeground = true
-						if (!App.preferences.isPremium()) {
+						if (!App.preferences.isPremium) {
 							// onResume consumes this flag: returning to the screen posts the ad
 							// runnable after 300 ms, and only for non-premium users.
 							pendingAd = true
 						}
 					}
 				} else if (listenerType is DorbeNoEvent.TextPair) {
-					TtsManager.speaker.speakInLocale(requireContext(), listenerType.sourceText, App.preferences.getSourceLocale())
+					TtsManager.Speaker.speakInLocale(requireContext(), listenerType.sourceText, App.preferences.sourceLocale)
 					var meaningIs = getString(R.string.meaning_is)
 					// The first locale of the device picks the language for the "meaning is"
 					// prompt. Only the six dorbeno languages are kept; any other language falls
@@ -144,9 +144,9 @@ class FavoritesFragment : BaseFragment() {
 						"en", "es", "ja", "ko", "fr", "de" -> {}
 						else -> language = "en"
 					}
-					TtsManager.speaker.speakConditionally(requireContext(), meaningIs, language)
+					TtsManager.Speaker.speakConditionally(requireContext(), meaningIs, language)
 
-					TtsManager.speaker.speakConditionally(requireContext(), listenerType.destText, App.preferences.getDestLocale())
+					TtsManager.Speaker.speakConditionally(requireContext(), listenerType.destText, App.preferences.destLocale)
 				}
 			}
 		}
@@ -170,16 +170,16 @@ class FavoritesFragment : BaseFragment() {
 		binding!!.sourceSpinner.setAdapter(adapter)
 		// languageToIndex returns -1 for a locale it does not know, and the spinner then shows the
 		// first entry.
-		val sourceLanguageIndex = LocaleUtil.languageToIndex(App.preferences.getSourceLocale())
+		val sourceLanguageIndex = LocaleUtil.languageToIndex(App.preferences.sourceLocale)
 		binding!!.sourceSpinner.setSelection(
 			if (sourceLanguageIndex > -1) sourceLanguageIndex else DEFAULT_INDEX)
-		UiUtils.setOnItemSelected(
+		UiUtils.setSpinnerListener(
 			binding!!.sourceSpinner, SourceLanguageSelector(this))
 		binding!!.destSpinner.setAdapter(adapter)
-		val targetLanguageIndex = LocaleUtil.languageToIndex(App.preferences.getDestLocale())
+		val targetLanguageIndex = LocaleUtil.languageToIndex(App.preferences.destLocale)
 		binding!!.destSpinner.setSelection(
 			if (targetLanguageIndex > -1) targetLanguageIndex else DEFAULT_INDEX)
-		UiUtils.setOnItemSelected(
+		UiUtils.setSpinnerListener(
 			binding!!.destSpinner, TargetLanguageSelector(this))
 
 		// Swap button
@@ -193,10 +193,10 @@ class FavoritesFragment : BaseFragment() {
 	override fun onLocaleChanged(sourceLocale: String, destLocale: String) {
 		// Update locale if necessary
 		if (sourceLocale.isNotEmpty()) {
-			App.preferences.setSourceLocale(sourceLocale)
+			App.preferences.sourceLocale = sourceLocale
 		}
 		if (destLocale.isNotEmpty()) {
-			App.preferences.setDestLocale(destLocale)
+			App.preferences.destLocale = destLocale
 		}
 
 		phraseList.clear()
@@ -231,8 +231,11 @@ class FavoritesFragment : BaseFragment() {
 					UiUtils.getLocalizedString(Locale("en"), R.string.greetings, requireContext()) -> phraseArrayId = R.array.greetings
 					UiUtils.getLocalizedString(Locale("en"), R.string.language, requireContext()) -> phraseArrayId = R.array.language
 					UiUtils.getLocalizedString(Locale("en"), R.string.money_purchases, requireContext()) -> phraseArrayId = R.array.money_and_purchases
-					UiUtils.getLocalizedString(Locale("en"), R.string.general, requireContext()) -> phraseArrayId = R.array.general
-					UiUtils.getLocalizedString(Locale("en"), R.string.general, requireContext()) -> phraseArrayId = R.array.travel_general
+					// Five categories name a subcategory "General", so the one whose array holds the phrase is
+					// taken.
+					UiUtils.getLocalizedString(Locale("en"), R.string.general, requireContext()) -> phraseArrayId =
+						intArrayOf(R.array.general, R.array.travel_general, R.array.dining_basics, R.array.tech_general,
+							R.array.health_general).firstOrNull { resources.getStringArray(it).contains(phraseMatch.phraseEn) } ?: 0
 					UiUtils.getLocalizedString(Locale("en"), R.string.buying_ticket, requireContext()) -> phraseArrayId = R.array.travel_buying_a_ticket
 					UiUtils.getLocalizedString(Locale("en"), R.string.arrivals_departures, requireContext()) -> phraseArrayId = R.array.travel_arrivals_and_departures
 					UiUtils.getLocalizedString(Locale("en"), R.string.taxis_cars, requireContext()) -> phraseArrayId = R.array.travel_taxis_and_cars
@@ -242,17 +245,14 @@ class FavoritesFragment : BaseFragment() {
 					UiUtils.getLocalizedString(Locale("en"), R.string.directions, requireContext()) -> phraseArrayId = R.array.travel_directions
 					UiUtils.getLocalizedString(Locale("en"), R.string.at_lodging, requireContext()) -> phraseArrayId = R.array.accommodation_at_the_lodging
 					UiUtils.getLocalizedString(Locale("en"), R.string.making_reservation, requireContext()) -> phraseArrayId = R.array.accommodation_making_a_reservation
-					UiUtils.getLocalizedString(Locale("en"), R.string.general, requireContext()) -> phraseArrayId = R.array.dining_basics
 					UiUtils.getLocalizedString(Locale("en"), R.string.allergies, requireContext()) -> phraseArrayId = R.array.dining_allergies
 					UiUtils.getLocalizedString(Locale("en"), R.string.food_restrictions, requireContext()) -> phraseArrayId = R.array.dining_food_restrictions
 					UiUtils.getLocalizedString(Locale("en"), R.string.water, requireContext()) -> phraseArrayId = R.array.dining_water
-					UiUtils.getLocalizedString(Locale("en"), R.string.general, requireContext()) -> phraseArrayId = R.array.tech_general
 					UiUtils.getLocalizedString(Locale("en"), R.string.phone, requireContext()) -> phraseArrayId = R.array.tech_phone
 					UiUtils.getLocalizedString(Locale("en"), R.string.connectivity, requireContext()) -> phraseArrayId = R.array.tech_connectivity
 					UiUtils.getLocalizedString(Locale("en"), R.string.email, requireContext()) -> phraseArrayId = R.array.tech_email
 					UiUtils.getLocalizedString(Locale("en"), R.string.text, requireContext()) -> phraseArrayId = R.array.tech_text
 					UiUtils.getLocalizedString(Locale("en"), R.string.lost_devices, requireContext()) -> phraseArrayId = R.array.tech_lost_devices
-					UiUtils.getLocalizedString(Locale("en"), R.string.general, requireContext()) -> phraseArrayId = R.array.health_general
 					UiUtils.getLocalizedString(Locale("en"), R.string.allergies_asthma, requireContext()) -> phraseArrayId = R.array.medical_allergies_and_asthma
 					UiUtils.getLocalizedString(Locale("en"), R.string.blood_type, requireContext()) -> phraseArrayId = R.array.medical_blood_type
 					UiUtils.getLocalizedString(Locale("en"), R.string.introduction, requireContext()) -> phraseArrayId = R.array.medical_introduction
@@ -323,8 +323,8 @@ class FavoritesFragment : BaseFragment() {
 		}
 		phrasesAdapter.setData(localHelper,
 			phraseStrings.toTypedArray(),
-			App.preferences.getSourceLocale(),
-			App.preferences.getDestLocale())
+			App.preferences.sourceLocale,
+			App.preferences.destLocale)
 		// This flag controls both the title visibility and whether the spinners or the
 		// no-favourites message are shown.
 		isEmptyFlag = phraseStrings.size == 0
@@ -338,10 +338,10 @@ class FavoritesFragment : BaseFragment() {
 	 * setSelection then already sees the swapped locales.
 	 */
 	fun swapLanguages() {
-		val sourceLocale = App.preferences.getSourceLocale()
-		val destLocale = App.preferences.getDestLocale()
-		App.preferences.setSourceLocale(destLocale)
-		App.preferences.setDestLocale(sourceLocale)
+		val sourceLocale = App.preferences.sourceLocale
+		val destLocale = App.preferences.destLocale
+		App.preferences.sourceLocale = destLocale
+		App.preferences.destLocale = sourceLocale
 		val newSourceLanguageIndex = LocaleUtil.languageToIndex(destLocale)
 		binding!!.sourceSpinner.setSelection(if (newSourceLanguageIndex > -1) newSourceLanguageIndex else DEFAULT_INDEX)
 		val newTargetLanguageIndex = LocaleUtil.languageToIndex(sourceLocale)

@@ -1,9 +1,9 @@
 package app.dorbeno.favorites
 
-import app.speech.LanguageSpinnerListener
+import app.speech.ui.IndexCallback
 import com.garronex.estra.App
 
-class SourceLanguageSelector(private val fragment: FavoritesFragment) : LanguageSpinnerListener.IndexCallback {
+class SourceLanguageSelector(private val fragment: FavoritesFragment) : IndexCallback {
 
     override fun onIndexSelected(selectedItem: Int) {
         // Spinner position maps to a language code in this fixed order; any index outside 0..5
@@ -17,12 +17,12 @@ class SourceLanguageSelector(private val fragment: FavoritesFragment) : Language
             5 -> "de"
             else -> "en"
         }
-        // Picking the language already set as source swaps source and target instead of storing it
-        // again.
-        if (languageCode == App.preferences.getSourceLanguage()) {
+        // Picking the language already set as target swaps source and target instead of storing it
+        // on both sides.
+        if (languageCode == App.preferences.destLocale) {
             fragment.swapLanguages()
         } else {
-            App.preferences.setSourceLanguage(languageCode)
+            App.preferences.sourceLocale = languageCode
             fragment.onLocaleChanged(languageCode, "")
         }
     }

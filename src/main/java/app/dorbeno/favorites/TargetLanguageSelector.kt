@@ -1,9 +1,9 @@
 package app.dorbeno.favorites
 
-import app.speech.LanguageSpinnerListener
+import app.speech.ui.IndexCallback
 import com.garronex.estra.App
 
-class TargetLanguageSelector(private val fragment: FavoritesFragment) : LanguageSpinnerListener.IndexCallback {
+class TargetLanguageSelector(private val fragment: FavoritesFragment) : IndexCallback {
 
     override fun onIndexSelected(selectedItem: Int) {
         // Same index-to-code order as the source selector; an unknown index falls back to "en".
@@ -16,12 +16,12 @@ class TargetLanguageSelector(private val fragment: FavoritesFragment) : Language
             5 -> "de"
             else -> "en"
         }
-        // Choosing the current target again swaps the two languages; otherwise the new target is
-        // saved and only the target is passed on.
-        if (languageCode == App.preferences.getTargetLanguage()) {
+        // Choosing the current source swaps the two languages; otherwise the new target is saved
+        // and only the target is passed on.
+        if (languageCode == App.preferences.sourceLocale) {
             fragment.swapLanguages()
         } else {
-            App.preferences.setTargetLanguage(languageCode)
+            App.preferences.destLocale = languageCode
             fragment.onLocaleChanged("", languageCode)
         }
     }

@@ -27,26 +27,26 @@ import app.ui.decoration.BottomSpaceDecoration
 /**
  * Lists acronyms and opens a popup on a row to copy, share or favourite it.
  */
-class AcronymWordsFragment : BaseFragment() {
+class AcronymWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
     var binding: RecyclerviewGrayBinding? = null
 
-    lateinit var localHelper: LocalDatabase
+    override lateinit var localHelper: LocalDatabase
     lateinit var adapter: WordAdapter
     /**
      * wordsList, definitionsList and examplesList are parallel: index i in each belongs to the
      * same acronym, and selectedPosition indexes all three.
      */
-    val wordsList: ArrayList<AcronymWord> = ArrayList()
-    val definitionsList: ArrayList<AcronymDefinition> = ArrayList()
-    val examplesList: ArrayList<AcronymExample> = ArrayList()
-    lateinit var popupWindow: PopupWindow
-    lateinit var star: ImageView
-    var pendingScroll = false
-    var pendingReset = false
+    override val wordsList: ArrayList<AcronymWord> = ArrayList()
+    override val definitionsList: ArrayList<AcronymDefinition> = ArrayList()
+    override val examplesList: ArrayList<AcronymExample> = ArrayList()
+    override lateinit var popupWindow: PopupWindow
+    override lateinit var star: ImageView
+    override var pendingScroll = false
+    override var pendingReset = false
     /**
      * -1 means no row is selected.
      */
-    var selectedPosition = -1
+    override var selectedPosition = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerviewGrayBinding.inflate(inflater, container, false)
@@ -58,7 +58,7 @@ class AcronymWordsFragment : BaseFragment() {
         localHelper = LocalDatabase(requireContext())
         // The resolved locales are written back before loadAcronyms so later reads of the
         // preferences agree with them.
-        val (sourceLocale, destLocale) = LocaleUtil.getLocales(requireContext(), App.getPreferences().sourceLocale, App.getPreferences().destLocale)
+        val (sourceLocale, destLocale) = LocaleUtil.pickLanguagePair(requireContext(), App.getPreferences().sourceLocale, App.getPreferences().destLocale)
         App.getPreferences().sourceLocale = sourceLocale
         App.getPreferences().destLocale = destLocale
         loadAcronyms()
@@ -75,7 +75,7 @@ class AcronymWordsFragment : BaseFragment() {
             val shareButton = customView.findViewById<ImageView>(R.id.share)
             star = customView.findViewById<ImageView>(R.id.star)
             // One listener instance serves all three buttons.
-            val popupMenuListener = WordActionClickListener(copyButton, this, shareButton)
+            val popupMenuListener = AcronymMenuListener(copyButton, this, shareButton)
             copyButton.setOnClickListener(popupMenuListener)
             shareButton.setOnClickListener(popupMenuListener)
             star.setOnClickListener(popupMenuListener)
@@ -90,8 +90,8 @@ class AcronymWordsFragment : BaseFragment() {
                 )
 
                 // Set an click listener for the popup window's root container
-                popupWindow.contentView.setOnClickListener(Listener(this))
-                popupWindow.setOnDismissListener(ListenerOne(this))
+                popupWindow.contentView.setOnClickListener(PopupDismissClickListener(this))
+                popupWindow.setOnDismissListener(PopupDismissListener(this))
             }
         }
         val recyclerView = binding!!.recyclerView
@@ -224,8 +224,9 @@ class AcronymWordsFragment : BaseFragment() {
         return false
     }
 
+    // The toolbar star opens the acronym favourites (MainActivity's favourites click).
     override fun hasFavoriteIcon(): Boolean {
-        return false
+        return true
     }
 
     override fun getTitleRes(): Int {
@@ -283,7 +284,7 @@ class AcronymWordsFragment : BaseFragment() {
     }
 
     companion object {
-        const val INITIAL_INDEX = 0
+        const val DEFAULT_POSITION = 0
     }
 
 }

@@ -1,5 +1,7 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,8 +22,8 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         boolean z = FunTimeFragment.databaseExists;
-        f.p.c.j_2.e(fragment, "this$0");
-        c.p.b.e_2 hostActivity = fragment.h();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        FragmentActivity hostActivity = fragment.getActivity();
         // Stays null for a missing host or any other activity type, so the click then does
         // nothing.
         MainActivity mainActivity = null;

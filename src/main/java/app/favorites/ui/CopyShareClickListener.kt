@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import app.util.UiUtils
 import com.garronex.estra.App
 import com.garronex.estra.R
 
@@ -15,14 +16,14 @@ import com.garronex.estra.R
  */
 class CopyShareClickListener(
     val copyBtn: ImageView,
-    val fragment: WordListFragment,
+    val fragment: FavoritesFragment,
     val shareBtn: ImageView
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (view == copyBtn) {
-            val language = App.preferences.currentLanguage()
-            // Any language other than es, ja, ko or fr falls back to the en field. The preference
+            val language = App.preferences.sourceLocale
+            // Any language other than es, ja, ko, fr or de falls back to the en field. The preference
             // is read fresh on each click.
             val text: String = if (language == "es") {
                 fragment.wordItems[fragment.selectedPosition].es
@@ -32,6 +33,8 @@ class CopyShareClickListener(
                 fragment.wordItems[fragment.selectedPosition].ko
             } else if (language == "fr") {
                 fragment.wordItems[fragment.selectedPosition].fr
+            } else if (language == "de") {
+                fragment.wordItems[fragment.selectedPosition].de
             } else {
                 fragment.wordItems[fragment.selectedPosition].en
             }
@@ -39,13 +42,13 @@ class CopyShareClickListener(
                 fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("word", text)
             clipboard.setPrimaryClip(clip)
-            d.d.b.c.a.o0(
+            UiUtils.showMessage(
                 fragment.requireActivity(),
                 fragment.getString(R.string.copied_to_clipboard),
                 false
             )
         } else if (view == shareBtn) {
-            val wordLanguage = App.preferences.currentLanguage()
+            val wordLanguage = App.preferences.sourceLocale
             // Word, definition and example are read at the same selectedPosition, so the three
             // lists must stay index-aligned.
             val word: String? = if (wordLanguage == "es") {
@@ -56,10 +59,12 @@ class CopyShareClickListener(
                 fragment.wordItems[fragment.selectedPosition].ko
             } else if (wordLanguage == "fr") {
                 fragment.wordItems[fragment.selectedPosition].fr
+            } else if (wordLanguage == "de") {
+                fragment.wordItems[fragment.selectedPosition].de
             } else {
                 fragment.wordItems[fragment.selectedPosition].en
             }
-            val definitionLanguage = App.preferences.currentLanguage()
+            val definitionLanguage = App.preferences.sourceLocale
             val definition: String? = if (definitionLanguage == "es") {
                 fragment.definitionItems[fragment.selectedPosition].es
             } else if (definitionLanguage == "ja") {
@@ -68,10 +73,12 @@ class CopyShareClickListener(
                 fragment.definitionItems[fragment.selectedPosition].ko
             } else if (definitionLanguage == "fr") {
                 fragment.definitionItems[fragment.selectedPosition].fr
+            } else if (definitionLanguage == "de") {
+                fragment.definitionItems[fragment.selectedPosition].de
             } else {
                 fragment.definitionItems[fragment.selectedPosition].en
             }
-            val exampleLanguage = App.preferences.currentLanguage()
+            val exampleLanguage = App.preferences.sourceLocale
             val example: String? = if (exampleLanguage == "es") {
                 fragment.exampleItems[fragment.selectedPosition].es
             } else if (exampleLanguage == "ja") {
@@ -80,6 +87,8 @@ class CopyShareClickListener(
                 fragment.exampleItems[fragment.selectedPosition].ko
             } else if (exampleLanguage == "fr") {
                 fragment.exampleItems[fragment.selectedPosition].fr
+            } else if (exampleLanguage == "de") {
+                fragment.exampleItems[fragment.selectedPosition].de
             } else {
                 fragment.exampleItems[fragment.selectedPosition].en
             }
@@ -112,18 +121,18 @@ class CopyShareClickListener(
                     fragment.localHelper.deleteAcronymFavourite(fragment.wordItems[fragment.selectedPosition].en)
                     // The in-memory fav flag and the star icon are updated to match the stored
                     // state.
-                    fragment.wordItems[fragment.selectedPosition].fav = false
+                    fragment.wordItems[fragment.selectedPosition].isFav = false
                     fragment.star.setImageResource(R.drawable.ic_star_blue_empty)
-                    d.d.b.c.a.o0(
+                    UiUtils.showMessage(
                         fragment.requireActivity(),
                         fragment.getString(R.string.favourite_removed),
                         false
                     )
                 } else {
                     fragment.localHelper.insertAcronymFavourite(fragment.wordItems[fragment.selectedPosition].en)
-                    fragment.wordItems[fragment.selectedPosition].fav = true
+                    fragment.wordItems[fragment.selectedPosition].isFav = true
                     fragment.star.setImageResource(R.drawable.ic_star_blue)
-                    d.d.b.c.a.o0(
+                    UiUtils.showMessage(
                         fragment.requireActivity(),
                         fragment.getString(R.string.favourite_added),
                         false
@@ -132,18 +141,18 @@ class CopyShareClickListener(
             } else {
                 if (fragment.localHelper.isSocialMediaFavourite(fragment.wordItems[fragment.selectedPosition].en)) {
                     fragment.localHelper.deleteSocialMediaFavourite(fragment.wordItems[fragment.selectedPosition].en)
-                    fragment.wordItems[fragment.selectedPosition].fav = false
+                    fragment.wordItems[fragment.selectedPosition].isFav = false
                     fragment.star.setImageResource(R.drawable.ic_star_blue_empty)
-                    d.d.b.c.a.o0(
+                    UiUtils.showMessage(
                         fragment.requireActivity(),
                         fragment.getString(R.string.favourite_removed),
                         false
                     )
                 } else {
                     fragment.localHelper.insertSocialMediaFavourite(fragment.wordItems[fragment.selectedPosition].en)
-                    fragment.wordItems[fragment.selectedPosition].fav = true
+                    fragment.wordItems[fragment.selectedPosition].isFav = true
                     fragment.star.setImageResource(R.drawable.ic_star_blue)
-                    d.d.b.c.a.o0(
+                    UiUtils.showMessage(
                         fragment.requireActivity(),
                         fragment.getString(R.string.favourite_added),
                         false

@@ -3,6 +3,8 @@ package app.favorites.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes the download dialog. Clearing stopped first makes a later download-button click take the
  * plain dismiss path.
@@ -18,14 +20,14 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FunTimeFragment fragment = this.fragment;
         boolean z = FunTimeFragment.databaseExists;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.stopped = false;
         AlertDialog alertDialog = fragment.downloadDialog;
-        f.p.c.j_2.b(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         // Dismissing needs an attached fragment, so it is skipped when detached.
-        if (alertDialog.isShowing() && fragment.E()) {
+        if (alertDialog.isShowing() && fragment.isAdded()) {
             AlertDialog alertDialog2 = fragment.downloadDialog;
-            f.p.c.j_2.b(alertDialog2);
+            Intrinsics.checkNotNull(alertDialog2);
             alertDialog2.dismiss();
         }
     }

@@ -2,13 +2,20 @@ package app.favorites.ui;
 
 import android.app.AlertDialog;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garronex.estra.R;
+import com.google.android.gms.tasks.OnCanceledListener;
+
+import app.util.UiUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a cancelled download: it clears the in-progress flag, closes the dialog and resets
  * progress.
  */
-public final class DownloadCancelListener implements d.d.b.b.m.d_2 {
+public final class DownloadCancelListener implements OnCanceledListener {
     public final /* synthetic */ FunTimeFragment fragment;
 
     public /* synthetic */ DownloadCancelListener(FunTimeFragment fragment) {
@@ -16,28 +23,28 @@ public final class DownloadCancelListener implements d.d.b.b.m.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onCanceled() {
         FunTimeFragment fragment = this.fragment;
         boolean z = FunTimeFragment.databaseExists;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FunTimeFragment.databaseExists = false;
         AlertDialog alertDialog = fragment.downloadDialog;
         if (alertDialog != null) {
-            f.p.c.j_2.b(alertDialog);
+            Intrinsics.checkNotNull(alertDialog);
             if (alertDialog.isShowing()) {
                 AlertDialog alertDialog2 = fragment.downloadDialog;
-                f.p.c.j_2.b(alertDialog2);
+                Intrinsics.checkNotNull(alertDialog2);
                 alertDialog2.dismiss();
             }
         }
         fragment.progress = 0;
         // The toast needs an attached activity; the state reset above runs either way.
-        if (fragment.E()) {
-            c.p.b.e_2 activity = fragment.n0();
-            f.p.c.j_2.d(activity, "requireActivity()");
-            String message = fragment.B(R.string.download_canceled);
-            f.p.c.j_2.d(message, "getString(R.string.download_canceled)");
-            d.d.b.c.a.o0(activity, message, false);
+        if (fragment.isAdded()) {
+            FragmentActivity activity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            String message = fragment.getString(R.string.download_canceled);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.download_canceled)");
+            UiUtils.showMessage(activity, message, false);
         }
     }
 }

@@ -3,9 +3,16 @@ package app.favorites.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garronex.estra.R;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageReference;
 
 import app.ui.dialog.CustomMessageDialog;
+import app.util.UiUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -28,65 +35,63 @@ public final class DownloadClickListener implements View.OnClickListener {
             FunTimeFragment fragment = this.fragment;
             String language = this.language;
             boolean z = FunTimeFragment.databaseExists;
-            f.p.c.j_2.e(fragment, "this$0");
-            f.p.c.j_2.e(language, "$language");
-            if (fragment.E()) {
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(language, "$language");
+            if (fragment.isAdded()) {
                 // Stopped while downloading: the task is cancelled, the flag is cleared and the
                 // activity helper is called.
                 if (FunTimeFragment.databaseExists && fragment.stopped) {
-                    d.d.d.e0.y downloadHandle = fragment.downloadTask;
+                    FileDownloadTask downloadHandle = fragment.downloadTask;
                     if (downloadHandle != null) {
-                        f.p.c.j_2.b(downloadHandle);
-                        downloadHandle.x();
+                        Intrinsics.checkNotNull(downloadHandle);
+                        downloadHandle.cancel();
                     }
                     AlertDialog alertDialog = fragment.downloadDialog;
-                    f.p.c.j_2.b(alertDialog);
+                    Intrinsics.checkNotNull(alertDialog);
                     alertDialog.dismiss();
                     FunTimeFragment.databaseExists = false;
-                    c.p.b.e_2 activity = fragment.n0();
-                    f.p.c.j_2.d(activity, "requireActivity()");
-                    d.d.b.c.a.e(activity);
+                    FragmentActivity activity = fragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                    UiUtils.finishActivity(activity);
                 } else if (FunTimeFragment.databaseExists) {
                     fragment.pendingLoadState = 0;
                     AlertDialog alertDialog2 = fragment.downloadDialog;
-                    f.p.c.j_2.b(alertDialog2);
+                    Intrinsics.checkNotNull(alertDialog2);
                     alertDialog2.dismiss();
                 } else {
                     // Set before the task starts, so repeated clicks land in the branches above.
                     FunTimeFragment.databaseExists = true;
                     fragment.languageCode = language;
                     CustomMessageDialog customMessageDialog = fragment.downloadDialog;
-                    f.p.c.j_2.b(customMessageDialog);
-                    String message = fragment.B(R.string.download_in_progress);
-                    f.p.c.j_2.d(message, "getString(R.string.download_in_progress)");
+                    Intrinsics.checkNotNull(customMessageDialog);
+                    String message = fragment.getString(R.string.download_in_progress);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.download_in_progress)");
                     customMessageDialog.showMessage(message, true);
                     CustomMessageDialog customMessageDialog2 = fragment.downloadDialog;
-                    f.p.c.j_2.b(customMessageDialog2);
+                    Intrinsics.checkNotNull(customMessageDialog2);
                     // An empty cancel label is set while the download runs.
                     customMessageDialog2.setCancelText("");
                     CustomMessageDialog customMessageDialog3 = fragment.downloadDialog;
-                    f.p.c.j_2.b(customMessageDialog3);
+                    Intrinsics.checkNotNull(customMessageDialog3);
                     customMessageDialog3.setProgressVisible(true);
-                    f.p.c.j_2.e(language, "lang");
+                    Intrinsics.checkNotNullParameter(language, "lang");
                     // The download goes to a temp file first, and the success listener renames it
                     // into the database path.
                     File file = File.createTempFile("databases", "db");
-                    d.d.d.e0.x downloadReference = fragment.downloadRef;
+                    StorageReference downloadReference = fragment.dbFileRef;
                     if (downloadReference != null) {
-                        d.d.d.e0.r task = downloadReference.c(file);
-                        task.w(new DownloadSuccessListener(language, fragment, file));
-                        task.v(new DownloadFailureListener(fragment));
-                        task.u(new DownloadCancelListener(fragment));
+                        FileDownloadTask task = downloadReference.getFile(file);
+                        task.addOnSuccessListener(new DownloadSuccessListener(language, fragment, file));
+                        task.addOnFailureListener(new DownloadFailureListener(fragment));
+                        task.addOnCanceledListener(new DownloadCancelListener(fragment));
                         DownloadProgressListener downloadProgressListener = new DownloadProgressListener(fragment);
-                        // Progress is registered on the task's listener queue directly, with null
-                        // for the remaining arguments.
-                        task.h.a(null, null, downloadProgressListener);
+                        task.addOnProgressListener(downloadProgressListener);
                         fragment.downloadTask = task;
                         return;
                     }
-                    // A null downloadRef means it was never initialised; this throws and nothing
+                    // A null dbFileRef means it was never initialised; this throws and nothing
                     // is started.
-                    f.p.c.j_2.i("downloadRef");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbFileRef");
                     throw null;
                 }
             }

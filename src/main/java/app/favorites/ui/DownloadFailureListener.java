@@ -2,13 +2,20 @@ package app.favorites.ui;
 
 import android.app.AlertDialog;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garronex.estra.R;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import app.util.UiUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed download. It clears the in-progress flag, closes the dialog, resets the load
  * state and progress, and shows an error.
  */
-public final class DownloadFailureListener implements d.d.b.b.m.f_2 {
+public final class DownloadFailureListener implements OnFailureListener {
     public final /* synthetic */ FunTimeFragment fragment;
 
     public /* synthetic */ DownloadFailureListener(FunTimeFragment fragment) {
@@ -19,27 +26,27 @@ public final class DownloadFailureListener implements d.d.b.b.m.f_2 {
     public final void onFailure(Exception exc) {
         FunTimeFragment fragment = this.fragment;
         boolean z = FunTimeFragment.databaseExists;
-        f.p.c.j_2.e(fragment, "this$0");
-        f.p.c.j_2.e(exc, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "it");
         FunTimeFragment.databaseExists = false;
         AlertDialog alertDialog = fragment.downloadDialog;
         if (alertDialog != null) {
-            f.p.c.j_2.b(alertDialog);
+            Intrinsics.checkNotNull(alertDialog);
             if (alertDialog.isShowing()) {
                 AlertDialog alertDialog2 = fragment.downloadDialog;
-                f.p.c.j_2.b(alertDialog2);
+                Intrinsics.checkNotNull(alertDialog2);
                 alertDialog2.dismiss();
             }
         }
         fragment.pendingLoadState = 0;
         fragment.progress = 0;
         // The toast needs an attached activity; the state is reset regardless.
-        if (fragment.E()) {
-            c.p.b.e_2 activity = fragment.n0();
-            f.p.c.j_2.d(activity, "requireActivity()");
-            String message = fragment.B(R.string.download_error);
-            f.p.c.j_2.d(message, "getString(R.string.download_error)");
-            d.d.b.c.a.o0(activity, message, false);
+        if (fragment.isAdded()) {
+            FragmentActivity activity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            String message = fragment.getString(R.string.download_error);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.download_error)");
+            UiUtils.showMessage(activity, message, false);
         }
     }
 }

@@ -2,8 +2,16 @@ package app.favorites.ui;
 
 import android.app.AlertDialog;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garronex.estra.App;
 import com.garronex.estra.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+
+import app.util.UiUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -11,7 +19,7 @@ import java.io.File;
  * Handles a finished dictionary download. It clears the in-progress flag, moves the temp file into
  * the database path and records the chosen dictionary.
  */
-public final class DownloadSuccessListener implements d.d.b.b.m.g_2 {
+public final class DownloadSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     public final /* synthetic */ String language;
     public final /* synthetic */ FunTimeFragment fragment;
     public final /* synthetic */ File downloadFile;
@@ -23,14 +31,13 @@ public final class DownloadSuccessListener implements d.d.b.b.m.g_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
         String language = this.language;
         FunTimeFragment fragment = this.fragment;
         File file = this.downloadFile;
-        d.d.d.e0.r.a snapshot = (d.d.d.e0.r.a) obj;
         boolean z = FunTimeFragment.databaseExists;
-        f.p.c.j_2.e(language, "$lang");
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(language, "$lang");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cleared before the checks below, so a detached fragment or a failed rename still ends
         // the in-progress state.
         FunTimeFragment.databaseExists = false;
@@ -65,7 +72,11 @@ public final class DownloadSuccessListener implements d.d.b.b.m.g_2 {
         }
         // The preference is saved only when the rename succeeds. On a failed rename the temp file
         // is kept and no message is shown.
-        if (fragment.E() && file.renameTo(fragment.p0().getDatabasePath(databaseName))) {
+        if (fragment.isAdded()) {
+            // The databases folder exists only once a database was opened, so it may be missing.
+            fragment.requireContext().getDatabasePath(databaseName).getParentFile().mkdirs();
+        }
+        if (fragment.isAdded() && file.renameTo(fragment.requireContext().getDatabasePath(databaseName))) {
             // Uses the same codes and the same Spanish fallback as above. These names are the ones
             // LanguageClickListener compares against.
             String dictionaryName = "spanish";
@@ -100,10 +111,10 @@ public final class DownloadSuccessListener implements d.d.b.b.m.g_2 {
             // When the dialog is still open it is closed, and the word screen opens only when
             // pendingLoadState is 1. No toast is shown in that case.
             if (alertDialog != null) {
-                f.p.c.j_2.b(alertDialog);
+                Intrinsics.checkNotNull(alertDialog);
                 if (alertDialog.isShowing()) {
                     AlertDialog alertDialog2 = fragment.downloadDialog;
-                    f.p.c.j_2.b(alertDialog2);
+                    Intrinsics.checkNotNull(alertDialog2);
                     alertDialog2.dismiss();
                     if (fragment.pendingLoadState == 1) {
                         fragment.openDayWordFragment(language);
@@ -114,11 +125,11 @@ public final class DownloadSuccessListener implements d.d.b.b.m.g_2 {
             }
             // The success toast is shown only when no dialog was visible, for example after the
             // user had dismissed it.
-            c.p.b.e_2 activity = fragment.n0();
-            f.p.c.j_2.d(activity, "requireActivity()");
-            String message = fragment.B(R.string.download_success);
-            f.p.c.j_2.d(message, "getString(R.string.download_success)");
-            d.d.b.c.a.o0(activity, message, false);
+            FragmentActivity activity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            String message = fragment.getString(R.string.download_success);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.download_success)");
+            UiUtils.showMessage(activity, message, false);
         }
     }
 }

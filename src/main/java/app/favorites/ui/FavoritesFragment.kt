@@ -32,21 +32,25 @@ class FavoritesFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private var screenTracked = false
+    var screenTracked = false
 
     private var empty = false
 
     private lateinit var noFavoritesView: TextView
 
     private lateinit var wordHelper: LocalDatabase
-    private val wordItems = ArrayList<AcronymWord>()
-    private val definitionItems = ArrayList<AcronymDefinition>()
-    private val exampleItems = ArrayList<AcronymExample>()
-    private var type: String? = "acronyms"
-    private lateinit var popupWindow: PopupWindow
+    val wordItems = ArrayList<AcronymWord>()
+    val definitionItems = ArrayList<AcronymDefinition>()
+    val exampleItems = ArrayList<AcronymExample>()
+    var type: String? = "acronyms"
+    lateinit var popupWindow: PopupWindow
     private lateinit var adapter: WordAdapter
     private lateinit var starView: ImageView
-    private var selectedPosition = -1
+    @JvmField var selectedPosition = -1
+
+    // The names the popup's CopyShareClickListener reads these under.
+    val star get() = starView
+    val localHelper get() = wordHelper
 
     override fun getTitleRes() = R.string.favourites
 
@@ -54,9 +58,9 @@ class FavoritesFragment : BaseFragment() {
 
     override fun getBackgroundColor() = R.color.background_gray
 
-    override fun getDestLocale() = sharedPreferences.getDestLocale()
+    override fun getDestLocale() = App.prefs.destLocale
 
-    override fun getSourceLocale() = sharedPreferences.getSourceLocale()
+    override fun getSourceLocale() = App.prefs.sourceLocale
 
     override fun isTitleVisible() = empty
 
@@ -74,13 +78,13 @@ class FavoritesFragment : BaseFragment() {
     }
 
     override fun onLocaleChanged(sourceLocale: String, destLocale: String) {
-        TtsManager.stopAll()
+        TtsManager.Speaker.stopAll()
         // Empty locales mean no change, which lets onViewCreated call this just to load the list.
         if (sourceLocale.isNotEmpty()) {
-            sharedPreferences.setSourceLocale(sourceLocale)
+            App.prefs.sourceLocale = sourceLocale
         }
         if (destLocale.isNotEmpty()) {
-            sharedPreferences.setDestLocale(destLocale)
+            App.prefs.destLocale = destLocale
         }
 
         // All three lists are rebuilt from scratch so their indexes stay aligned: entry n of each
@@ -170,7 +174,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        TtsManager.stopAll()
+        TtsManager.Speaker.stopAll()
         // The popup is dismissed on pause so it does not remain attached to a window that is going
         // away.
         if (::popupWindow.isInitialized && popupWindow.isShowing) {
@@ -207,10 +211,10 @@ class FavoritesFragment : BaseFragment() {
         // Stored locales are replaced by the pair LocaleUtil picks, before the list is first
         // built.
         with(LocaleUtil.pickLanguagePair(requireContext(),
-                        sharedPreferences.getSourceLocale(),
-                        sharedPreferences.getDestLocale())) {
-            sharedPreferences.setSourceLocale(this.first)
-            sharedPreferences.setDestLocale(this.second)
+                        App.prefs.sourceLocale,
+                        App.prefs.destLocale)) {
+            App.prefs.sourceLocale = this.first
+            App.prefs.destLocale = this.second
         }
 
         /**
@@ -293,5 +297,9 @@ class FavoritesFragment : BaseFragment() {
 
         // We have got all required data, just populate it in list
         onLocaleChanged("", "")
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

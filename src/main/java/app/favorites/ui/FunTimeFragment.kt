@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import com.google.android.gms.ads.AdRequest
+import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.garronex.estra.App
@@ -15,6 +16,7 @@ import app.ui.BaseFragment
 import app.ui.dayword.DayWordFragment
 import app.ui.dialog.CustomMessageDialog
 import app.databinding.AdDialogBinding
+import app.util.UiUtils
 import java.io.File
 import java.util.Locale
 
@@ -26,29 +28,29 @@ class FunTimeFragment : BaseFragment() {
 
     lateinit var binding: AdDialogBinding
 
-    override val titleRes: Int
-        get() = R.string.fun_time
+    override fun getTitleRes(): Int =
+        R.string.fun_time
 
-    override val backgroundColor: Int
-        get() = R.color.background_gray
+    override fun getBackgroundColor(): Int =
+        R.color.background_gray
 
     /**
      * Set to 1 only after the connectivity check reports online, just before the download dialog
      * is shown.
      */
-    var pendingLoadState = 0
+    @JvmField var pendingLoadState = 0
     val storageRef = FirebaseStorage.getInstance().reference
     lateinit var dbFileRef: StorageReference
-    var downloadTask: d.d.d.e0.r? = null
-    var progress = 0
+    @JvmField var downloadTask: FileDownloadTask? = null
+    @JvmField var progress = 0
 
-    var languageCode = ""
+    @JvmField var languageCode = ""
     /**
      * When true and databaseExists is set, the dialog asks whether to quit the download with
      * Yes/No buttons.
      */
-    var stopped = false
-    var downloadDialog: CustomMessageDialog? = null
+    @JvmField var stopped = false
+    @JvmField var downloadDialog: CustomMessageDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -65,9 +67,9 @@ class FunTimeFragment : BaseFragment() {
         showDownloadDialog(languageCode)
     }
 
-    override fun U() {
-        downloadTask?.x()
-        super.U()
+    override fun onDestroy() {
+        downloadTask?.cancel()
+        super.onDestroy()
     }
 
     fun showDownloadDialog(language: String) {
@@ -83,12 +85,12 @@ class FunTimeFragment : BaseFragment() {
         dbFileRef = storageRef.child(fileName)
         // databaseExists lives in the companion, so this write is seen by every instance of the
         // fragment.
-        databaseExists = dbFileRef.b().size > 0
-        if (E()) {
+        databaseExists = dbFileRef.activeDownloadTasks.size > 0
+        if (isAdded) {
             downloadDialog = CustomMessageDialog(requireContext())
             downloadDialog?.apply {
-                okClickListener = DownloadClickListener(this@FunTimeFragment, language)
-                cancelClickListener = DialogDismissClickListener(this@FunTimeFragment)
+                okClick = DownloadClickListener(this@FunTimeFragment, language)
+                cancelClick = DialogDismissClickListener(this@FunTimeFragment)
                 // There are three branches: a quit prompt, an in-progress notice with empty button
                 // labels, or the initial download question.
                 if (databaseExists && stopped) {
@@ -167,12 +169,12 @@ class FunTimeFragment : BaseFragment() {
             openDayWordFragment(language)
         } else {
             MainActivity.InternetCheckTask(requireContext(), { online ->
-                if (E()) {
+                if (isAdded) {
                     if (online) {
                         pendingLoadState = 1
                         showDownloadDialog(language)
                     } else {
-                        d.d.b.c.a.o0(requireActivity(),
+                        UiUtils.showMessage(requireActivity(),
                                 getString(R.string.no_dictionary_alert), false)
                     }
                 }
@@ -181,12 +183,12 @@ class FunTimeFragment : BaseFragment() {
     }
 
     fun openDayWordFragment(languageCode: String) {
-        d.d.b.c.a.i(requireActivity(), DayWordFragment::class.java,
+        UiUtils.openFragment(requireActivity(), DayWordFragment::class.java,
                 DayWordFragment::class.java.name, languageCode)
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onResume() {
+        super.onResume()
         val activity = requireActivity()
         val tracker = App.analytics
         if (tracker != null) {
@@ -205,14 +207,14 @@ class FunTimeFragment : BaseFragment() {
 
         // Start loading the ad.
         binding.adView.visibility = View.VISIBLE
-        binding.adView.adListener = BannerAdListener(this)
+        binding.adView.adListener = SettingsAdListener(this)
         binding.adView.loadAd(adRequest)
 
-        binding.socialMediaLayout.setOnClickListener(SocialMediaClickListener(this))
+        binding.socialMediaLayout.setOnClickListener(OpenSocialMediaClickListener(this))
 
-        binding.acronymsLayout.setOnClickListener(AcronymsClickListener(this))
+        binding.acronymsLayout.setOnClickListener(OpenAcronymWordsClickListener(this))
 
-        binding.dayWordLayout.setOnClickListener(DayWordClickListener(this))
+        binding.dayWordLayout.setOnClickListener(LanguageClickListener(this))
 
         // Offsets are 300, 340, 380 and 420 ms, so the four rows fall in one after another. Adding
         // Int to Long yields Long.
@@ -235,9 +237,9 @@ class FunTimeFragment : BaseFragment() {
         // other.
         binding.titleText.text = if (languageCode == "es" || languageCode == "ja"
         || languageCode == "ko" || languageCode == "fr" || languageCode == "de") {
-            d.d.b.c.a.E(Locale("en"), R.string.fun_time, view.context)
+            UiUtils.getLocalizedString(Locale("en"), R.string.fun_time, view.context)
         } else {
-            d.d.b.c.a.E(Locale("es"), R.string.fun_time, view.context)
+            UiUtils.getLocalizedString(Locale("es"), R.string.fun_time, view.context)
         }
     }
 
@@ -245,6 +247,9 @@ class FunTimeFragment : BaseFragment() {
         /**
          * Shared by all instances and kept for as long as the process lives.
          */
-        var databaseExists = false
+        @JvmField var databaseExists = false
+
+        /** A dictionary download runs, so Back re-shows its dialog (MainActivity's name). */
+        val isPopupShowing get() = databaseExists
     }
 }

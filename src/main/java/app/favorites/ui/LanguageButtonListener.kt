@@ -2,11 +2,11 @@ package app.favorites.ui
 
 import android.view.View
 import com.garronex.estra.R
-import app.ui.dialog.NoDeleteAllListener
+import app.ui.dialog.SelectDictionaryDialog
 
 class LanguageButtonListener(
-    val fragment: SettingsFragment,
-    val dialog: NoDeleteAllListener
+    val fragment: FunTimeFragment,
+    val dialog: SelectDictionaryDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

@@ -1,5 +1,8 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import app.util.UiUtils;
 import android.view.View;
 
 import app.databinding.AdDialogBinding;
@@ -19,15 +22,15 @@ public final class OpenSocialMediaClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FunTimeFragment fragment = this.fragment;
         boolean z = FunTimeFragment.databaseExists;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AdDialogBinding binding = fragment.binding;
-        f.p.c.j_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         binding.footerPanel.setVisibility(4);
-        c.p.b.e_2 activity = fragment.n0();
-        f.p.c.j_2.d(activity, "requireActivity()");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String name = SocialMediaWordsFragment.class.getName();
-        f.p.c.j_2.d(name, "SocialMediaWordsFragment::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "SocialMediaWordsFragment::class.java.name");
         // The class name is passed along with the class itself to the navigation helper.
-        d.d.b.c.a.i(activity, SocialMediaWordsFragment.class, name);
+        UiUtils.openFragment(activity, SocialMediaWordsFragment.class, name);
     }
 }

@@ -1,5 +1,6 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -17,18 +18,18 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AcronymWordsFragment fragment = this.fragment;
         int i = AcronymWordsFragment.DEFAULT_POSITION;
-        f.p.c.j_2.e(fragment, "this$0");
-        PopupWindow popupWindow = fragment.popupWindow;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        PopupWindow popupWindow = fragment.getPopupWindow();
         // Throws when the popup was never initialised, instead of silently ignoring the click.
         if (popupWindow == null) {
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         } else if (popupWindow.isShowing()) {
-            PopupWindow popupWindow2 = fragment.popupWindow;
+            PopupWindow popupWindow2 = fragment.getPopupWindow();
             if (popupWindow2 != null) {
                 popupWindow2.dismiss();
             } else {
-                f.p.c.j_2.i("popupWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
                 throw null;
             }
         }

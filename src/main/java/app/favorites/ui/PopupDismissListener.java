@@ -1,5 +1,6 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.PopupWindow;
 
 /**
@@ -16,7 +17,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         AcronymWordsFragment fragment = this.fragment;
         int i = AcronymWordsFragment.DEFAULT_POSITION;
-        f.p.c.j_2.e(fragment, "this$0");
-        fragment.selectedPosition = -1;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setSelectedPosition(-1);
     }
 }

@@ -1,5 +1,6 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.PopupWindow;
 
 /**
@@ -16,7 +17,7 @@ public final class PopupResetDismissListener implements PopupWindow.OnDismissLis
     public final void onDismiss() {
         FavoritesFragment fragment = this.fragment;
         int i = FavoritesFragment.DEFAULT_POSITION;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.selectedPosition = -1;
     }
 }

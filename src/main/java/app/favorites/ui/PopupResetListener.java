@@ -1,5 +1,6 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.PopupWindow;
 
 /**
@@ -16,7 +17,7 @@ public final class PopupResetListener implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         SocialMediaWordsFragment fragment = this.fragment;
         int i = SocialMediaWordsFragment.INITIAL_POSITION;
-        f.p.c.j_2.e(fragment, "this$0");
-        fragment.selectedPosition = -1;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setSelectedPosition(-1);
     }
 }

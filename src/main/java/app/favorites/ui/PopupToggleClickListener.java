@@ -1,5 +1,6 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -17,18 +18,18 @@ public final class PopupToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FavoritesFragment fragment = this.fragment;
         int i = FavoritesFragment.DEFAULT_POSITION;
-        f.p.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.popupWindow;
         // Throws when the popup was never initialised, instead of silently ignoring the click.
         if (popupWindow == null) {
-            f.p.c.j_2.i("popupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
             throw null;
         } else if (popupWindow.isShowing()) {
             PopupWindow popupWindow2 = fragment.popupWindow;
             if (popupWindow2 != null) {
                 popupWindow2.dismiss();
             } else {
-                f.p.c.j_2.i("popupWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
                 throw null;
             }
         }

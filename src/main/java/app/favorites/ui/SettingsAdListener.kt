@@ -1,14 +1,14 @@
 package app.favorites.ui
 
 import android.view.View
-import app.favorites.ui.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /**
  * The loading bar is hidden whether the ad loads or fails. binding must be non-null here, or !!
  * throws.
  */
-class SettingsAdListener(val fragment: SettingsFragment) : AdListener() {
+class SettingsAdListener(val fragment: FunTimeFragment) : AdListener() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)

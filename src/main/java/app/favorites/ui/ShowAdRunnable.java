@@ -1,5 +1,8 @@
 package app.favorites.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import app.util.UiUtils;
 /**
  * Shows an ad on the activity, but only while the fragment is still attached when the delayed run
  * fires.
@@ -15,11 +18,11 @@ public final class ShowAdRunnable implements Runnable {
     public final void run() {
         AcronymWordsFragment fragment = this.fragment;
         int i = AcronymWordsFragment.DEFAULT_POSITION;
-        f.p.c.j_2.e(fragment, "this$0");
-        if (fragment.E()) {
-            c.p.b.e_2 activity = fragment.n0();
-            f.p.c.j_2.d(activity, "requireActivity()");
-            d.d.b.c.a.n0(activity, false, 1);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.isAdded()) {
+            FragmentActivity activity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            UiUtils.setLoading(activity, false, 1);
         }
     }
 }

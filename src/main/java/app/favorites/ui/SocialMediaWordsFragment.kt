@@ -24,29 +24,29 @@ import app.ui.decoration.BottomSpaceDecoration
 import com.garronex.estra.App
 import com.garronex.estra.R
 
-class SocialMediaWordsFragment : BaseFragment() {
+class SocialMediaWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
 
     private var binding: RecyclerviewGrayBinding? = null
 
-    private lateinit var localHelper: LocalDatabase
+    override lateinit var localHelper: LocalDatabase
 
     private lateinit var adapter: WordAdapter
     /**
      * Stays -1 until an item is tapped; the popup only opens for a non-negative index.
      */
-    private var selectedPosition: Int = -1
-    private lateinit var popupWindow: PopupWindow
-    private lateinit var star: ImageView
+    override var selectedPosition: Int = -1
+    override lateinit var popupWindow: PopupWindow
+    override lateinit var star: ImageView
 
     /**
      * Read and cleared in onResume; a true value schedules a delayed runnable 300 ms after resume.
      */
-    private var pendingScroll = false
-    private var pendingReset = false
+    override var pendingScroll = false
+    override var pendingReset = false
 
-    private val wordsList = ArrayList<AcronymWord>()
-    private val definitionsList = ArrayList<AcronymDefinition>()
-    private val examplesList = ArrayList<AcronymExample>()
+    override val wordsList = ArrayList<AcronymWord>()
+    override val definitionsList = ArrayList<AcronymDefinition>()
+    override val examplesList = ArrayList<AcronymExample>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerviewGrayBinding.inflate(inflater, container, false)
@@ -225,7 +225,7 @@ class SocialMediaWordsFragment : BaseFragment() {
         recyclerView.addItemDecoration(BottomSpaceDecoration(margin))
 
         adapter = WordAdapter()
-        adapter.setWordActionListener(object : WordAdapter.WordActionListener {
+        adapter.listener = (object : WordAdapter.WordActionListener {
             override fun onItemAction(listenerType: ListItem) {
                 val viewItem = listenerType as ListItem.ViewItem
                 selectedPosition = viewItem.index

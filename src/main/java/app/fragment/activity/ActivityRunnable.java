@@ -3,6 +3,8 @@ package app.fragment.activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.UiUtils;
+
 /**
  * Runnable posted on behalf of a phrases fragment; it acts only while that fragment is still
  * attached.
@@ -21,7 +23,7 @@ public final class ActivityRunnable
         // A detached fragment would make requireActivity throw, so the call is skipped.
         if (host.isAdded()) {
             FragmentActivity activity = host.requireActivity();
-            d.d.b.c.a.n0(activity, false, 1);
+            UiUtils.setLoading(activity, false, 1);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.list.HistoryAdapter
 /**
  * A word row. The db flag is stored for the listeners to read.
  */
-class ActionHolder(val adapter: HistoryAdapter, val binding: WordItemBinding, val db: Boolean): RecyclerView.ViewHolder(binding.root) {
+class ActionHolder(@JvmField val adapter: HistoryAdapter, @JvmField val binding: WordItemBinding, val db: Boolean): RecyclerView.ViewHolder(binding.root) {
     init {
         binding.root.setOnClickListener(ItemMenuClickListener(this))
         binding.speakerImage.setOnClickListener(MoreTwoClickListener(this))

@@ -24,6 +24,6 @@ public final class CardClickListener implements View.OnClickListener {
         // Throws if the adapter has no listener attached; a negative position is passed on
         // unchecked.
         Objects.requireNonNull(listener);
-        listener.onItemEvent(new ItemEvent.ItemSelected(host.e()));
+        listener.onItemEvent(new ItemEvent.ItemSelected(host.getAdapterPosition()));
     }
 }

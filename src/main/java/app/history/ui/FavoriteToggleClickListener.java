@@ -27,12 +27,12 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         if (host.starred) {
             // The dialog cannot be cancelled, so only Yes or Cancel closes it; Cancel keeps the
             // star.
-            new AlertDialog.Builder(host.binding.favorite.getContext()).setTitle(R.string.unfavorite).setMessage(R.string.unfavorite_message).setPositiveButton(R.string.yes, new FavoriteDialogConfirmListener(host)).setNegativeButton(R.string.cancel, ConfirmDismissListener.dismissListener).setCancelable(false).show();
+            new AlertDialog.Builder(host.binding.starButton.getContext()).setTitle(R.string.unfavorite).setMessage(R.string.unfavorite_message).setPositiveButton(R.string.yes, new FavoriteDialogConfirmListener(host)).setNegativeButton(R.string.cancel, ConfirmDismissListener.dismissListener).setCancelable(false).show();
         } else {
             final PhraseAdapter.PhraseListener listener = host.adapter.listener;
             Objects.requireNonNull(listener);
-            listener.onPhraseEvent(new TranslationResult.Failure(host.e()));
-            final ImageView favorite = host.binding.favorite;
+            listener.onPhraseEvent(new TranslationResult.Failure(host.getAdapterPosition()));
+            final ImageView favorite = host.binding.starButton;
             int imageResource;
             // host.starred is always false here, so this branch always stars the entry.
             if (!host.starred) {

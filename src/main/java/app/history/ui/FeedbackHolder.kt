@@ -7,21 +7,21 @@ import app.list.HelpAdapter
 import app.list.HelpEvent
 import com.garronex.estra.App
 import com.garronex.estra.R
-import d.d.d.s.b_2
-import d.d.d.s.c_2
-import d.d.d.s.l
-import d.d.d.s.t
-import d.d.d.s.u
-import d.d.d.s.z.z0.p.a
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 
 /**
  * A FAQ entry with four toggle areas and a yes/no vote.
  */
-class FeedbackHolder(private val adapter: HelpAdapter, private val binding: HelpBinding) : RecyclerView.ViewHolder(binding.root) {
+class FeedbackHolder(private val adapter: HelpAdapter, val binding: HelpBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Sent as the title event and used as the vote key. It stays empty unless set elsewhere.
      */
     private var feedbackText = ""
+    // The adapter sets it under this name, to the entry's English title.
+    var feedback by this::feedbackText
 
     init {
         val listener = View.OnClickListener {
@@ -45,31 +45,31 @@ class FeedbackHolder(private val adapter: HelpAdapter, private val binding: Help
             }
             // Count the vote under the question text, with characters invalid in database keys replaced
             ((binding.toggle4.context.applicationContext as? App)?.databaseReference)
-                ?.b("feedback_faq")
-                ?.b(feedbackText
+                ?.child("feedback_faq")
+                ?.child(feedbackText
                         .trim()
                         .replace(".", ",")
                         .replace("#", "*")
                         .replace("$", "*")
                         .replace("[", "(")
                         .replace("]", ")"))
-                ?.b(score)
-                ?.e(object : t {
-                    override fun b(mutableData: l): u {
+                ?.child(score)
+                ?.runTransaction(object : Transaction.Handler {
+                    override fun doTransaction(mutableData: MutableData): Transaction.Result {
                         // The count starts at 1 when no value exists yet, otherwise it goes up by
                         // one. For example, a stored 4 becomes 5.
-                        val count = a.b(mutableData.a().getValue(), Long::class.java)
+                        val count = mutableData.getValue(Long::class.java)
                         if (count == null) {
-                            mutableData.b(1)
+                            mutableData.value = 1
                         } else {
-                            mutableData.b(count + 1)
+                            mutableData.value = count + 1
                         }
-                        return u(true, mutableData.a(), null)
+                        return Transaction.success(mutableData)
                     }
 
                     // The result of the write is ignored, and the status text below is shown
                     // whether or not it succeeds.
-                    override fun a(error: c_2?, committed: Boolean, snapshot: b_2?) {
+                    override fun onComplete(error: DatabaseError?, committed: Boolean, snapshot: DataSnapshot?) {
 
                     }
                 })

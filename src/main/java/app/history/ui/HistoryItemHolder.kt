@@ -9,17 +9,17 @@ import app.model.HistoryModel
  * History row with two sides, each with text, two action icons and a star.
  */
 class HistoryItemHolder(
-    val adapter: HistoryAdapter2,
-    val binding: ImageRowBinding,
+    @JvmField val adapter: HistoryAdapter2,
+    @JvmField val binding: ImageRowBinding,
     val favoritesOnly: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var starred1 = false
-    var starred2 = false
+    @JvmField var starred1 = false
+    @JvmField var starred2 = false
     /**
      * Set on each bind. It stays null until the first bind.
      */
-    var item: HistoryModel? = null
+    @JvmField var historyModel: HistoryModel? = null
 
     init {
         // Tapping the whole row goes to RemoveClickListener.

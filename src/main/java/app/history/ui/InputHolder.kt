@@ -12,20 +12,20 @@ import com.garronex.estra.R
 /**
  * One conversation row. It switches between showing text and an edit field with a send action.
  */
-class InputHolder(view: View, val adapter: ConversationAdapter) : RecyclerView.ViewHolder(view) {
-    val inputText: TextView = view.findViewById(R.id.input_text)
-    val outputText: TextView = view.findViewById(R.id.output_text)
-    val editImage: ImageView = view.findViewById(R.id.edit_image)
+class InputHolder(view: View, @JvmField val adapter: ConversationAdapter) : RecyclerView.ViewHolder(view) {
+    @JvmField val inputText: TextView = view.findViewById(R.id.input_text)
+    @JvmField val outputText: TextView = view.findViewById(R.id.output_text)
+    @JvmField val editImage: ImageView = view.findViewById(R.id.edit_image)
     val textLayout: ConstraintLayout = view.findViewById(R.id.text_layout)
-    val inputField: EditText = view.findViewById(R.id.input)
-    val speakerImage: ImageView = view.findViewById(R.id.speaker_image)
+    @JvmField val inputField: EditText = view.findViewById(R.id.input)
+    @JvmField val speakerImage: ImageView = view.findViewById(R.id.speaker_image)
     /**
      * True while the edit field is shown. EditButtonListener uses it to decide between entering
      * edit mode and deleting the row.
      */
-    var editing = false
-    var sourceText = ""
-    var translatedText = ""
+    @JvmField var editing = false
+    @JvmField var sourceText = ""
+    @JvmField var translatedText = ""
 
     init {
         view.setOnLongClickListener(LongPressListener(this, view))

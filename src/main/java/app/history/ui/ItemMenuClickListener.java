@@ -21,10 +21,10 @@ public final class ItemMenuClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ActionHolder host = this.host;
         // A negative position, such as for a holder no longer bound, is ignored.
-        if (host.e() >= 0) {
+        if (host.getAdapterPosition() >= 0) {
             final HistoryAdapter.HistoryListener listener = host.adapter.listener;
             Objects.requireNonNull(listener);
-            listener.onHistoryEvent(new HistoryEvent.Hidden(host.e()));
+            listener.onHistoryEvent(new HistoryEvent.Hidden(host.getAdapterPosition()));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         final View targetView = this.view;
         final ConversationAdapter.ConversationListener listener = host.adapter.listener;
         Objects.requireNonNull(listener);
-        listener.onOpen(host.e(), targetView);
+        listener.onOpen(host.getAdapterPosition(), targetView);
         // The hide is scheduled only when the button was hidden (8 is View.GONE), so repeated
         // presses queue no extra hides.
         if (host.editImage.getVisibility() == 8) {

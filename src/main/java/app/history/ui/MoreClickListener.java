@@ -22,10 +22,10 @@ public final class MoreClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ActionHolder host = this.host;
         // A negative position, such as for a holder no longer bound, is ignored.
-        if (host.e() >= 0) {
+        if (host.getAdapterPosition() >= 0) {
             final HistoryAdapter.HistoryListener listener = host.adapter.listener;
             Objects.requireNonNull(listener);
-            final int position = host.e();
+            final int position = host.getAdapterPosition();
             final ImageView more2 = host.binding.more2;
             listener.onHistoryEvent(new HistoryEvent.Clicked(position, more2));
         }

@@ -3,8 +3,8 @@ package app.history.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.list.EventListener;
-import app.list.ItemLongClicked;
+import app.list.HistoryAdapter2.EventListener;
+import app.list.AdapterEvent.ItemLongClicked;
 
 import kotlin.jvm.internal.Intrinsics;
 

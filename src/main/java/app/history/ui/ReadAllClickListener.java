@@ -30,13 +30,13 @@ public final class ReadAllClickListener implements View.OnClickListener {
         System.out.println(destLine);
         final String targetLangLine = "lang2: " + host.targetLang;
         System.out.println(targetLangLine);
-        final TtsManager.Companion companion = TtsManager.Companion;
-        final Context context = host.binding.getRoot().getContext();
+        final TtsManager.Speaker companion = TtsManager.Speaker.INSTANCE;
+        final Context context = host.binding.root.getContext();
         // The source is spoken first; the next two calls go through speakConditionally.
         companion.speakInLocale(context, host.source, host.sourceLang);
-        final Context context2 = host.binding.getRoot().getContext();
-        final String string = host.binding.getRoot().getContext().getString(R.string.meaning_is);
-        final Context context3 = host.binding.getRoot().getContext();
+        final Context context2 = host.binding.root.getContext();
+        final String string = host.binding.root.getContext().getString(R.string.meaning_is);
+        final Context context3 = host.binding.root.getContext();
         // Takes the first configured UI locale's language code, for example "fr" from fr-FR.
         String language = context3.getResources().getConfiguration().getLocales().get(0).getLanguage();
         // Any other UI language is read in English
@@ -47,7 +47,7 @@ public final class ReadAllClickListener implements View.OnClickListener {
         // The meaning phrase is a UI string, so it is spoken in the UI language, not a translation
         // language.
         companion.speakConditionally(context2, string, language);
-        final Context context4 = host.binding.getRoot().getContext();
+        final Context context4 = host.binding.root.getContext();
         companion.speakConditionally(context4, host.dest, host.targetLang);
     }
 }

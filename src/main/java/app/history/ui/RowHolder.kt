@@ -7,6 +7,6 @@ import app.list.WordAdapter
 /**
  * Holds the adapter and binding; sets no listeners.
  */
-class RowHolder(val adapter: WordAdapter, val binding: HistoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class RowHolder(@JvmField val adapter: WordAdapter, @JvmField val binding: HistoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
 }

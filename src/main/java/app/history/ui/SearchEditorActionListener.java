@@ -32,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 host.outputText.setText("");
                 final ConversationAdapter.ConversationListener listener = host.adapter.listener;
                 Objects.requireNonNull(listener);
-                listener.onSpeak(host.e(), host.inputField.getText().toString());
+                listener.onSpeak(host.getAdapterPosition(), host.inputField.getText().toString());
             }
             // 8 is View.GONE and 0 is View.VISIBLE: the editor is hidden and the read-only text
             // shown again.

@@ -42,6 +42,6 @@ public final class SourceSpeakClickListener implements View.OnClickListener {
             throw null;
         }
 
-        TtsManager.speaker.speakInLocale(context, text, historyModel.getInputLanguage());
+        TtsManager.Speaker.speakInLocale(context, text, historyModel.getInputLanguage());
     }
 }

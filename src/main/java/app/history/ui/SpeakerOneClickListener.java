@@ -19,8 +19,8 @@ public final class SpeakerOneClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final TranslationHolder host = this.host;
         // The context comes from the speaker1 view but is used only to reach the TTS helper.
-        final Context context = host.binding.speaker1.getContext();
-        final TtsManager.Companion companion = TtsManager.Companion;
+        final Context context = host.binding.speaker1Button.getContext();
+        final TtsManager.Speaker companion = TtsManager.Speaker.INSTANCE;
         companion.speakInLocale(context, host.dest, host.targetLang);
     }
 }

@@ -31,14 +31,13 @@ public final class SpeakerToggleClickListener implements View.OnClickListener {
                 host.outputText.setText("");
                 final ConversationAdapter.ConversationListener listener = host.adapter.listener;
                 Objects.requireNonNull(listener);
-                listener.onSpeak(host.e(), host.inputField.getText().toString());
+                listener.onSpeak(host.getAdapterPosition(), host.inputField.getText().toString());
             }
             host.showTextMode();
         } else {
             final Context context = host.speakerImage.getContext();
-            final TtsManager.Companion companion = TtsManager.Companion;
             // Speaks using the holder's source and translated text as the arguments.
-            companion.speakInLocale(context, host.sourceText, host.translatedText);
+            TtsManager.Speaker.speakInLocale(context, host.sourceText, host.translatedText);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class SpeakerTwoClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final TranslationHolder host = this.host;
         // The speaker1 view is used for the context here as well; any attached view would serve.
-        final Context context = host.binding.speaker1.getContext();
-        final TtsManager.Companion companion = TtsManager.Companion;
+        final Context context = host.binding.speaker1Button.getContext();
+        final TtsManager.Speaker companion = TtsManager.Speaker.INSTANCE;
         companion.speakInLocale(context, host.source, host.sourceLang);
     }
 }

@@ -8,7 +8,7 @@ import app.list.SingleTextAdapter
 /**
  * The view passed in must be a TextView, or the cast throws.
  */
-class TextHolder(val adapter: SingleTextAdapter, view: View): RecyclerView.ViewHolder(view) {
+class TextHolder(@JvmField val adapter: SingleTextAdapter, view: View): RecyclerView.ViewHolder(view) {
     val textView: TextView = view as TextView
 
     init {

@@ -40,6 +40,6 @@ public final class TranslatedSpeakClickListener implements View.OnClickListener 
             throw null;
         }
 
-        TtsManager.speaker.speakInLocale(context, text, historyModel2.getOutputLanguage());
+        TtsManager.Speaker.speakInLocale(context, text, historyModel2.getOutputLanguage());
     }
 }

@@ -2,8 +2,8 @@ package app.history.ui;
 
 import android.view.View;
 
-import app.list.EventListener;
-import app.list.ItemStateChanged;
+import app.list.HistoryAdapter2.EventListener;
+import app.list.AdapterEvent.ItemStateChanged;
 
 import com.garronex.estra.R;
 

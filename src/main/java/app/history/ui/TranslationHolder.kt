@@ -9,19 +9,19 @@ import com.garronex.estra.R
  * Row holder for a translation result. Each button gets its own listener, built with this holder.
  */
 class TranslationHolder(
-    val adapter: PhraseAdapter,
-    val binding: ResultItemBinding
+    @JvmField val adapter: PhraseAdapter,
+    @JvmField val binding: ResultItemBinding
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Caches the bound values so that listeners can use them without reading the views.
      */
-    var starred = false
-    var source = ""
-    var dest = ""
-    var sourceLang = ""
-    var targetLang = ""
+    @JvmField var starred = false
+    @JvmField var source = ""
+    @JvmField var dest = ""
+    @JvmField var sourceLang = ""
+    @JvmField var targetLang = ""
 
     companion object {
         const val DEFAULT_ID = 0

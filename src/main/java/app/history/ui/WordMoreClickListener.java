@@ -3,8 +3,8 @@ package app.history.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.list.WordActionListener;
-import app.list.ViewItem;
+import app.list.ListItem.ViewItem;
+import app.list.WordAdapter.WordActionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

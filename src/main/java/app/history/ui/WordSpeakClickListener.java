@@ -57,11 +57,11 @@ public final class WordSpeakClickListener implements View.OnClickListener {
             language2 = "en";
         }
         else {
-            language2 = App.getPreferences().getLanguage();
+            language2 = App.getPreferences().getSourceLocale();
         }
         // The headword uses speakInLocale, while the items after it use speakConditionally.
         // Swapping the two calls may change whether they queue behind it.
-        TtsManager.speaker.speakInLocale(context, language, language2);
+        TtsManager.Speaker.speakInLocale(context, language, language2);
         // The English word is added only when the headword was not already spoken in English, so
         // it is never said twice.
         if (!useEnglish) {
@@ -69,15 +69,15 @@ public final class WordSpeakClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(context2, "binding.speaker.context");
             final String language3 = wordText2.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(language3, "this as java.lang.String).toLowerCase()");
-            TtsManager.speaker.speakConditionally(context2, language3, "en");
+            TtsManager.Speaker.speakConditionally(context2, language3, "en");
         }
         final Context context3 = host.binding.speaker.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "binding.speaker.context");
         // The definition and then the example follow, both in the preferred language. Their order
         // here is the order they are spoken.
-        TtsManager.speaker.speakConditionally(context3, definitionText, App.getPreferences().getLanguage());
+        TtsManager.Speaker.speakConditionally(context3, definitionText, App.getPreferences().getSourceLocale());
         final Context context4 = host.binding.speaker.getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "binding.speaker.context");
-        TtsManager.speaker.speakConditionally(context4, exampleText, App.getPreferences().getLanguage());
+        TtsManager.Speaker.speakConditionally(context4, exampleText, App.getPreferences().getSourceLocale());
     }
 }

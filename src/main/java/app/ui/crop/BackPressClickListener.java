@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the toolbar back button to the activity's normal back handling.
@@ -21,7 +21,7 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         int i = CropImageFragment.DEFAULT_CODE;
-        j_2.e(fragment, "this$0");
-        fragment.n0().onBackPressed();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.requireActivity().onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.CropBinding;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the crop action button to the crop view.
@@ -21,10 +21,10 @@ public final class CropActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CropImageFragment fragment = this.fragment;
         int i = CropImageFragment.DEFAULT_CODE;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CropBinding cropBinding = fragment.binding;
-        j_2.b(cropBinding);
+        Intrinsics.checkNotNull(cropBinding);
         // Requires the binding to be set, so only valid while the view exists.
-        cropBinding.cropView.c();
+        cropBinding.cropView.flipImageHorizontally();
     }
 }

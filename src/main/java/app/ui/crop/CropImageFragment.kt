@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import app.camera.capture.CameraLanguageSelectionFragment
+import app.camera.capture.LanguageFragment
 import app.databinding.CropBinding
 import app.ui.BaseFragment
+import app.util.UiUtils
 import com.garronex.estra.R
 
 class CropImageFragment : BaseFragment() {
 
-    private lateinit var binding: CropBinding
+    lateinit var binding: CropBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CropBinding.inflate(inflater, container, false)
@@ -33,11 +34,11 @@ class CropImageFragment : BaseFragment() {
 
         // Runs when cropping finishes; nothing happens unless E() returns true at that point.
         binding.cropImageView.setOnCropImageCompleteListener { _, result ->
-            if (!E()) return@setOnCropImageCompleteListener
+            if (!isAdded) return@setOnCropImageCompleteListener
             // A non-null result.z opens the language selection screen with its string form;
             // otherwise the screen goes back.
-            if (result.z != null) {
-                d.d.b.c.a.i(requireActivity(), CameraLanguageSelectionFragment::class.java, CameraLanguageSelectionFragment::class.java.name, result.z.toString())
+            if (result.uri != null) {
+                UiUtils.openFragment(requireActivity(), LanguageFragment::class.java, LanguageFragment::class.java.name, result.uri.toString())
             } else {
                 requireActivity().onBackPressed()
             }
@@ -47,7 +48,7 @@ class CropImageFragment : BaseFragment() {
     /**
      * Returning true marks that this screen supplies its own toolbar.
      */
-    override fun hasOwnToolbar(): Boolean = true
+    override fun isHomeScreen(): Boolean = true
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.CropBinding;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rotates the crop image by 90 degrees per tap.
@@ -21,10 +21,10 @@ public final class RotateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CropImageFragment fragment = this.fragment;
         int i = CropImageFragment.DEFAULT_CODE;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CropBinding cropBinding = fragment.binding;
-        j_2.b(cropBinding);
+        Intrinsics.checkNotNull(cropBinding);
         // Four taps bring the image back to its starting orientation.
-        cropBinding.cropView.f(90);
+        cropBinding.cropView.rotateImage(90);
     }
 }

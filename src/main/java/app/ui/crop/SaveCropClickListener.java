@@ -7,10 +7,11 @@ import android.net.Uri;
 import android.view.View;
 
 import app.databinding.CropBinding;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.garronex.estra.MainActivity;
 import com.garronex.estra.R;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -29,10 +30,10 @@ public final class SaveCropClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CropImageFragment fragment = this.fragment;
         int i = CropImageFragment.DEFAULT_CODE;
-        j_2.e(fragment, "this$0");
-        Context requireContext = fragment.p0();
-        j_2.d(requireContext, "requireContext()");
-        j_2.e(requireContext, "context");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Context requireContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
         // The loading dialog is shared and created only once
         if (MainActivity.sharedProgressDialog == null) {
             MainActivity.sharedProgressDialog = new ProgressDialog(requireContext);
@@ -43,7 +44,7 @@ public final class SaveCropClickListener implements View.OnClickListener {
             if (progressDialog2 != null) {
                 progressDialog2.setMessage(requireContext.getString(R.string.loading));
             } else {
-                j_2.i("progressDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
             }
         }
@@ -51,18 +52,18 @@ public final class SaveCropClickListener implements View.OnClickListener {
         if (progressDialog3 != null) {
             progressDialog3.show();
             // A fixed file name, so each save overwrites the previous crop.
-            File file = new File(fragment.p0().getFilesDir(), "cropped_image");
+            File file = new File(fragment.requireContext().getFilesDir(), "cropped_image");
             CropBinding cropBinding = fragment.binding;
-            j_2.b(cropBinding);
+            Intrinsics.checkNotNull(cropBinding);
             cropBinding.cropView.getCroppedImageAsync();
             CropBinding cropBinding2 = fragment.binding;
-            j_2.b(cropBinding2);
+            Intrinsics.checkNotNull(cropBinding2);
             // JPEG at quality 90; the remaining arguments are passed as they stand to the crop
             // view.
-            cropBinding2.cropView.g(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 90, 0, 0, 1);
+            cropBinding2.cropView.saveCroppedImageAsync(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.NONE);
             return;
         }
-        j_2.i("progressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         throw null;
     }
 }

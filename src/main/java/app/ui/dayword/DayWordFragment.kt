@@ -26,33 +26,33 @@ import app.speech.LocaleUtil
 import app.speech.TtsManager
 import com.garronex.estra.App
 import com.garronex.estra.R
-import common.util.UiUtils
+import app.util.UiUtils
 import java.util.Calendar
 import java.util.Locale
 
 class DayWordFragment : BaseFragment() {
-    private var binding: ListPanelBinding? = null
+    @JvmField var binding: ListPanelBinding? = null
     private lateinit var prefs: AppPreferences
     private lateinit var adapter: PhraseAdapter
 
     // databases
-    private lateinit var localHelper: LocalDatabase
-    private lateinit var dbHelper: EnglishSpanishDictionary
-    private lateinit var dbHelperJa: EnglishJapaneseDictionary
-    private lateinit var dbHelperKo: EnglishKoreanDictionary
-    private lateinit var dbHelperFr: EnglishFrenchDictionary
-    private lateinit var dbHelperDe: EnglishGermanDictionary
+    lateinit var localHelper: LocalDatabase
+    lateinit var dbHelper: EnglishSpanishDictionary
+    lateinit var dbHelperJa: EnglishJapaneseDictionary
+    lateinit var dbHelperKo: EnglishKoreanDictionary
+    lateinit var dbHelperFr: EnglishFrenchDictionary
+    lateinit var dbHelperDe: EnglishGermanDictionary
 
     // app state
     private var shareInProgress = false
     private var pendingRefresh = false
 
-    private lateinit var word: WordModel
-    private val words = ArrayList<WordModel>()
-    private var appLang = ""
-    private var wordLang = "ES"
-    private var localLang = "en"
-    private var foreignLang = "en"
+    lateinit var word: WordModel
+    @JvmField val words = ArrayList<WordModel>()
+    @JvmField var appLang = ""
+    @JvmField var wordLang = "ES"
+    @JvmField var localLang = "en"
+    @JvmField var foreignLang = "en"
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_dayword, container, false)
@@ -155,9 +155,10 @@ class DayWordFragment : BaseFragment() {
         val date = prefs.getString("date", "")!!
         val c = Calendar.getInstance()
         // The stored date is day-month-year with a 1-based month (Calendar.MONTH counts from 0),
-        // e.g. "5-3-2024" style without padding; a match means today's word was already picked, so
-        // the cached strings are reused instead of drawing a new random row.
-        if (date == "${c.get(Calendar.DAY_OF_MONTH)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.YEAR)}") {
+        // e.g. "5-3-2024-ES" style without padding, followed by the dictionary code; a match means
+        // today's word was already picked for this dictionary, so the cached strings are reused
+        // instead of drawing a new random row.
+        if (date == "${c.get(Calendar.DAY_OF_MONTH)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.YEAR)}-$wordLang") {
             word = WordModel(
                 0L,
                 wordEn = prefs.getString("word_en", "")!!,
@@ -170,7 +171,7 @@ class DayWordFragment : BaseFragment() {
             // The date is written before the word is drawn; if the query below finds no row, the
             // non-null assertion throws but the date is already stored, so the next open reads
             // empty cached strings for today.
-            prefs.edit().putString("date", "${c.get(Calendar.DAY_OF_MONTH)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.YEAR)}").apply()
+            prefs.edit().putString("date", "${c.get(Calendar.DAY_OF_MONTH)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.YEAR)}-$wordLang").apply()
 
             // read a random word of the day
             word = if (wordLang == "JA") {
@@ -333,9 +334,9 @@ class DayWordFragment : BaseFragment() {
                         // phrase.
                         val lang = if (LocaleUtil.getSupportedLanguage(requireContext()) != "en" && langCode == LocaleUtil.getSupportedLanguage(requireContext())) "en" else langCode
                         val dom = if (LocaleUtil.getSupportedLanguage(requireContext()) != "en" && langCode == LocaleUtil.getSupportedLanguage(requireContext())) langCode else "en"
-                        TtsManager.speakInLocale(requireContext(), null, dom)
-                        TtsManager.speakConditionally(requireContext(), getString(R.string.meaning_is), LocaleUtil.getSupportedLanguage(requireContext()))
-                        TtsManager.speakConditionally(requireContext(), null, lang)
+                        TtsManager.Speaker.speakInLocale(requireContext(), "", dom)
+                        TtsManager.Speaker.speakConditionally(requireContext(), getString(R.string.meaning_is), LocaleUtil.getSupportedLanguage(requireContext()))
+                        TtsManager.Speaker.speakConditionally(requireContext(), "", lang)
                     }
                     else -> {}
                 }
@@ -360,12 +361,12 @@ class DayWordFragment : BaseFragment() {
     override fun onPause() {
         // Every TTS engine is stopped, since speech may have been queued in any language; null
         // engines are skipped.
-        TtsManager.ttsEnglish?.stop()
-        TtsManager.ttsSpanish?.stop()
-        TtsManager.ttsJapanese?.stop()
-        TtsManager.ttsKorean?.stop()
-        TtsManager.ttsFrench?.stop()
-        TtsManager.ttsGerman?.stop()
+        TtsManager.englishTts?.stop()
+        TtsManager.spanishTts?.stop()
+        TtsManager.japaneseTts?.stop()
+        TtsManager.koreanTts?.stop()
+        TtsManager.frenchTts?.stop()
+        TtsManager.germanTts?.stop()
         super.onPause()
     }
 
@@ -378,7 +379,7 @@ class DayWordFragment : BaseFragment() {
             // set so that return is skipped.
             App.skipNextForeground = true
             pendingRefresh = true
-            UiUtils.shareWord(requireActivity(), lang1, text1, lang2, text2)
+            UiUtils.shareTranslation(requireActivity(), lang1, text1, lang2, text2)
         }
     }
 

@@ -9,6 +9,7 @@ import com.garronex.estra.R;
 import app.databinding.ListPanelBinding;
 import app.dict.db.LocalDatabase;
 import app.model.WordModel;
+import app.util.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,13 +30,12 @@ public final class FavouriteToggleListener implements View.OnClickListener {
         DayWordFragment f = fragment;
 
         int i = DayWordFragment.START_INDEX;
-        LocalDatabase localDatabase = f.localStore;
+        LocalDatabase localDatabase = f.localHelper;
         if (localDatabase == null) {
-            // The exception names "localHelper", not the field name localStore.
             Intrinsics.throwUninitializedPropertyAccessException("localHelper");
             throw null;
         } else {
-            WordModel wordModel = f.todayWord;
+            WordModel wordModel = f.word;
             if (wordModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("word");
                 throw null;
@@ -43,13 +43,13 @@ public final class FavouriteToggleListener implements View.OnClickListener {
 
             // The favourite check reads the database on the UI thread on every click.
             if (!localDatabase.isWordFavourite(wordModel)) {
-                LocalDatabase localDatabase2 = f.localStore;
+                LocalDatabase localDatabase2 = f.localHelper;
                 if (localDatabase2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("localHelper");
                     throw null;
                 }
 
-                WordModel wordModel2 = f.todayWord;
+                WordModel wordModel2 = f.word;
                 if (wordModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("word");
                     throw null;
@@ -61,27 +61,27 @@ public final class FavouriteToggleListener implements View.OnClickListener {
                 ListPanelBinding lp = f.binding;
                 // The added state uses a mipmap resource and the removed state uses a drawable;
                 // the two must be kept in step with the check above.
-                lp.headerPanel.favouriteIcon.setImageResource(R.mipmap.star_gold);
+                lp.headerPanel.starButton.setImageResource(R.mipmap.star_gold);
                 FragmentActivity activity = f.requireActivity();
                 String str = f.getString(R.string.favourite_added);
-                d.d.b.c.a.o0(activity, str, false);
+                UiUtils.showMessage(activity, str, false);
             } else {
-                LocalDatabase localDatabase3 = f.localStore;
+                LocalDatabase localDatabase3 = f.localHelper;
                 if (localDatabase3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("localHelper");
                     throw null;
                 }
-                WordModel wordModel3 = f.todayWord;
+                WordModel wordModel3 = f.word;
                 if (wordModel3 != null) {
                     // After deletion the star and the toast are updated, and the method returns so
-                    // the throw below runs only when todayWord is null.
+                    // the throw below runs only when word is null.
                     localDatabase3.deleteWordFavourite(wordModel3);
 
                     ListPanelBinding lp = f.binding;
-                    lp.headerPanel.favouriteIcon.setImageResource(R.drawable.ic_star_new);
+                    lp.headerPanel.starButton.setImageResource(R.drawable.ic_star_new);
                     FragmentActivity activity = f.requireActivity();
                     String str = f.getString(R.string.favourite_removed);
-                    d.d.b.c.a.o0(activity, str, false);
+                    UiUtils.showMessage(activity, str, false);
                     return;
                 }
 

@@ -34,7 +34,7 @@ public final class PlayMeaningListener implements View.OnClickListener {
             // Device language is the dictionary language: speak the translation first, then the English word
             if (Intrinsics.areEqual(dl, LocaleUtil.getSupportedLanguage(pt2))) {
                 Context pt3 = f.requireContext();
-                WordModel wordModel = f.todayWord;
+                WordModel wordModel = f.word;
                 if (wordModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("word");
                     throw null;
@@ -49,7 +49,7 @@ public final class PlayMeaningListener implements View.OnClickListener {
                 // dictLang.
                 TtsManager.Speaker.speakConditionally(pt4, str, LocaleUtil.getSupportedLanguage(pt5));
                 Context pt6 = f.requireContext();
-                WordModel wordModel2 = f.todayWord;
+                WordModel wordModel2 = f.word;
                 if (wordModel2 != null) {
                     TtsManager.Speaker.speakConditionally(pt6, wordModel2.getWordEn(), "en");
                     return;
@@ -60,7 +60,7 @@ public final class PlayMeaningListener implements View.OnClickListener {
             }
         }
         Context pt7 = f.requireContext();
-        WordModel wordModel3 = f.todayWord;
+        WordModel wordModel3 = f.word;
         if (wordModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("word");
             throw null;
@@ -73,7 +73,7 @@ public final class PlayMeaningListener implements View.OnClickListener {
         Context pt9 = f.requireContext();
         TtsManager.Speaker.speakConditionally(pt8, str2, LocaleUtil.getSupportedLanguage(pt9));
         Context pt10 = f.requireContext();
-        WordModel wordModel4 = f.todayWord;
+        WordModel wordModel4 = f.word;
         if (wordModel4 != null) {
             TtsManager.Speaker.speakConditionally(pt10, wordModel4.getWordEs(), dl);
         } else {

@@ -24,7 +24,7 @@ public final class PublishWordsTask implements Runnable {
             new Handler().postDelayed(new PublishWordsTask(f), 100L);
         } else {
             // The adapter gets the fragment's own list, not a copy.
-            f.getAdapter().setWords(f.words);
+            f.getAdapter().setPhrases(f.words);
         }
     }
 }

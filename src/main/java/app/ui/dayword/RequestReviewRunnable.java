@@ -2,6 +2,8 @@ package app.ui.dayword;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.UiUtils;
+
 public final class RequestReviewRunnable implements Runnable {
     private final DayWordFragment fragment;
 
@@ -14,11 +16,11 @@ public final class RequestReviewRunnable implements Runnable {
         DayWordFragment f = fragment;
 
         int i = DayWordFragment.START_INDEX;
-        // The review prompt is shown only when E() returns true; requireActivity throws if the
+        // The review prompt is shown only when isAdded() returns true; requireActivity throws if the
         // fragment is detached by then.
-        if (f.E()) {
+        if (f.isAdded()) {
             FragmentActivity activity = f.requireActivity();
-            d.d.b.c.a.n0(activity, false, 1);
+            UiUtils.setLoading(activity, false, 1);
         }
     }
 }

@@ -26,6 +26,6 @@ public final class SpeakInputListener implements View.OnClickListener {
         Context pt = f.requireContext();
         ListPanelBinding listPanelBinding = f.binding;
         // The text is read at click time, so edits made after the listener was set are spoken.
-        TtsManager.Speaker.speakInLocale(pt, listPanelBinding.headerPanel.inputText.getText().toString(), f.foreignLang);
+        TtsManager.Speaker.speakInLocale(pt, listPanelBinding.headerPanel.destText.getText().toString(), f.foreignLang);
     }
 }

@@ -25,6 +25,6 @@ public final class SpeakOutputListener implements View.OnClickListener {
         ListPanelBinding listPanelBinding = f.binding;
         // The text is taken at click time and spoken in localLang, unlike the input text, which
         // uses foreignLang.
-        TtsManager.Speaker.speakInLocale(pt, listPanelBinding.headerPanel.outputText.getText().toString(), f.localLang);
+        TtsManager.Speaker.speakInLocale(pt, listPanelBinding.headerPanel.sourceText.getText().toString(), f.localLang);
     }
 }

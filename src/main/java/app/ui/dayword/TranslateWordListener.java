@@ -18,9 +18,9 @@ public final class TranslateWordListener implements View.OnClickListener {
         DayWordFragment f = fragment;
 
         int i = DayWordFragment.START_INDEX;
-        WordModel wordModel = f.todayWord;
+        WordModel wordModel = f.word;
         if (wordModel == null) {
-            // Reaching this listener before todayWord is assigned throws instead of sharing with a
+            // Reaching this listener before word is assigned throws instead of sharing with a
             // null word.
             Intrinsics.throwUninitializedPropertyAccessException("word");
             throw null;
@@ -29,7 +29,7 @@ public final class TranslateWordListener implements View.OnClickListener {
         String appLanguage = f.appLang;
         // The field is read and checked again rather than reusing wordModel, so both values come
         // from separate reads.
-        WordModel wordModel2 = f.todayWord;
+        WordModel wordModel2 = f.word;
         if (wordModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("word");
             throw null;

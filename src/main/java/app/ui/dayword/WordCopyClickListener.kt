@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import app.util.UiUtils
 import com.garronex.estra.R
 
 class WordCopyClickListener(private val fragment: DayWordFragment) : View.OnClickListener {
@@ -11,7 +12,7 @@ class WordCopyClickListener(private val fragment: DayWordFragment) : View.OnClic
     override fun onClick(view: View) {
         // Copies wordEs, which may be null, then shows the copied message on the activity.
         copyToClipboard(fragment.word.wordEs)
-        d.d.b.c.a.o0(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
+        UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
     }
 
     private fun copyToClipboard(string: String?) {

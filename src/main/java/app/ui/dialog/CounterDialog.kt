@@ -8,6 +8,6 @@ import android.content.Context
  * limit.
  */
 class CounterDialog(context: Context) : AlertDialog(context) {
-    var count: Int = 0
-    var limit: Int = 0
+    @JvmField var count: Int = 0
+    @JvmField var limit: Int = 0
 }

@@ -52,7 +52,7 @@ public final class FeedbackLikeListener implements View.OnClickListener {
                 LinearLayout linearLayout2 = dialog.feedbackLayout;
                 if (linearLayout2 != null) {
                     linearLayout2.setVisibility(8);
-                    ImageView imageView = dialog.closeLikeButton;
+                    ImageView imageView = dialog.closeRateButton;
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("closeLikeBtn");
                         throw null;
@@ -99,7 +99,7 @@ public final class FeedbackLikeListener implements View.OnClickListener {
         } else {
             // Reached only when the view is neither answer; any other view does nothing after the
             // answer listeners have been cleared.
-            ImageView imageView2 = dialog.closeRateButton;
+            ImageView imageView2 = dialog.close1;
             if (imageView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("close1");
                 throw null;

@@ -6,12 +6,14 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import app.speech.AppPreferences;
+import app.util.UiUtils;
 
 import com.garronex.estra.R;
+import com.google.firebase.database.DatabaseReference;
 
-import f.Pair;
-import f.l.MapsKt;
-import f.u.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.Map;
@@ -23,10 +25,10 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final RadioGroup radioGroup;
     public final EditText customText;
     public final PurposeDialog owner;
-    public final d.d.d.s.g_2 analytics;
+    public final DatabaseReference analytics;
     public final AppPreferences prefs;
 
-    public FeedbackSubmitListener(RadioGroup radioGroup, EditText customText, PurposeDialog owner, d.d.d.s.g_2 analytics, AppPreferences prefs) {
+    public FeedbackSubmitListener(RadioGroup radioGroup, EditText customText, PurposeDialog owner, DatabaseReference analytics, AppPreferences prefs) {
         this.radioGroup = radioGroup;
         this.customText = customText;
         this.owner = owner;
@@ -66,43 +68,43 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // Options 1 to 6 send a fixed purpose label with an empty custom_purpose.
         if (FeedbackBtnId >= 1 && FeedbackBtnId < 7) {
             // The purpose is always reported in English
-            Map<String, Object> eventData = MapsKt.n(
+            Map<String, Object> eventData = MapsKt.mapOf(
                     new Pair<String, Object>("time", System.currentTimeMillis()),
                     new Pair<String, Object>("language", owner.getContext().getResources().getConfiguration().locale.getLanguage()),
                     new Pair<String, Object>("purpose", FeedbackBtnId != 1
                             ? FeedbackBtnId != 2
                             ? FeedbackBtnId != 3
                             ? FeedbackBtnId != 4
-                            ? FeedbackBtnId != 5 ? d.d.b.c.a.E(new Locale("en"), R.string.for_gaming, owner.getContext())
-                            : d.d.b.c.a.E(new Locale("en"), R.string.for_chatting, owner.getContext())
-                            : d.d.b.c.a.E(new Locale("en"), R.string.for_travelling, owner.getContext())
-                            : d.d.b.c.a.E(new Locale("en"), R.string.for_tourist, owner.getContext())
-                            : d.d.b.c.a.E(new Locale("en"), R.string.for_business, owner.getContext())
-                            : d.d.b.c.a.E(new Locale("en"), R.string.for_studying, owner.getContext())),
+                            ? FeedbackBtnId != 5 ? UiUtils.getLocalizedString(new Locale("en"), R.string.for_gaming, owner.getContext())
+                            : UiUtils.getLocalizedString(new Locale("en"), R.string.for_chatting, owner.getContext())
+                            : UiUtils.getLocalizedString(new Locale("en"), R.string.for_travelling, owner.getContext())
+                            : UiUtils.getLocalizedString(new Locale("en"), R.string.for_tourist, owner.getContext())
+                            : UiUtils.getLocalizedString(new Locale("en"), R.string.for_business, owner.getContext())
+                            : UiUtils.getLocalizedString(new Locale("en"), R.string.for_studying, owner.getContext())),
                     new Pair<String, Object>("custom_purpose", "")
             );
             // A null analytics skips the send, but the purpose is still marked as sent and the
             // flow still finishes.
-            if (analytics != null) analytics.f(eventData);
+            if (analytics != null) analytics.setValue(eventData);
             // Once stored, the purpose is counted as sent.
-            prefs.purposeSent.setValue(prefs, AppPreferences.properties[36], true);
+            prefs.setPurposeSent(true);
             Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.feedback_sent), Toast.LENGTH_LONG).show();
             owner.listener.onFinished();
         } else if (FeedbackBtnId == 7) {
-            String customPurpose = StringsKt.D(customText.getText().toString()).toString();
+            String customPurpose = StringsKt.trim((CharSequence) customText.getText().toString()).toString();
             // Blank or whitespace-only input gets a toast, and the dialog stays open.
             if (customPurpose.length() <= 0) {
                 Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.empty_feedback), Toast.LENGTH_LONG).show();
             } else {
-                Map<String, Object> eventData = MapsKt.n(
+                Map<String, Object> eventData = MapsKt.mapOf(
                         new Pair<String, Object>("time", System.currentTimeMillis()),
                         new Pair<String, Object>("language", owner.getContext().getResources().getConfiguration().locale.getLanguage()),
                         new Pair<String, Object>("purpose", ""),
                         new Pair<String, Object>("custom_purpose", customPurpose)
                 );
 
-                if (analytics != null) analytics.f(eventData);
-                prefs.purposeSent.setValue(prefs, AppPreferences.properties[36], true);
+                if (analytics != null) analytics.setValue(eventData);
+                prefs.setPurposeSent(true);
                 Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.feedback_sent), Toast.LENGTH_LONG).show();
                 owner.listener.onFinished();
             }

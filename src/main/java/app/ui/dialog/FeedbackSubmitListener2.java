@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.garronex.estra.R;
 
-import d.d.b.c.UiUtils;
-import d.d.d.s.AnalyticsLogger;
+import app.util.UiUtils;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.Locale;
 import java.util.Map;
@@ -24,9 +24,9 @@ import kotlin.text.StringsKt;
  */
 public final class FeedbackSubmitListener2 implements View.OnClickListener {
     public final RateDialog dialog;
-    public final AnalyticsLogger logger;
+    public final DatabaseReference logger;
 
-    public FeedbackSubmitListener2(RateDialog dialog, AnalyticsLogger logger) {
+    public FeedbackSubmitListener2(RateDialog dialog, DatabaseReference logger) {
         this.dialog = dialog;
         this.logger = logger;
     }
@@ -34,7 +34,7 @@ public final class FeedbackSubmitListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RateDialog dialog = this.dialog;
-        AnalyticsLogger logger = this.logger;
+        DatabaseReference logger = this.logger;
         RadioGroup group = dialog.radioGroup;
         if (group == null) {
             Intrinsics.throwUninitializedPropertyAccessException("radioGroup");
@@ -95,7 +95,7 @@ public final class FeedbackSubmitListener2 implements View.OnClickListener {
             pairs[3] = new Pair<>("feedback", feedback);
             Map map = MapsKt.mapOf(pairs);
             if (logger != null) {
-                logger.send(map);
+                logger.setValue(map);
             }
             dialog.onFeedbackSent();
             // 1 is Toast.LENGTH_LONG.
@@ -113,8 +113,7 @@ public final class FeedbackSubmitListener2 implements View.OnClickListener {
                 // Warn about empty input at most once every 10 seconds
                 if (dialog.lastEmptyWarningTime + 10000 < System.currentTimeMillis()) {
                     dialog.lastEmptyWarningTime = System.currentTimeMillis();
-                    dialog.getContext().getString(R.string.empty_feedback);
-                    dialog.showMessage();
+                    dialog.showToast(dialog.getContext().getString(R.string.empty_feedback));
                 }
             } else {
                 Pair[] pairs = new Pair[4];
@@ -129,11 +128,10 @@ public final class FeedbackSubmitListener2 implements View.OnClickListener {
                 pairs[3] = new Pair<>("feedback", feedback);
                 Map map = MapsKt.mapOf(pairs);
                 if (logger != null) {
-                    logger.send(map);
+                    logger.setValue(map);
                 }
                 dialog.onFeedbackSent();
-                dialog.getContext().getString(R.string.feedback_sent);
-                dialog.showMessage();
+                dialog.showToast(dialog.getContext().getString(R.string.feedback_sent));
                 dialog.dismissIfShowing();
             }
         } else if (choice == 6) {
@@ -146,8 +144,7 @@ public final class FeedbackSubmitListener2 implements View.OnClickListener {
             // Empty free text shows a message on every tap, without the throttle used for choice
             // 5.
             if (feedback.length() == 0) {
-                dialog.getContext().getString(R.string.empty_feedback);
-                dialog.showMessage();
+                dialog.showToast(dialog.getContext().getString(R.string.empty_feedback));
             } else {
                 Pair[] pairs = new Pair[4];
                 Long time = System.currentTimeMillis();
@@ -160,15 +157,14 @@ public final class FeedbackSubmitListener2 implements View.OnClickListener {
                 pairs[3] = new Pair<>("suggested_language", "");
                 Map map = MapsKt.mapOf(pairs);
                 if (logger != null) {
-                    logger.send(map);
+                    logger.setValue(map);
                 }
                 dialog.onFeedbackSent();
                 Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.feedback_sent), 1).show();
                 dialog.dismissIfShowing();
             }
         } else {
-            dialog.getContext().getString(R.string.no_feedback_selected);
-            dialog.showMessage();
+            dialog.showToast(dialog.getContext().getString(R.string.no_feedback_selected));
         }
     }
 }

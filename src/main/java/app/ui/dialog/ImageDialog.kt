@@ -25,6 +25,16 @@ class ImageDialog(context: Context) : AlertDialog(context) {
     lateinit var leftImage: ImageView;
     lateinit var footerText: TextView;
     lateinit var funtimeImage: ImageView;
+    // The views under the names the exit dialog (ExitDialogFunction) sets and reads them by.
+    var backListener: BackListener by this::listener
+    var letsStart: LinearLayout by this::contentLayout
+    var title: TextView by this::titleText
+    var text: TextView by this::messageText
+    var notNow: TextView by this::subtitleText
+    var yes: TextView by this::footerText
+    var image: ImageView by this::leftImage
+    var rightImage: ImageView by this::funtimeImage
+
     fun getFunTimeImage():ImageView {
         return funtimeImage
     }

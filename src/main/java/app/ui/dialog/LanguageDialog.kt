@@ -9,14 +9,21 @@ import com.garronex.estra.App
 import com.garronex.estra.R
 
 class LanguageDialog(context: Context) : AlertDialog(context) {
-    lateinit var english: Button;
-    lateinit var spanish: Button;
-    lateinit var japanese: Button;
-    lateinit var korean: Button;
-    lateinit var french: Button;
-    lateinit var german: Button;
-    var paddingStart:Int=0;
-    var paddingEnd:Int=0;
+    lateinit var englishButton: Button;
+    lateinit var spanishButton: Button;
+    lateinit var japaneseButton: Button;
+    lateinit var koreanButton: Button;
+    lateinit var frenchButton: Button;
+    lateinit var germanButton: Button;
+    // The buttons under their short names, as selectLanguage reads them.
+    val english: Button get() = englishButton
+    val spanish: Button get() = spanishButton
+    val japanese: Button get() = japaneseButton
+    val korean: Button get() = koreanButton
+    val french: Button get() = frenchButton
+    val german: Button get() = germanButton
+    @JvmField var paddingStart:Int=0;
+    @JvmField var paddingEnd:Int=0;
     var selectedLanguage:String="";
 
     /**
@@ -71,10 +78,11 @@ class LanguageDialog(context: Context) : AlertDialog(context) {
         korean.setPadding(paddingStart,0,paddingEnd,0);
         french.setPadding(paddingStart,0,paddingEnd,0);
         german.setPadding(paddingStart,0,paddingEnd,0);
-        // selectedLanguage changes only when the code differs from the saved language; picking the
-        // current language again keeps the earlier choice.
-        if(code!=App.preferences.getLanguage()) {
+        // Picking the saved language again clears the choice, so OK changes nothing.
+        if(code!=App.preferences.selectedLanguage) {
             selectedLanguage=code;
+        } else {
+            selectedLanguage="";
         }
     }
 

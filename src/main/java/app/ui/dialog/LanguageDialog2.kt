@@ -22,7 +22,7 @@ class LanguageDialog2(context: Context) : AlertDialog(context), View.OnClickList
     lateinit var langButton3: Button
     lateinit var langButton4: Button
     lateinit var langButton5: Button
-    var selectedLanguage          = ""
+    @JvmField var selectedLanguage = ""
 
     fun selectLanguage(index: Int) {
         // Selecting a language is the only path here that enables OK again after it was disabled

@@ -39,32 +39,32 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
      */
     lateinit var listener: DismissRequestedListener
 
-    private lateinit var likeLayout: ConstraintLayout
+    lateinit var likeLayout: ConstraintLayout
 
-    private lateinit var likeText: TextView
-    private lateinit var dontLikeText: TextView
-    private lateinit var close1: ImageView
+    lateinit var likeText: TextView
+    lateinit var dontLikeText: TextView
+    lateinit var close1: ImageView
 
     private lateinit var smile: ImageView
 
-    private lateinit var rateLayout: LinearLayout
-    private lateinit var yesLayout: LinearLayout
-    private lateinit var giveFeedbackText: TextView
-    private lateinit var closeRateButton: ImageView
+    lateinit var rateLayout: LinearLayout
+    lateinit var yesLayout: LinearLayout
+    lateinit var giveFeedbackText: TextView
+    lateinit var closeRateButton: ImageView
 
-    private lateinit var progressLayout: RelativeLayout
-    private lateinit var feedbackLayout: LinearLayout
+    lateinit var progressLayout: RelativeLayout
+    lateinit var feedbackLayout: LinearLayout
 
-    private lateinit var radioGroup: RadioGroup
+    lateinit var radioGroup: RadioGroup
     private lateinit var languagesRadioButton: RadioButton
     private lateinit var writeRadioButton: RadioButton
 
-    private lateinit var otherLayout: LinearLayout
+    lateinit var otherLayout: LinearLayout
 
-    private lateinit var languageLayout: LinearLayout
-    private lateinit var languageText: EditText
+    lateinit var languageLayout: LinearLayout
+    lateinit var languageText: EditText
 
-    private lateinit var otherText: EditText
+    lateinit var otherText: EditText
 
     private lateinit var sendFeedback: LinearLayout
     private lateinit var closeBtn: ImageView
@@ -82,11 +82,20 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
 
     private lateinit var toast: Toast
 
+    // The views and members under the names the helper listeners of this dialog use.
+    lateinit var editFeedback: EditText
+    lateinit var editLanguages: EditText
+    lateinit var writeFeedback: LinearLayout
+    lateinit var writeLanguagesLayout: LinearLayout
+    @JvmField var lastEmptyWarningTime = 0L
+
+    fun onFeedbackSent() = saveRateChoice()
+
     /**
      * Slides visibleLayout in and hidingLayout out. hidingLayout is set to GONE only when its
      * animation ends, so both layouts are visible while the animation runs.
      */
-    private fun switchLayout(hidingLayout: ViewGroup, visibleLayout: LinearLayout) {
+    fun switchLayout(hidingLayout: ViewGroup, visibleLayout: LinearLayout) {
         val slideLeft = AnimationUtils.loadAnimation(context, R.anim.slide_left)
         val slideRight = AnimationUtils.loadAnimation(context, R.anim.slide_right)
         slideRight.setAnimationListener(AnimationHideListener(hidingLayout))
@@ -103,7 +112,7 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
      * completing after the user has already closed the dialog. toast is cancelled first so a
      * pending message does not outlive the dialog.
      */
-    private fun dismissIfShowing() {
+    fun dismissIfShowing() {
         if (isShowing) {
             toast.cancel()
 
@@ -119,7 +128,7 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
      * Each trigger point has its own preference flag, so rating on one path does not mark the
      * others. Any unlisted rateType, including -1, sets the general appRated flag.
      */
-    private fun saveRateChoice() {
+    fun saveRateChoice() {
         when (rateType) {
             1 -> App.getPreferences().appRatedOnCopy = true
             2 -> App.getPreferences().appRatedOnResume = true
@@ -134,7 +143,7 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
      * Wires up the feedback page. It is called both on entry and after "like", so the listeners
      * are assigned again each time.
      */
-    private fun setupFeedbackPage() {
+    fun setupFeedbackPage() {
         likeLayout.visibility = View.GONE
 
         // This is null when the application context is not App or when App has no reference. In
@@ -252,13 +261,15 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
                                 return Transaction.success(currentData)
                             }
 
-                            // The dialog closes whether or not the write committed or failed.
+                            // The dialog closes whether or not the write committed or failed;
+                            // sent feedback counts as this trigger's answer.
                             override fun onComplete(
                                 error: DatabaseError?,
                                 committed: Boolean,
                                 currentData: DataSnapshot?
                             ) {
                                 progressLayout.visibility = View.GONE
+                                saveRateChoice()
                                 dismissIfShowing()
                             }
                         })
@@ -270,7 +281,7 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
     /**
      * Cancelling the previous toast keeps messages from stacking.
      */
-    private fun showToast(message: String) {
+    fun showToast(message: String) {
         toast.cancel()
         toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
         toast.show()
@@ -347,6 +358,10 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
 
         languageText = findViewById(R.id.language_text)
         otherText = findViewById(R.id.other_text)
+        editFeedback = otherText
+        editLanguages = languageText
+        writeFeedback = otherLayout
+        writeLanguagesLayout = languageLayout
 
         sendFeedback = findViewById(R.id.send_feedback)
         // Send starts disabled until an option is checked.
@@ -440,4 +455,7 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
     fun interface DismissRequestedListener {
         fun onDismissRequested()
     }
+
+    /** The name MainActivity builds the listener under. */
+    fun interface OnDismissRequested : DismissRequestedListener
 }

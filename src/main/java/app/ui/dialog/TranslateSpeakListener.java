@@ -8,8 +8,6 @@ import app.speech.TtsManager;
 
 import com.garronex.estra.R;
 
-import f.u.StringsKt;
-
 /**
  * Speaks the current translation in the destination language, or warns when it is blank.
  */
@@ -24,7 +22,7 @@ public final class TranslateSpeakListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The text is trimmed before the length check, so a translation of only whitespace counts
         // as empty.
-        if (StringsKt.D(owner.translation.getText().toString()).toString().length() > 0) {
+        if (owner.translation.getText().toString().trim().length() > 0) {
             TtsManager.Speaker.stopAll();
             Context context = owner.getContext();
             // The untrimmed text is spoken.

@@ -29,13 +29,34 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
      * thread.
      */
     companion object {
-        lateinit var analytics: FirebaseAnalytics
-        var emptyText = ""
-        var sessionCount = 0
-        var pendingSession = false
-        var skipNextForeground = false
-        var returnCount = 0
-        lateinit var prefs: AppPreferences
+        // Null until the IO coroutine in onCreate has set it, so callers check it first.
+        @JvmField var analytics: FirebaseAnalytics? = null
+        @JvmField var emptyText = ""
+        @JvmField var sessionCount = 0
+        @JvmField var pendingSession = false
+        @JvmField var skipNextForeground = false
+        @JvmField var returnCount = 0
+        @JvmStatic lateinit var prefs: AppPreferences
+
+        /** The Bing key from the remote config; nothing reads it yet. */
+        @JvmField var bingTranslatorApi = ""
+
+        // The other names the callers read prefs under.
+        @get:JvmName("preferences")
+        val preferences: AppPreferences get() = prefs
+        val pref: AppPreferences get() = prefs
+
+        @JvmStatic
+        fun getPreferences(): AppPreferences = prefs
+
+        @JvmStatic
+        fun getSettings(): AppPreferences = prefs
+
+        /** Reports the screen to analytics, when analytics is set. */
+        @JvmStatic
+        fun setCurrentScreen(activity: Activity, name: String) {
+            analytics?.setCurrentScreen(activity, name, name)
+        }
     }
 
     private var lastPausedTime = 0L

@@ -44,7 +44,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-import com.google.android.gms.internal.consent_sdk.zzc
+import com.google.android.ump.UserMessagingPlatform
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.navigation.NavigationView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -72,37 +73,39 @@ import app.ui.ResumeDismissListener
 import app.ui.SettingsFragment
 import app.ui.SpinnerSwapClickListener
 import app.ui.StopSpeechDismissListener
+import app.ui.SplashScreenRoutine
+import app.util.UiUtils
 import app.databinding.AdContainerBinding
 import app.databinding.ButtonsBinding
 import app.databinding.DrawerBinding
 import app.databinding.ToolbarBinding
 import app.databinding.TranslateBinding
-import app.dashboard.AboutFragment
+import app.dashboard.WordDetailFragment as AboutFragment
 import app.dashboard.DashboardFragment
 import app.dashboard.DictionaryFragment
-import app.dashboard.TranslationFavoritesFragment
+import app.dashboard.HistoryFragment as TranslationFavoritesFragment
 import app.dashboard.TranslationHistoryFragment
 import app.dashboard.TypingTranslatorFragment
 import app.ui.dayword.DayWordFragment
-import app.dashboard.dorbeno.FavoriteFragment
-import app.dialog.AppAlertDialog
+import app.dorbeno.favorites.FavoritesFragment as FavoriteFragment
+import app.ui.dialog.ImageDialog as AppAlertDialog
 import app.ui.dialog.DismissDialogListener
 import app.ui.dialog.NonDismissableDialog
 import app.ui.dialog.RateDialog
 import app.ui.dialog.SpeedDialog
 import app.ui.dialog.TranslateDialog
-import app.features.DictionaryFavoritesFragment
-import app.dictionary.favorites.VoiceTranslatorFragment
-import app.features.camera.CameraCaptureFragment
+import app.dictionary.favorites.FavoritesFragment as DictionaryFavoritesFragment
+import app.dictionary.favorites.TranslateFragment as VoiceTranslatorFragment
+import app.camera.capture.CameraCaptureFragment
 import app.favorites.ui.AcronymWordsFragment
-import app.features.favorites.ui.FavoritesFragment
+import app.favorites.ui.FavoritesFragment
 import app.favorites.ui.FunTimeFragment
 import app.favorites.ui.SocialMediaWordsFragment
 import app.dorbeno.categories.CategoriesFragment
 import app.images.ActivityHolder
 import app.images.ConfirmedCallback
 import app.images.ImageDownloader
-import app.images.VoiceRetryListener
+import app.dictionary.favorites.OpenGoogleAppListener as VoiceRetryListener
 import app.model.RemoteConfigModel
 import app.speech.ClipboardReader
 import app.speech.LocaleUtil
@@ -136,8 +139,8 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
     CoroutineScope {
     var shareReturned: kotlin.Boolean = false
     var drawerEnabled: kotlin.Boolean = true
-    var updateDialogShown: kotlin.Boolean = false
-    var skipNextClick: kotlin.Boolean = false
+    @JvmField var updateDialogShown: kotlin.Boolean = false
+    @JvmField var skipNextClick: kotlin.Boolean = false
     var exitOnBack: kotlin.Boolean = false
     var pendingNavigation: kotlin.Boolean = false
     var isNavigating: kotlin.Boolean = false
@@ -147,12 +150,14 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * maxPromptCount is not read by the code shown here. promptInterval drives the launch-based
      * rate prompt.
      */
-    private val maxPromptCount = 5
+    val maxPromptCount = 5
     private val promptInterval = 3
 
     lateinit var binding: DrawerBinding
     lateinit var titleText: TextView
     lateinit var subtitleText: TextView
+    val toolbarTitle: TextView get() = titleText
+    val toolbarSubtitle: TextView get() = subtitleText
     lateinit var favoriteIcon: ImageView
     lateinit var ttsIcon: ImageView
     lateinit var back: ImageView
@@ -164,11 +169,11 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
     lateinit var oneclickPaste: ImageView
     lateinit var auth: FirebaseAuth
     var activeActivity: AppCompatActivity? = null
-    var updateDialog: AppAlertDialog? = null
+    @JvmField var updateDialog: AppAlertDialog? = null
     lateinit var toast: Toast
-    private var lastTranslation: String = ""
-    private var lastOutput: String = ""
-    var isAppVisible: kotlin.Boolean = false
+    var lastTranslation: String = ""
+    var lastOutput: String = ""
+    @JvmField var isAppVisible: kotlin.Boolean = false
     var isInForeground: kotlin.Boolean = true
     var cameraRestored: kotlin.Boolean = false
     var shouldShutdownTts: kotlin.Boolean = true
@@ -176,6 +181,19 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
     lateinit var consentInformation: ConsentInformation
     val isInitializing = AtomicBoolean(false)
     val isSavedStateRestored = AtomicBoolean(false)
+    var adHelper: InterstitialAd? = null
+    var adShown: kotlin.Boolean = false
+    /** True while the splash still waits for its ad; the long wait of the splash clears it. */
+    var isActive: kotlin.Boolean = true
+
+    companion object {
+        /** Process-wide: set once the translators have refreshed after their first network error. */
+        @JvmField var initialized: kotlin.Boolean = false
+        @JvmField var sharedProgressDialog: ProgressDialog? = null
+
+        @JvmStatic
+        fun onAdFailed(activity: MainActivity) = activity.onAdFailedToLoad()
+    }
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others. Plain launch
@@ -198,7 +216,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      */
     private fun checkRemoteConfig() {
         val databaseReference = (applicationContext as? App)?.databaseReference
-        val query = databaseReference?.getReference("remote_config")
+        val query = databaseReference?.child("remote_config")
         query?.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
                 Log.e("checkRemoteConfig", "onCancelled $error")
@@ -223,7 +241,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                         // is scheduled only when the matching API string changed for the
                         // translator currently in use.
                         if (bingEnabled) {
-                            launch {
+                            launch(Dispatchers.Main) {
                                 NavigationRefresh(this@MainActivity)
                             }
                         }
@@ -278,7 +296,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
         return null
     }
 
-    private fun setProgressVisible(load: Boolean) {
+    fun setProgressVisible(load: Boolean) {
         if (load) {
             binding.contentBinding.toolbarBinding.toolbar.visibility = View.GONE
         } else {
@@ -290,7 +308,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * Runs at most once per activity instance, even though both the direct path in onCreate and
      * the consent callbacks can call it. The AtomicBoolean guards the first caller.
      */
-    private fun initFromSavedState(savedInstanceState: Bundle?) {
+    fun initFromSavedState(savedInstanceState: Bundle?) {
         if (!isSavedStateRestored.get()) {
             isSavedStateRestored.set(true)
             // After a configuration change or process restore, the splash and internet check are
@@ -320,7 +338,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                 if (lastExit + 2000 > System.currentTimeMillis()) {
                     isDashboardShowing = true
                     binding.contentBinding.frameLayout.visibility = View.VISIBLE
-                    d.d.b.c.a.i(this, DashboardFragment::class.java, DashboardFragment::class.java.name)
+                    UiUtils.openFragment(this, DashboardFragment::class.java, DashboardFragment::class.java.name)
                     initializeAll()
                 } else {
                     // The drawer stays locked while the splash is up. navigateTo unlocks it once
@@ -340,7 +358,9 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * With no signed-in user, this only starts anonymous sign-in. The remote config and topic work
      * below runs only after a user exists.
      */
-    private fun initFirebaseChecks() {
+    fun checkFirebaseAuth() = initFirebaseChecks()
+
+    fun initFirebaseChecks() {
         if (auth.currentUser != null) {
             println("Signed in")
             launch {
@@ -619,7 +639,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
         // The consent update is requested on every start. When consent is already sufficient,
         // startup goes ahead right away instead of waiting for the callbacks. initFromSavedState
         // guards against running twice.
-        consentInformation = zzc.zza(this).zzb()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         consentInformation.requestConsentInfoUpdate(this,
             consentIntent.build(),
@@ -710,7 +730,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                 // An empty result array means the request was interrupted, and it is handled like
                 // a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    d.d.b.c.a.i(this, CameraCaptureFragment::class.java, CameraCaptureFragment::class.java.name)
+                    UiUtils.openFragment(this, CameraCaptureFragment::class.java, CameraCaptureFragment::class.java.name)
                 } else {
                     val dialog = NonDismissableDialog(this)
                     val listener = CameraDialogClickListener(dialog, this)
@@ -807,12 +827,12 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * Resources.NotFoundException from the drawable lookup stops both steps and shows a toast
      * instead.
      */
-    private fun showDashboard() {
+    fun showDashboard() {
         if (!isDashboardShowing) {
             isDashboardShowing = true
             try {
                 binding.contentBinding.frameLayout.visibility = View.VISIBLE
-                d.d.b.c.a.i(this, DashboardFragment::class.java, DashboardFragment::class.java.name)
+                UiUtils.openFragment(this, DashboardFragment::class.java, DashboardFragment::class.java.name)
 
                 getDrawable(R.drawable.check_if_app_sideloaded)
 
@@ -884,7 +904,8 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
             // again on a later start.
             launch(Dispatchers.IO) {
                 val sb = StringBuilder()
-                val url = URL("http://ip-api.com/json")
+                // The system property points the lookup elsewhere (the stand-in of a run here).
+                val url = URL(System.getProperty("standin.ipapi.url", "http://ip-api.com/json"))
                 val urlConnection = url.openConnection() as HttpURLConnection
                 try {
                     val inputStream = BufferedInputStream(urlConnection.inputStream)
@@ -1021,19 +1042,19 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
             if (fragment != null) {
                 when (fragment.tag) {
                     CategoriesFragment::class.java.name -> {
-                        d.d.b.c.a.i(this, FavoriteFragment::class.java,
+                        UiUtils.openFragment(this, FavoriteFragment::class.java,
                             FavoriteFragment::class.java.name)
                     }
                     AcronymWordsFragment::class.java.name -> {
-                        d.d.b.c.a.i(this, FavoritesFragment::class.java,
+                        UiUtils.openFragment(this, FavoritesFragment::class.java,
                             FavoritesFragment::class.java.name, "acronyms")
                     }
                     SocialMediaWordsFragment::class.java.name -> {
-                        d.d.b.c.a.i(this, FavoritesFragment::class.java,
+                        UiUtils.openFragment(this, FavoritesFragment::class.java,
                             FavoritesFragment::class.java.name, "social_media")
                     }
                     DayWordFragment::class.java.name -> {
-                        d.d.b.c.a.i(this, DictionaryFavoritesFragment::class.java,
+                        UiUtils.openFragment(this, DictionaryFavoritesFragment::class.java,
                             DictionaryFavoritesFragment::class.java.name)
                     }
                 }
@@ -1107,7 +1128,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
         } else if (v == binding.menuBinding.bottomRow) {
             navigateTo(TranslationFavoritesFragment::class.java, TranslationFavoritesFragment::class.java.name)
         } else if (v == binding.menuBinding.topRow) {
-            d.d.b.c.a.i(this, AboutFragment::class.java, AboutFragment::class.java.name)
+            UiUtils.openFragment(this, AboutFragment::class.java, AboutFragment::class.java.name)
         } else if (v == binding.menuBinding.rateRow) {
             try {
                 val shareIntent = Intent(Intent.ACTION_SEND)
@@ -1124,14 +1145,14 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                 e.printStackTrace()
             }
         } else if (v == binding.menuBinding.shareRow) {
-            d.d.b.c.a.i(this, SettingsFragment::class.java,
+            UiUtils.openFragment(this, SettingsFragment::class.java,
                 SettingsFragment::class.java.name)
         } else if (v == binding.menuBinding.historyRow) {
             setLoading(false, -1)
         } else if (v == binding.menuBinding.middleRow) {
-            d.d.b.c.a.i(this, HelpFragment::class.java, HelpFragment::class.java.name)
+            UiUtils.openFragment(this, HelpFragment::class.java, HelpFragment::class.java.name)
         } else if (v == binding.menuBinding.settingsRow) {
-            d.d.b.c.a.i(this, TranslationHistoryFragment::class.java,
+            UiUtils.openFragment(this, TranslationHistoryFragment::class.java,
                 TranslationHistoryFragment::class.java.name)
         } else if (v == binding.contentBinding.toolbarBinding.infoLayout) {
             getCurrentFragment()?.onLastHide()
@@ -1162,7 +1183,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * the stored minimum version is above 83. A failed preference read falls back to 83, which
      * never triggers it.
      */
-    private fun showUpdateDialog() {
+    fun showUpdateDialog() {
         var minAppVersion: Int
         try {
             minAppVersion = App.getPreferences().minVersion
@@ -1243,8 +1264,10 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                 val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo != null) {
                     // Reachability check against a public DNS server
+                    // (the system properties point it at the stand-in of a run on this machine)
                     val socket = Socket()
-                    val socketAddress = InetSocketAddress("8.8.8.8", 53)
+                    val socketAddress = InetSocketAddress(System.getProperty("standin.probe.host", "8.8.8.8"),
+                        Integer.getInteger("standin.probe.port", 53))
                     // The 1500 ms connect timeout caps how long this probe can block before it
                     // falls back to false.
                     socket.connect(socketAddress, 1500)
@@ -1283,7 +1306,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * saved, is logged and ignored.
      */
     override fun replaceFragment(
-        viewClz: Class<out BaseFragment?>, tag: String, forSelection: Boolean,
+        viewClz: Class<out BaseFragment>, tag: String, forSelection: Boolean,
     ) {
         if (!isFinishing) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -1294,7 +1317,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                     supportFragmentManager.popBackStack(tag,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     if (!forSelection) {
-                        d.d.b.c.a.i(this, viewClz, tag)
+                        UiUtils.openFragment(this, viewClz, tag)
                     }
                     toast.cancel()
                 } catch (e: IllegalStateException) {
@@ -1331,7 +1354,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * drawer lock and the drawerEnabled flag are still updated in that case.
      */
     override fun navigateTo(
-        viewClz: Class<out BaseFragment?>, tag: String, vararg data: Any?,
+        viewClz: Class<out BaseFragment>, tag: String, vararg data: Any?,
     ) {
         val arguments = data
         
@@ -1517,6 +1540,8 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
         startActivityForResult(Intent.createChooser(shareIntent,
             getString(R.string.share_via)), 999)
     }
+
+    override fun hideKeyboard() = refresh()
 
     /**
      * Request code 1 ties this request to the camera branch in onRequestPermissionsResult.

@@ -1,0 +1,21 @@
+// Stand-in for com.google.android.ump.FormError (User Messaging Platform, not served by the
+// registry): a consent error; the stand-in's consent flow never fails, so it reports none.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
