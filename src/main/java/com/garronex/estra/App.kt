@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Application-wide state holder that also tracks activity lifecycle events to count launches and
  * returns from the background.
  */
-class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver, CoroutineScope {
+open class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver, CoroutineScope {
 
     /**
      * Shared mutable counters and flags read and written from activity callbacks on the main
