@@ -10,7 +10,7 @@ import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the host activity of a DictionaryFragment to UiUtils.finishActivity.
+ * Click handler that passes the host activity of a DictionaryFragment to d.d.b.c.a.e.
  */
 public final class ActivityActionClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
@@ -24,7 +24,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         Fragment dictionaryFragment = this.fragment;
         int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
-        // No isAdded() check here, so a click on a detached fragment makes requireActivity() throw
+        // No E() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.
         FragmentActivity activity = dictionaryFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

@@ -82,7 +82,7 @@ class DictionaryFragment : BaseFragment() {
         }
 
         // app state
-        prefs = AppPreferences.get(requireContext())
+        prefs = App.getPreferences()
         // Same rule as the word of the day: the argument names the dictionary only when none was
         // chosen yet.
         if (prefs.selectedDictionary.isEmpty()) {

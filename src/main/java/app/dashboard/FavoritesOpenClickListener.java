@@ -11,8 +11,8 @@ import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the host activity, the dictionary FavoritesFragment.class and that
- * class's name to UiUtils.openFragment.
+ * Click handler that passes the host activity, DictionaryFavoritesFragment.class and that class's
+ * name to d.d.b.c.a.i.
  */
 public final class FavoritesOpenClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
@@ -30,10 +30,10 @@ public final class FavoritesOpenClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Class<FavoritesFragment> cls = FavoritesFragment.class;
         // getName() gives the binary name, here
-        // app.dictionary.favorites.FavoritesFragment. A nested class would give a
+        // app.translator.main.dictionary.DictionaryFavoritesFragment. A nested class would give a
         // name containing '$'.
         String name = cls.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "FavoritesFragment::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "DictionaryFavoritesFragment::class.java.name");
         UiUtils.openFragment(activity, cls, name);
     }
 }

@@ -137,11 +137,12 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     @JvmField var historyExpanded = false
     @JvmField var autoDetect = false
     @JvmField var detectedSource = ""
-    // Set before a spinner is moved by code: the selection listener then only saves and labels.
-    var pickingSourceLocale = false
-    var pickingDestLocale = false
-    var ignoreSourceSelection by this::pickingSourceLocale
-    var ignoreDestSelection by this::pickingDestLocale
+    // The names the selection listeners and the history rows read and set `swapping` under: while
+    // it is set, a spinner moved by code only saves and labels its language.
+    var pickingSourceLocale by this::swapping
+    var pickingDestLocale by this::swapping
+    var ignoreSourceSelection by this::swapping
+    var ignoreDestSelection by this::swapping
     // Set by the detected-language row: the source listener translates the input again.
     @JvmField var pendingTranslate = false
     @JvmField var suppressTranslate = false

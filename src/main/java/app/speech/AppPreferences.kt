@@ -251,3 +251,14 @@ class AppPreferences(private val context: Context) {
      */
     companion object : LazyHolder<AppPreferences, Context>(::AppPreferences)
 }
+
+// The function forms some screens call the language pair under; they read and write the same keys
+// as sourceLocale and destLocale.
+fun AppPreferences.getSourceLocale() = sourceLocale
+fun AppPreferences.getDestLocale() = destLocale
+fun AppPreferences.setSourceLocale(locale: String) {
+    sourceLocale = locale
+}
+fun AppPreferences.setDestLocale(locale: String) {
+    destLocale = locale
+}

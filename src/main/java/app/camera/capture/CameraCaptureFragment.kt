@@ -248,6 +248,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
             }
         }
     val cameraLock = "camera_lock"
+    @JvmField val lock = cameraLock
 
     @JvmField var captureTime: Long? = 0
 
@@ -523,7 +524,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
                                 .show()
                         }
                     }
-                }, null)
+                }, backgroundHandler)
         }
         catch (e: CameraAccessException) {
             Log.e(TAG, e.toString())
@@ -813,6 +814,9 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
             e.printStackTrace()
         }
     }
+
+    /** The capture file under the name the capture callback reads it by. */
+    val file: File get() = captureFile!!
 
     fun goBack() {
         UiUtils.finishActivity(requireActivity())

@@ -31,6 +31,7 @@ import com.azure.ai.vision.imageanalysis.models.ImageAnalysisResult
 import com.azure.ai.vision.imageanalysis.models.VisualFeatures
 import com.azure.core.credential.KeyCredential
 import com.azure.core.util.BinaryData
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
@@ -662,13 +663,19 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
         }
     }
 
+    /** Starts on-device recognition of the image. */
+    fun startMlKit(uri: Uri): Task<Text> {
+        val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        val visionImage = InputImage.fromFilePath(requireContext(), uri)
+        val textTask = textRecognizer.process(visionImage)
+        return textTask
+    }
+
     fun recognizeWithMlKit(uri: Uri) {
         // ML Kit that cannot start (its context is set up by a manifest provider that did not run)
         // fails like any recognition, so the failure listener's Azure fallback takes the image.
         val textTask = try {
-            val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-            val visionImage = InputImage.fromFilePath(requireContext(), uri)
-            textRecognizer.process(visionImage)
+            startMlKit(uri)
         } catch (e: IllegalStateException) {
             Tasks.forException<Text>(e)
         }

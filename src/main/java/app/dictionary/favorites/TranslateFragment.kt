@@ -638,6 +638,8 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         prefs.destLocale = sourceLanguage
 
         println("setting spSpinner")
+        // Both fields hold the new pair before a spinner moves, since its listener compares them.
+        targetLanguage = prefs.destLocale
         sourceLanguage = prefs.sourceLocale
         val itemIndex0 = LocaleUtil.languageToIndex(sourceLanguage)
         binding!!.sortSpinner.setSelection(if (itemIndex0 > -1) itemIndex0 else 0)

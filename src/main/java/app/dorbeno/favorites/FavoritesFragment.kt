@@ -20,6 +20,10 @@ import app.list.DorbeNoEvent
 import app.model.PhraseModel
 import app.speech.LocaleUtil
 import app.speech.TtsManager
+import app.speech.getDestLocale
+import app.speech.getSourceLocale
+import app.speech.setDestLocale
+import app.speech.setSourceLocale
 import com.garronex.estra.App
 import com.garronex.estra.R
 import app.util.UiUtils
@@ -84,12 +88,12 @@ class FavoritesFragment : BaseFragment() {
 					// Underscores are removed so the speech engine does not read them aloud.
 					val strippedText = text.replace("_", "")
 					TtsManager.Speaker.speakInLocale(requireContext(),
-						strippedText, App.preferences.sourceLocale)
+						strippedText, App.preferences.getSourceLocale())
 				} else if (listenerType is DorbeNoEvent.DestChanged) {
 					val text = listenerType.destText
 					val strippedText = text.replace("_", "")
 					TtsManager.Speaker.speakInLocale(requireContext(),
-						strippedText, App.preferences.destLocale)
+						strippedText, App.preferences.getDestLocale())
 				} else if (listenerType is DorbeNoEvent.IndexChanged) {
 					// position indexes phraseList, which has one entry per favourite in the same
 					// order as the blocks given to the adapter.
@@ -115,9 +119,9 @@ class FavoritesFragment : BaseFragment() {
 						Toast.LENGTH_SHORT).show()
 				} else if (listenerType is DorbeNoEvent.SourceAndDest) {
 					App.skipNextForeground = true
-					val sourceLang = App.preferences.sourceLocale
+					val sourceLang = App.preferences.getSourceLocale()
 					val sourceText = listenerType.sourceText
-					val destLang = App.preferences.destLocale
+					val destLang = App.preferences.getDestLocale()
 					val destText = listenerType.destText
 					// actionPending lets a repeated tap open only one translation screen. onResume
 					// clears it when the user returns.
@@ -133,7 +137,7 @@ class FavoritesFragment : BaseFragment() {
 						}
 					}
 				} else if (listenerType is DorbeNoEvent.TextPair) {
-					TtsManager.Speaker.speakInLocale(requireContext(), listenerType.sourceText, App.preferences.sourceLocale)
+					TtsManager.Speaker.speakInLocale(requireContext(), listenerType.sourceText, App.preferences.getSourceLocale())
 					var meaningIs = getString(R.string.meaning_is)
 					// The first locale of the device picks the language for the "meaning is"
 					// prompt. Only the six dorbeno languages are kept; any other language falls
@@ -146,7 +150,7 @@ class FavoritesFragment : BaseFragment() {
 					}
 					TtsManager.Speaker.speakConditionally(requireContext(), meaningIs, language)
 
-					TtsManager.Speaker.speakConditionally(requireContext(), listenerType.destText, App.preferences.destLocale)
+					TtsManager.Speaker.speakConditionally(requireContext(), listenerType.destText, App.preferences.getDestLocale())
 				}
 			}
 		}
@@ -170,13 +174,13 @@ class FavoritesFragment : BaseFragment() {
 		binding!!.sourceSpinner.setAdapter(adapter)
 		// languageToIndex returns -1 for a locale it does not know, and the spinner then shows the
 		// first entry.
-		val sourceLanguageIndex = LocaleUtil.languageToIndex(App.preferences.sourceLocale)
+		val sourceLanguageIndex = LocaleUtil.languageToIndex(App.preferences.getSourceLocale())
 		binding!!.sourceSpinner.setSelection(
 			if (sourceLanguageIndex > -1) sourceLanguageIndex else DEFAULT_INDEX)
 		UiUtils.setSpinnerListener(
 			binding!!.sourceSpinner, SourceLanguageSelector(this))
 		binding!!.destSpinner.setAdapter(adapter)
-		val targetLanguageIndex = LocaleUtil.languageToIndex(App.preferences.destLocale)
+		val targetLanguageIndex = LocaleUtil.languageToIndex(App.preferences.getDestLocale())
 		binding!!.destSpinner.setSelection(
 			if (targetLanguageIndex > -1) targetLanguageIndex else DEFAULT_INDEX)
 		UiUtils.setSpinnerListener(
@@ -193,10 +197,10 @@ class FavoritesFragment : BaseFragment() {
 	override fun onLocaleChanged(sourceLocale: String, destLocale: String) {
 		// Update locale if necessary
 		if (sourceLocale.isNotEmpty()) {
-			App.preferences.sourceLocale = sourceLocale
+			App.preferences.setSourceLocale(sourceLocale)
 		}
 		if (destLocale.isNotEmpty()) {
-			App.preferences.destLocale = destLocale
+			App.preferences.setDestLocale(destLocale)
 		}
 
 		phraseList.clear()
@@ -323,8 +327,8 @@ class FavoritesFragment : BaseFragment() {
 		}
 		phrasesAdapter.setData(localHelper,
 			phraseStrings.toTypedArray(),
-			App.preferences.sourceLocale,
-			App.preferences.destLocale)
+			App.preferences.getSourceLocale(),
+			App.preferences.getDestLocale())
 		// This flag controls both the title visibility and whether the spinners or the
 		// no-favourites message are shown.
 		isEmptyFlag = phraseStrings.size == 0
@@ -338,10 +342,10 @@ class FavoritesFragment : BaseFragment() {
 	 * setSelection then already sees the swapped locales.
 	 */
 	fun swapLanguages() {
-		val sourceLocale = App.preferences.sourceLocale
-		val destLocale = App.preferences.destLocale
-		App.preferences.sourceLocale = destLocale
-		App.preferences.destLocale = sourceLocale
+		val sourceLocale = App.preferences.getSourceLocale()
+		val destLocale = App.preferences.getDestLocale()
+		App.preferences.setSourceLocale(destLocale)
+		App.preferences.setDestLocale(sourceLocale)
 		val newSourceLanguageIndex = LocaleUtil.languageToIndex(destLocale)
 		binding!!.sourceSpinner.setSelection(if (newSourceLanguageIndex > -1) newSourceLanguageIndex else DEFAULT_INDEX)
 		val newTargetLanguageIndex = LocaleUtil.languageToIndex(sourceLocale)

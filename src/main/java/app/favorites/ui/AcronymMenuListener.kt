@@ -17,8 +17,8 @@ import com.garronex.estra.App
 import com.garronex.estra.R
 
 /**
- * Handles the copy, share and star buttons of the word popup of the acronym and social-media
- * screens; every click ends by dismissing the popup.
+ * Handles the copy, share and star buttons of the word popup; every click ends by dismissing the
+ * popup.
  */
 class AcronymMenuListener<F>(val copyButton: ImageView, val owner: F, val shareButton: ImageView) : View.OnClickListener
         where F : Fragment, F : AcronymMenuListener.Owner {

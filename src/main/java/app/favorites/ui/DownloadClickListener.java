@@ -89,9 +89,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                         fragment.downloadTask = task;
                         return;
                     }
-                    // A null dbFileRef means it was never initialised; this throws and nothing
+                    // A null downloadRef means it was never initialised; this throws and nothing
                     // is started.
-                    Intrinsics.throwUninitializedPropertyAccessException("dbFileRef");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadRef");
                     throw null;
                 }
             }

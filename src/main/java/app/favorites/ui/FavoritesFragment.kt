@@ -19,6 +19,10 @@ import app.model.AcronymExample
 import app.model.AcronymWord
 import app.speech.LocaleUtil
 import app.speech.TtsManager
+import app.speech.getDestLocale
+import app.speech.getSourceLocale
+import app.speech.setDestLocale
+import app.speech.setSourceLocale
 import app.ui.BaseFragment
 import app.ui.decoration.BottomSpaceDecoration
 import com.garronex.estra.App
@@ -51,6 +55,7 @@ class FavoritesFragment : BaseFragment() {
     // The names the popup's CopyShareClickListener reads these under.
     val star get() = starView
     val localHelper get() = wordHelper
+    private val sharedPreferences get() = App.prefs
 
     override fun getTitleRes() = R.string.favourites
 
@@ -58,9 +63,9 @@ class FavoritesFragment : BaseFragment() {
 
     override fun getBackgroundColor() = R.color.background_gray
 
-    override fun getDestLocale() = App.prefs.destLocale
+    override fun getDestLocale() = sharedPreferences.getDestLocale()
 
-    override fun getSourceLocale() = App.prefs.sourceLocale
+    override fun getSourceLocale() = sharedPreferences.getSourceLocale()
 
     override fun isTitleVisible() = empty
 
@@ -81,10 +86,10 @@ class FavoritesFragment : BaseFragment() {
         TtsManager.Speaker.stopAll()
         // Empty locales mean no change, which lets onViewCreated call this just to load the list.
         if (sourceLocale.isNotEmpty()) {
-            App.prefs.sourceLocale = sourceLocale
+            sharedPreferences.setSourceLocale(sourceLocale)
         }
         if (destLocale.isNotEmpty()) {
-            App.prefs.destLocale = destLocale
+            sharedPreferences.setDestLocale(destLocale)
         }
 
         // All three lists are rebuilt from scratch so their indexes stay aligned: entry n of each
@@ -211,10 +216,10 @@ class FavoritesFragment : BaseFragment() {
         // Stored locales are replaced by the pair LocaleUtil picks, before the list is first
         // built.
         with(LocaleUtil.pickLanguagePair(requireContext(),
-                        App.prefs.sourceLocale,
-                        App.prefs.destLocale)) {
-            App.prefs.sourceLocale = this.first
-            App.prefs.destLocale = this.second
+                        sharedPreferences.getSourceLocale(),
+                        sharedPreferences.getDestLocale())) {
+            sharedPreferences.setSourceLocale(this.first)
+            sharedPreferences.setDestLocale(this.second)
         }
 
         /**

@@ -155,9 +155,8 @@ class DayWordFragment : BaseFragment() {
         val date = prefs.getString("date", "")!!
         val c = Calendar.getInstance()
         // The stored date is day-month-year with a 1-based month (Calendar.MONTH counts from 0),
-        // e.g. "5-3-2024-ES" style without padding, followed by the dictionary code; a match means
-        // today's word was already picked for this dictionary, so the cached strings are reused
-        // instead of drawing a new random row.
+        // then the dictionary code, e.g. "5-3-2024-ES"; a match means today's word was picked, so
+        // the cached strings are reused instead of drawing a new random row.
         if (date == "${c.get(Calendar.DAY_OF_MONTH)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.YEAR)}-$wordLang") {
             word = WordModel(
                 0L,

@@ -74,7 +74,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
                 WordModel wordModel3 = f.word;
                 if (wordModel3 != null) {
                     // After deletion the star and the toast are updated, and the method returns so
-                    // the throw below runs only when word is null.
+                    // the throw below runs only when todayWord is null.
                     localDatabase3.deleteWordFavourite(wordModel3);
 
                     ListPanelBinding lp = f.binding;

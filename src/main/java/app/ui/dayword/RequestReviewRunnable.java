@@ -16,7 +16,7 @@ public final class RequestReviewRunnable implements Runnable {
         DayWordFragment f = fragment;
 
         int i = DayWordFragment.START_INDEX;
-        // The review prompt is shown only when isAdded() returns true; requireActivity throws if the
+        // The review prompt is shown only when E() returns true; requireActivity throws if the
         // fragment is detached by then.
         if (f.isAdded()) {
             FragmentActivity activity = f.requireActivity();

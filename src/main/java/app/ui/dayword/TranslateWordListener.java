@@ -20,7 +20,7 @@ public final class TranslateWordListener implements View.OnClickListener {
         int i = DayWordFragment.START_INDEX;
         WordModel wordModel = f.word;
         if (wordModel == null) {
-            // Reaching this listener before word is assigned throws instead of sharing with a
+            // Reaching this listener before todayWord is assigned throws instead of sharing with a
             // null word.
             Intrinsics.throwUninitializedPropertyAccessException("word");
             throw null;

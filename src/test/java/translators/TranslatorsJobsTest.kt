@@ -1,0 +1,254 @@
+package translators
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.speech.RecognizerIntent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.ConversationFragment
+import app.dashboard.TypingTranslatorFragment
+import app.dictionary.favorites.TranslateFragment
+import app.dict.db.LocalDatabase
+import app.speech.AppPreferences
+import app.speech.LazyHolder
+import app.speech.TtsManager
+import app.ui.BaseFragment
+import com.garronex.estra.App
+import com.garronex.estra.MainActivity
+import com.garronex.estra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.time.Duration
+import java.util.Locale
+
+/** The translators' jobs, each started from MainActivity as the user does. */
+@RunWith(RobolectricTestRunner::class)
+class TranslatorsJobsTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        val base = "http://127.0.0.1:$port"
+        System.setProperty("standin.translate.url", "$base/language/translate/v2?key=")
+        System.setProperty("standin.lingvanex.url", "$base/translate")
+        System.setProperty("standin.detect.url", "$base/detect")
+        System.setProperty("standin.probe.host", "127.0.0.1")
+        System.setProperty("standin.probe.port", probePort.toString())
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // AppPreferences.get() keeps the first test's instance for the process; this test's app
+        // is the one to read and write.
+        LazyHolder::class.java.getDeclaredField("cachedValue").apply { isAccessible = true }
+            .set(AppPreferences.Companion, App.prefs)
+        idle()
+        App.prefs.speakConfigured = true
+        App.prefs.loggerFirstLaunch2 = 2
+        App.prefs.destLocaleTyping = "es"
+        listOf(Locale.ENGLISH, Locale("es")).forEach { ShadowTextToSpeech.addLanguageAvailability(it) }
+    }
+
+    @After
+    fun clearHosts() {
+        listOf("translate", "lingvanex", "detect").forEach { System.clearProperty("standin.$it.url") }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    private fun tapCard(id: Int): BaseFragment {
+        click(activity.findViewById(id))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return activity.getCurrentFragment()!!
+    }
+
+    private fun <T : View> BaseFragment.view(id: Int): T = requireView().findViewById(id)
+
+    private fun rows(list: RecyclerView): Int {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.adapter!!.itemCount
+    }
+
+    private fun clipboard() = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+
+    private fun sharedText(): String {
+        val chooser = shadowOf(activity).nextStartedActivity
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    private fun speech(vararg results: String) =
+        Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(*results))
+
+    @Test
+    fun typingTranslatorTranslatesCopiesSharesAndKeepsHistory() {
+        val typing = tapCard(R.id.typing_layout) as TypingTranslatorFragment
+        // The source language follows the device's (English here).
+        typing.view<EditText>(R.id.sourceEditor).setText("cat")
+        click(typing.view(R.id.translateBtn))
+        waitFor { typing.view<EditText>(R.id.sourceEditor2).text.toString() == "gato" }
+        assertEquals(1, rows(typing.view(R.id.recycler_view)))
+
+        click(typing.view(R.id.btCopy2))
+        assertEquals("gato", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        click(typing.view(R.id.btShare))
+        assertEquals("English: cat\nSpanish: gato", sharedText())
+
+        // Spanish typed under English: the row names the detected language and switches to it.
+        typing.view<EditText>(R.id.sourceEditor).setText("perro")
+        click(typing.view(R.id.translateBtn))
+        waitFor { typing.view<View>(R.id.translate_from_layout).visibility == View.VISIBLE }
+        click(typing.view(R.id.translate_from_layout))
+        waitFor { App.prefs.sourceLocaleTyping == "es" && typing.view<EditText>(R.id.sourceEditor2).text.toString() == "dog" }
+    }
+
+    @Test
+    fun voiceTranslatorTranslatesWhatIsHeardOrOffersTheStore() {
+        val voice = tapCard(R.id.voice_layout) as TranslateFragment
+        // The recognizer starts by itself, in the source language.
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("en", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, speech("cat"))
+        waitFor { voice.view<EditText>(R.id.sourceEditor2).text.toString() == "gato" }
+        // The saved destination stays as the user left it.
+        assertEquals("es", App.prefs.destLocale)
+
+        // Several results are offered as a list.
+        click(voice.view(R.id.speaker))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, speech("dog", "dock"))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        waitFor { voice.view<EditText>(R.id.sourceEditor2).text.toString() == "perro" }
+        click(voice.view(R.id.btShare))
+        assertEquals("English: dog\nSpanish: perro", sharedText())
+
+        // Without a recognizer the dialog opens the Google app's store page.
+        shadowOf(activity.application).checkActivities(true)
+        click(voice.view(R.id.speaker))
+        shadowOf(activity.application).checkActivities(false)
+        shadowOf(activity).clearNextStartedActivities()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().endsWith("googlequicksearchbox"))
+    }
+
+    @Test
+    fun conversationTranslatesEachSideIntoBubbles() {
+        App.prefs.destLocaleConversation = "es"
+        val talk = tapCard(R.id.conversation_layout) as ConversationFragment
+        click(talk.view(R.id.mic_input_image))
+        var request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("en", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, speech("cat"))
+        waitFor { talk.messages.size == 1 }
+        assertEquals("gato", talk.messages[0].outputText)
+        assertEquals("gato", shadowOf(TtsManager.spanishTts).lastSpokenText)
+
+        // The other side's microphone listens in the destination language.
+        click(talk.view(R.id.mic_output_image))
+        request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("es_ES", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, speech("perro"))
+        waitFor { talk.messages.size == 2 }
+        assertEquals("dog", talk.messages[1].outputText)
+
+        // Keyboard input, then a bubble's popup: copy, share, star.
+        click(talk.view(R.id.keyboard_image))
+        talk.view<EditText>(R.id.edit_text).setText("friend")
+        click(talk.view(R.id.translate_image))
+        waitFor { talk.messages.size == 3 && talk.messages[2].outputText == "amigo" }
+        val list = talk.view<RecyclerView>(R.id.recycler_view)
+        rows(list)
+        val bubble = list.findViewHolderForAdapterPosition(2)!!.itemView
+        bubble.performLongClick()
+        click(talk.popupWindow.contentView.findViewById(R.id.copy_image))
+        assertEquals("amigo", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        bubble.performLongClick()
+        click(talk.popupWindow.contentView.findViewById(R.id.share_image))
+        assertEquals("English: friend\nSpanish: amigo", sharedText())
+        bubble.performLongClick()
+        click(talk.popupWindow.contentView.findViewById(R.id.star_image))
+        assertEquals("amigo", LocalDatabase(activity).getFavoriteHistories()[0].translated_text)
+
+        // Edit to translate again in place, then delete.
+        click(bubble.findViewById(R.id.edit_image))
+        bubble.findViewById<EditText>(R.id.input).setText("cat")
+        click(bubble.findViewById(R.id.speaker_image))
+        waitFor { talk.messages[2].outputText == "gato" }
+        rows(list)
+        click(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.edit_image))
+        click(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.edit_image))
+        assertEquals(2, talk.messages.size)
+
+        // Swap exchanges the two sides and leaves the camera's languages alone.
+        val camera = App.prefs.sourceLocaleCamera
+        click(talk.view(R.id.ivSwap))
+        assertEquals("es", App.prefs.sourceLocaleConversation)
+        assertEquals("en", App.prefs.destLocaleConversation)
+        assertEquals(camera, App.prefs.sourceLocaleCamera)
+    }
+
+    @Test
+    fun oneClickBarOpensTheSheetThatTranslates() {
+        click(activity.findViewById(R.id.oneclick_paste))
+        assertEquals(activity.getString(R.string.clipboard_empty), ShadowToast.getTextOfLatestToast())
+
+        clipboard().setPrimaryClip(ClipData.newPlainText("word", "cat"))
+        click(activity.findViewById(R.id.oneclick_paste))
+        var sheet = ShadowDialog.getLatestDialog()
+        waitFor { sheet.findViewById<TextView>(R.id.translated_text).text.toString() == "gato" }
+        click(sheet.findViewById(R.id.ivSwap))
+        waitFor { sheet.findViewById<TextView>(R.id.translated_text).text.toString() == "cat" }
+        click(sheet.findViewById(R.id.close_image))
+
+        click(activity.findViewById(R.id.oneclick_keyboard))
+        sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.input).setText("dog")
+        click(sheet.findViewById(R.id.translateBtn))
+        waitFor { sheet.findViewById<TextView>(R.id.translated_text).text.toString() == "perro" }
+        click(sheet.findViewById(R.id.close_image))
+
+        click(activity.findViewById(R.id.oneclick_mic))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, speech("friend"))
+        waitFor { ShadowDialog.getLatestDialog() !== sheet }
+        sheet = ShadowDialog.getLatestDialog()
+        waitFor { sheet.findViewById<TextView>(R.id.translated_text).text.toString() == "amigo" }
+    }
+
+    companion object {
+        private val port by lazy { StandInServer.start(0) }
+        private val probePort by lazy { StandInServer.startProbe(0) }
+    }
+}
