@@ -65,6 +65,8 @@ class CameraJobsTest {
     @Before
     fun backCameraAndServices() {
         StandIns.online()
+        // Spinners report a selection on their next layout, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         System.setProperty("standin.azure.endpoint", "https://127.0.0.1:$https")
         System.setProperty("javax.net.ssl.trustStore", tls.resolve(StandInServer.TRUSTSTORE).toString())
         System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.STORE_PASSWORD)
@@ -91,6 +93,7 @@ class CameraJobsTest {
     @After
     fun closeApp() {
         controller.pause().stop().destroy()
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     /** Runs the main looper and its clock in steps until the condition holds or 60 s pass. */
@@ -279,6 +282,7 @@ class CameraJobsTest {
             chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         click(binding.ivSwap)
+        waitFor { binding.sourceEditor2.text.toString() == "hello world" }
         assertEquals("es", App.prefs.sourceLocaleCamera)
         assertEquals("en", App.prefs.destLocaleCamera)
         assertEquals("hola mundo", binding.sourceEditor.text.toString())

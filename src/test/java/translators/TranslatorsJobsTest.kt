@@ -13,9 +13,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.ConversationFragment
+import app.dashboard.HistoryFragment
+import app.dashboard.TranslationHistoryFragment
 import app.dashboard.TypingTranslatorFragment
 import app.dictionary.favorites.TranslateFragment
 import app.dict.db.LocalDatabase
+import app.model.HistoryModel
 import app.speech.AppPreferences
 import app.speech.LazyHolder
 import app.speech.TtsManager
@@ -245,6 +248,141 @@ class TranslatorsJobsTest {
         waitFor { ShadowDialog.getLatestDialog() !== sheet }
         sheet = ShadowDialog.getLatestDialog()
         waitFor { sheet.findViewById<TextView>(R.id.translated_text).text.toString() == "amigo" }
+    }
+
+    private fun seed(vararg pairs: Pair<String, String>, favourite: Boolean = false): LocalDatabase {
+        val db = LocalDatabase(activity)
+        pairs.forEachIndexed { i, (text, translated) ->
+            val entry = HistoryModel(text, translated, "en", "es", 1000L + i, favourite, favourite, false, false)
+            db.insertHistory(entry)
+            if (favourite) db.updateFavorite(entry)
+        }
+        return db
+    }
+
+    /** Opens a history row's popup from its source (more) or translated (more2) side. */
+    private fun popup(list: RecyclerView, row: Int, side: Int, action: Int, fragment: BaseFragment) {
+        rows(list)
+        click(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(side))
+        val window = fragment.javaClass.getField("popupWindow").get(fragment) as android.widget.PopupWindow
+        click(window.contentView.findViewById(action))
+    }
+
+    @Test
+    fun historyRowsSpeakStarCopyShareAndDelete() {
+        val db = seed("cat" to "gato", "dog" to "perro")
+        click(activity.findViewById(R.id.history_menu))
+        val history = activity.getCurrentFragment() as TranslationHistoryFragment
+        val list = history.view<RecyclerView>(R.id.recycler_view)
+        assertEquals(2, rows(list))
+        // Newest first: the dog row, then the cat row.
+        click(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("gato", shadowOf(TtsManager.spanishTts).lastSpokenText)
+        click(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.star2))
+        assertTrue(db.findHistory("cat", "gato")!!.isFav2)
+        popup(list, 0, R.id.more, R.id.copy_image, history)
+        assertEquals("dog", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        popup(list, 0, R.id.more2, R.id.share_image, history)
+        assertEquals("dog\n\nperro", sharedText())
+        popup(list, 0, R.id.more, R.id.delete_image, history)
+        assertTrue(db.findHistory("dog", "perro")!!.isHidden1)
+        popup(list, 0, R.id.more2, R.id.delete_image, history)
+        assertEquals(null, db.findHistory("dog", "perro"))
+
+        click(activity.findViewById(R.id.clear_layout))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(0, rows(list))
+        assertTrue(db.getHistory().isEmpty())
+    }
+
+    @Test
+    fun favouriteTranslationsSpeakCopyShareDeleteAndUnfavourite() {
+        val db = seed("cat" to "gato", "dog" to "perro", "friend" to "amigo", favourite = true)
+        click(activity.findViewById(R.id.favorite_translatios_menu))
+        val favourites = activity.getCurrentFragment() as HistoryFragment
+        val list = favourites.view<RecyclerView>(R.id.recycler_view)
+        assertEquals(3, rows(list))
+        click(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("amigo", shadowOf(TtsManager.spanishTts).lastSpokenText)
+        popup(list, 0, R.id.more2, R.id.copy_image, favourites)
+        assertEquals("amigo", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        popup(list, 0, R.id.more, R.id.share_image, favourites)
+        assertEquals("friend\n\namigo", sharedText())
+
+        click(activity.findViewById(R.id.clear_layout))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(0, rows(list))
+        assertTrue(db.getFavoriteHistories().isEmpty())
+    }
+
+    @Test
+    fun textInAnotherLanguageIsFlaggedAndNotKept() {
+        val typing = tapCard(R.id.typing_layout) as TypingTranslatorFragment
+        typing.view<EditText>(R.id.sourceEditor).setText("perro")
+        click(typing.view(R.id.translateBtn))
+        waitFor { typing.view<View>(R.id.invalid_language_text).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.invalid_language, "English"), typing.view<TextView>(R.id.invalid_language_text).text)
+        assertEquals("Spanish", typing.view<TextView>(R.id.translate_from_language_text).text)
+        assertTrue(LocalDatabase(activity).getHistory().isEmpty())
+        typing.view<EditText>(R.id.sourceEditor).setText("dog")
+        click(typing.view(R.id.translateBtn))
+        waitFor { typing.view<View>(R.id.invalid_language_text).visibility == View.GONE }
+        println("DEBUG out=" + typing.view<EditText>(R.id.sourceEditor2).text + " hist=" + typing.historyList + " db=" + LocalDatabase(activity).getHistory())
+        assertEquals(1, LocalDatabase(activity).getHistory().size)
+    }
+
+    @Test
+    fun recentHistoryKeepsOneRowAPairAndFiveAtMost() {
+        seed("a" to "b", "c" to "d", "e" to "f", "g" to "h", "i" to "j")
+        val typing = tapCard(R.id.typing_layout) as TypingTranslatorFragment
+        val list = typing.view<RecyclerView>(R.id.recycler_view)
+        assertEquals(5, rows(list))
+        repeat(2) {
+            typing.view<EditText>(R.id.sourceEditor).setText("cat")
+            click(typing.view(R.id.translateBtn))
+            waitFor { typing.historyList.firstOrNull()?.text == "cat" }
+        }
+        assertEquals(5, rows(list))
+        assertEquals(1, typing.historyList.count { it.text == "cat" })
+        assertEquals(6, LocalDatabase(activity).getHistory().size)
+        assertEquals(View.VISIBLE, typing.view<View>(R.id.view_all_layout).visibility)
+        click(typing.view(R.id.view_all_layout))
+        assertEquals(6, rows(list))
+    }
+
+    @Test
+    fun starsAndDeletesActOnTheChosenSide() {
+        val db = seed("cat" to "gato")
+        val typing = tapCard(R.id.typing_layout) as TypingTranslatorFragment
+        val list = typing.view<RecyclerView>(R.id.recycler_view)
+        // The star sets both sides, and a second star clears both.
+        popup(list, 0, R.id.more2, R.id.favorite_image, typing)
+        assertTrue(db.findHistory("cat", "gato")!!.run { isFav1 && isFav2 })
+        popup(list, 0, R.id.more, R.id.favorite_image, typing)
+        assertTrue(db.findHistory("cat", "gato")!!.run { !isFav1 && !isFav2 })
+        // Delete hides one side; the second side deletes the entry.
+        popup(list, 0, R.id.more, R.id.delete_image, typing)
+        assertTrue(db.findHistory("cat", "gato")!!.run { isHidden1 && !isHidden2 })
+        popup(list, 0, R.id.more2, R.id.delete_image, typing)
+        assertEquals(null, db.findHistory("cat", "gato"))
+
+        // In the favourites, deleting a side unstars it; the last side removes the row.
+        val fav = seed("dog" to "perro", favourite = true)
+        activity.onBackPressed()
+        idle()
+        click(activity.findViewById(R.id.favorite_translatios_menu))
+        val favourites = activity.getCurrentFragment() as HistoryFragment
+        val rowsList = favourites.view<RecyclerView>(R.id.recycler_view)
+        popup(rowsList, 0, R.id.more, R.id.delete_image, favourites)
+        assertTrue(fav.findHistory("dog", "perro")!!.run { !isFav1 && isFav2 })
+        assertEquals(1, rows(rowsList))
+        popup(rowsList, 0, R.id.more2, R.id.delete_image, favourites)
+        assertEquals(0, rows(rowsList))
+        assertTrue(fav.getFavoriteHistories().isEmpty())
     }
 
     companion object {

@@ -38,7 +38,7 @@ class PopupMenuClickListener(
                 UiUtils.shareTranslation(fragment.requireActivity(), inputLanguage, item.inputText, item.speakLang, item.outputText)
             } else if ((view === fragment.starImage || view === starText) && item.outputText.isNotEmpty()) {
                 val model = HistoryModel(item.inputText, item.outputText, inputLanguage, item.speakLang,
-                    System.currentTimeMillis(), true, false, true, false)
+                    System.currentTimeMillis(), true, true, false, false)
                 fragment.speechHelper.insertHistory(model)
                 fragment.speechHelper.updateFavorite(model)
                 fragment.starImage.setImageResource(R.drawable.ic_star_full_rounded)

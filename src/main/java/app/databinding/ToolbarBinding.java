@@ -16,9 +16,10 @@ public final class ToolbarBinding {
     public final View divider;
     public final ImageView icon;
     public final Toolbar toolbar;
-    // Under the names the fragments use: the toolbar, the one-click bar and the clear row.
+    // Under the names the fragments use: the toolbar, the one-click camera button (hidden on a
+    // device without a back camera) and the clear row.
     public final Toolbar toolbarRoot;
-    public final LinearLayout searchBar;
+    public final ImageView searchBar;
     public final LinearLayout offlineBar;
 
     /**
@@ -49,7 +50,7 @@ public final class ToolbarBinding {
         this.icon = imageView4;
         this.toolbar = toolbar2;
         this.toolbarRoot = toolbar2;
-        this.searchBar = linearLayout3;
+        this.searchBar = imageView4;
         this.offlineBar = linearLayout;
     }
 }
