@@ -111,12 +111,6 @@ class CameraJobsTest {
         return activity.getCurrentFragment() as T
     }
 
-    /** Lets work on other threads run for half a second, then runs what it posted. */
-    private fun settle() {
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun click(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -199,7 +193,9 @@ class CameraJobsTest {
         UiUtils.openFragment(activity, CropImageFragment::class.java, CropImageFragment::class.java.name,
             Uri.fromFile(photo("HELLO", 400, 200)).toString())
         val crop = screen<CropImageFragment>()
-        settle() // the crop view decodes the image on its own thread
+        // The crop view decodes the image on its own thread, then shows it.
+        waitFor { Thread.getAllStackTraces().keys.none { it.name == "crop-load" } }
+        shadowOf(Looper.getMainLooper()).idle()
         click(crop.binding.rotateImage)
         click(crop.binding.nextLayout)
         val language = screen<LanguageFragment>()
