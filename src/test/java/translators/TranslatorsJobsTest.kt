@@ -23,6 +23,7 @@ import app.speech.AppPreferences
 import app.speech.LazyHolder
 import app.speech.TtsManager
 import app.ui.BaseFragment
+import app.ui.dialog.RateDialog
 import com.garronex.estra.App
 import com.garronex.estra.MainActivity
 import com.garronex.estra.R
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
@@ -45,6 +47,7 @@ import java.util.Locale
 /** The translators' jobs, each started from MainActivity as the user does. */
 @RunWith(RobolectricTestRunner::class)
 class TranslatorsJobsTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -55,12 +58,14 @@ class TranslatorsJobsTest {
         System.setProperty("standin.detect.url", "$base/detect")
         System.setProperty("standin.probe.host", "127.0.0.1")
         System.setProperty("standin.probe.port", probePort.toString())
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         // AppPreferences.get() keeps the first test's instance for the process; this test's app
         // is the one to read and write.
         LazyHolder::class.java.getDeclaredField("cachedValue").apply { isAccessible = true }
             .set(AppPreferences.Companion, App.prefs)
         idle()
+        App.sessionCount = 0
         App.prefs.speakConfigured = true
         App.prefs.loggerFirstLaunch2 = 2
         App.prefs.destLocaleTyping = "es"
@@ -70,6 +75,8 @@ class TranslatorsJobsTest {
     @After
     fun clearHosts() {
         listOf("translate", "lingvanex", "detect").forEach { System.clearProperty("standin.$it.url") }
+        // The card taps' count outlives the test (every 4th tap waits for an ad).
+        App.sessionCount = 0
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -110,6 +117,11 @@ class TranslatorsJobsTest {
         return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     private fun speech(vararg results: String) =
         Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(*results))
 
@@ -126,6 +138,11 @@ class TranslatorsJobsTest {
         assertEquals("gato", clipboard().primaryClip!!.getItemAt(0).text.toString())
         click(typing.view(R.id.btShare))
         assertEquals("English: cat\nSpanish: gato", sharedText())
+        // Back from the share sheet, the rate prompt follows while the app is not rated.
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertTrue(ShadowDialog.getLatestDialog() is RateDialog)
+        ShadowDialog.getLatestDialog().dismiss()
 
         // Spanish typed under English: the row names the detected language and switches to it.
         typing.view<EditText>(R.id.sourceEditor).setText("perro")
@@ -161,9 +178,7 @@ class TranslatorsJobsTest {
         click(voice.view(R.id.speaker))
         shadowOf(activity.application).checkActivities(false)
         shadowOf(activity).clearNextStartedActivities()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        confirm()
         assertTrue(shadowOf(activity).nextStartedActivity.data.toString().endsWith("googlequicksearchbox"))
     }
 
@@ -262,6 +277,8 @@ class TranslatorsJobsTest {
 
     /** Opens a history row's popup from its source (more) or translated (more2) side. */
     private fun popup(list: RecyclerView, row: Int, side: Int, action: Int, fragment: BaseFragment) {
+        // No change animation keeps a stale row under the finger; the paused looper runs none.
+        list.itemAnimator = null
         rows(list)
         click(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(side))
         val window = fragment.javaClass.getField("popupWindow").get(fragment) as android.widget.PopupWindow
@@ -290,9 +307,7 @@ class TranslatorsJobsTest {
         assertEquals(null, db.findHistory("dog", "perro"))
 
         click(activity.findViewById(R.id.clear_layout))
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        confirm()
         assertEquals(0, rows(list))
         assertTrue(db.getHistory().isEmpty())
     }
@@ -312,9 +327,7 @@ class TranslatorsJobsTest {
         assertEquals("friend\n\namigo", sharedText())
 
         click(activity.findViewById(R.id.clear_layout))
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        confirm()
         assertEquals(0, rows(list))
         assertTrue(db.getFavoriteHistories().isEmpty())
     }
@@ -330,8 +343,8 @@ class TranslatorsJobsTest {
         assertTrue(LocalDatabase(activity).getHistory().isEmpty())
         typing.view<EditText>(R.id.sourceEditor).setText("dog")
         click(typing.view(R.id.translateBtn))
-        waitFor { typing.view<View>(R.id.invalid_language_text).visibility == View.GONE }
-        println("DEBUG out=" + typing.view<EditText>(R.id.sourceEditor2).text + " hist=" + typing.historyList + " db=" + LocalDatabase(activity).getHistory())
+        waitFor { typing.view<EditText>(R.id.sourceEditor2).text.toString() == "perro" }
+        assertEquals(View.GONE, typing.view<View>(R.id.invalid_language_text).visibility)
         assertEquals(1, LocalDatabase(activity).getHistory().size)
     }
 

@@ -99,14 +99,14 @@ class HistoryMenuListener2(val copyImage_: ImageView, val copyText_: TextView, v
                 // If neither part is a favorite any more, update it and remove it from the list
                 if (!fragment.historyList[fragment.morePosition].isFav1 && !fragment.historyList[fragment.morePosition].isFav2) {
                     // No favorite part is left, so the item leaves this list after its changed
-                    // flags are passed to touchHistory.
-                    fragment.localDatabase.touchHistory(fragment.historyList[fragment.morePosition])
+                    // flags are saved.
+                    fragment.localDatabase.updateHistory(fragment.historyList[fragment.morePosition])
                     fragment.historyList.removeAt(fragment.morePosition)
                     fragment.adapter.notifyItemRemoved(fragment.morePosition)
                 }
                 // Otherwise update it and only hide the deleted part
                 else {
-                    fragment.localDatabase.touchHistory(fragment.historyList[fragment.morePosition])
+                    fragment.localDatabase.updateHistory(fragment.historyList[fragment.morePosition])
                     // The other part is still a favorite, so the row stays and only the deleted
                     // part is hidden.
                     fragment.adapter.hideItem(fragment.morePosition, fragment.isSecondaryItem)

@@ -83,7 +83,7 @@ class PopupActionListener(
                     model.isHidden1 = true
                 }
                 // The row is deleted only once both halves are hidden. Otherwise it is kept,
-                // touched in the database, and only that half is hidden in the adapter.
+                // saved with its time kept (deletion finds it by time), and only that half is hidden.
                 if (model.isHidden1 && model.isHidden2) {
                     fragment.localDatabase.deleteHistory(model)
                     // notifyItemRemoved and removeAt both use selectedPosition, so it must not
@@ -95,7 +95,7 @@ class PopupActionListener(
                     fragment.binding.noFavoritesText.visibility =
                         if (fragment.historyList.isEmpty()) View.VISIBLE else View.GONE
                 } else {
-                    fragment.localDatabase.touchHistory(model)
+                    fragment.localDatabase.updateHistory(model)
                     fragment.adapter.hideItem(
                         fragment.selectedPosition,
                         fragment.isMoreButton

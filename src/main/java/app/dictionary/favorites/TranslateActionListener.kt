@@ -98,7 +98,7 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
                 } else {
                     // When the entry is only hidden on one side, the record is updated instead of
                     // deleted.
-                    fragment.localDatabase.touchHistory(item)
+                    fragment.localDatabase.updateHistory(item)
                     /* Update the item inside the history list */
                     fragment.adapter.hideItem(fragment.selectedHistoryIndex, fragment.isListening)
                 }
