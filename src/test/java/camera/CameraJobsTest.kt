@@ -2,8 +2,6 @@ package camera
 
 import android.Manifest
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.ImageFormat
@@ -47,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import shell.StandIns
+import shell.clipboardText
 import shell.launchToDashboard
 import standin.StandInServer
 import java.io.File
@@ -270,8 +269,7 @@ class CameraJobsTest {
         click(binding.speaker2)
         waitFor { shadowOf(TtsManager.spanishTts).lastSpokenText == "hola mundo" }
         click(binding.btCopy2)
-        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("hola mundo", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("hola mundo", clipboardText(activity))
         click(binding.btShare)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals("English: hello world\nSpanish: hola mundo",

@@ -1,7 +1,6 @@
 package dictionary
 
 import android.app.Activity
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -39,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.time.Duration
+import shell.clipboardText
+import shell.sharedText
 
 /** The offline-dictionary jobs, each started from MainActivity as the user does. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,14 +96,6 @@ class DictionaryJobsTest {
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    private fun clipboard() = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-        .primaryClip!!.getItemAt(0).text.toString()
-
-    private fun sharedText(): String {
-        val chooser = shadowOf(activity).nextStartedActivity
-        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-    }
 
     /** Puts a dictionary file in place as a finished download would. */
     private fun install(code: String, name: String) {
@@ -188,9 +181,9 @@ class DictionaryJobsTest {
         assertEquals("perro", text(dog, R.id.dest_text))
 
         click(dog.findViewById(R.id.copy))
-        assertEquals("perro", clipboard())
+        assertEquals("perro", clipboardText(activity))
         click(dog.findViewById(R.id.share))
-        assertTrue(sharedText().contains("dog"))
+        assertTrue(sharedText(activity).contains("dog"))
 
         click(dog.findViewById(R.id.star))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -209,7 +202,7 @@ class DictionaryJobsTest {
         val spanish = day.word
         waitFor { day.getAdapter().itemCount == 4 }
         click(day.requireView().findViewById<View>(R.id.word_layout).findViewById(R.id.copy))
-        assertEquals(spanish.wordEs, clipboard())
+        assertEquals(spanish.wordEs, clipboardText(activity))
         click(day.requireView().findViewById<View>(R.id.word_layout).findViewById(R.id.star))
         assertTrue(LocalDatabase(activity).isWordFavourite(spanish))
 

@@ -1,9 +1,6 @@
 package phrasebook
 
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 import app.dorbeno.favorites.FavoritesFragment as PhraseFavoritesFragment
+import shell.clipboardText
+import shell.sharedText
 
 /** The Fun Time and phrasebook jobs, each started from MainActivity as the user does. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,14 +76,6 @@ class PhrasebookJobsTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    private fun clipboard() = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-        .primaryClip!!.getItemAt(0).text.toString()
-
-    private fun sharedText(): String {
-        val chooser = shadowOf(activity).nextStartedActivity
-        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-    }
-
     private fun openFunTimeRow(id: Int) {
         click(activity.findViewById(R.id.funtime_layout))
         assertTrue(top() is FunTimeFragment)
@@ -119,7 +110,7 @@ class PhrasebookJobsTest {
         assertEquals("So bald wie möglich", text(asap, R.id.definition_text))
         click(asap.findViewById(R.id.more))
         click(fragment.popupWindow.contentView.findViewById(R.id.share))
-        assertEquals("ASAP\n\nSo bald wie möglich\n\nRuf mich bitte ASAP an.", sharedText())
+        assertEquals("ASAP\n\nSo bald wie möglich\n\nRuf mich bitte ASAP an.", sharedText(activity))
         click(asap.findViewById(R.id.more))
         click(fragment.star)
         assertTrue(db.isAcronymFavourite("ASAP"))
@@ -137,7 +128,7 @@ class PhrasebookJobsTest {
         assertEquals("Laughing out loud", text(lol, R.id.definition_text))
         click(lol.findViewById(R.id.more))
         click(fragment.popupWindow.contentView.findViewById(R.id.copy))
-        assertEquals("LOL", clipboard())
+        assertEquals("LOL", clipboardText(activity))
         click(lol.findViewById(R.id.more))
         click(fragment.star)
         assertTrue(db.isSocialMediaFavourite("LOL"))
@@ -185,9 +176,9 @@ class PhrasebookJobsTest {
         click(ticket.findViewById(R.id.star))
         assertTrue(db.isPhraseFavourite("One ticket, please"))
         click(ticket.findViewById(R.id.copy))
-        assertEquals("Un billete, por favor", clipboard())
+        assertEquals("Un billete, por favor", clipboardText(activity))
         click(ticket.findViewById(R.id.share))
-        assertTrue(sharedText().endsWith(": Un billete, por favor"))
+        assertTrue(sharedText(activity).endsWith(": Un billete, por favor"))
         ShadowTextToSpeech.addLanguageAvailability(Locale("es"))
         click(ticket.findViewById(R.id.speaker2))
         assertEquals("Un billete, por favor", shadowOf(TtsManager.spanishTts).lastSpokenText)
@@ -204,7 +195,7 @@ class PhrasebookJobsTest {
         click(result.findViewById(R.id.star))
         assertTrue(db.isPhraseFavourite("Where is the station?"))
         click(result.findViewById(R.id.copy))
-        assertEquals("¿Dónde está la estación?", clipboard())
+        assertEquals("¿Dónde está la estación?", clipboardText(activity))
     }
 
     @Test

@@ -1,5 +1,9 @@
 package shell
 
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import app.dashboard.DashboardFragment
 import com.garronex.estra.MainActivity
@@ -48,3 +52,13 @@ fun launchToDashboard(): ActivityController<MainActivity> {
     check(idleUntil { controller.get().getCurrentFragment() is DashboardFragment }) { "no dashboard" }
     return controller
 }
+
+/** The text the last share handed to the chooser. */
+fun sharedText(activity: Activity): String {
+    val chooser = shadowOf(activity).nextStartedActivity
+    return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+}
+
+/** The clipboard's text. */
+fun clipboardText(context: Context): String =
+    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()

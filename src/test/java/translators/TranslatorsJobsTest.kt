@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.time.Duration
 import java.util.Locale
+import shell.clipboardText
+import shell.sharedText
 
 /** The translators' jobs, each started from MainActivity as the user does. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,11 +114,6 @@ class TranslatorsJobsTest {
 
     private fun clipboard() = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
 
-    private fun sharedText(): String {
-        val chooser = shadowOf(activity).nextStartedActivity
-        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-    }
-
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -135,9 +132,9 @@ class TranslatorsJobsTest {
         assertEquals(1, rows(typing.view(R.id.recycler_view)))
 
         click(typing.view(R.id.btCopy2))
-        assertEquals("gato", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("gato", clipboardText(activity))
         click(typing.view(R.id.btShare))
-        assertEquals("English: cat\nSpanish: gato", sharedText())
+        assertEquals("English: cat\nSpanish: gato", sharedText(activity))
         // Back from the share sheet, the rate prompt follows while the app is not rated.
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
@@ -171,7 +168,7 @@ class TranslatorsJobsTest {
         dialog.listView.performItemClick(null, 0, 0)
         waitFor { voice.view<EditText>(R.id.sourceEditor2).text.toString() == "perro" }
         click(voice.view(R.id.btShare))
-        assertEquals("English: dog\nSpanish: perro", sharedText())
+        assertEquals("English: dog\nSpanish: perro", sharedText(activity))
 
         // Without a recognizer the dialog opens the Google app's store page.
         shadowOf(activity.application).checkActivities(true)
@@ -212,10 +209,10 @@ class TranslatorsJobsTest {
         val bubble = list.findViewHolderForAdapterPosition(2)!!.itemView
         bubble.performLongClick()
         click(talk.popupWindow.contentView.findViewById(R.id.copy_image))
-        assertEquals("amigo", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("amigo", clipboardText(activity))
         bubble.performLongClick()
         click(talk.popupWindow.contentView.findViewById(R.id.share_image))
-        assertEquals("English: friend\nSpanish: amigo", sharedText())
+        assertEquals("English: friend\nSpanish: amigo", sharedText(activity))
         bubble.performLongClick()
         click(talk.popupWindow.contentView.findViewById(R.id.star_image))
         assertEquals("amigo", LocalDatabase(activity).getFavoriteHistories()[0].translated_text)
@@ -298,9 +295,9 @@ class TranslatorsJobsTest {
         click(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.star2))
         assertTrue(db.findHistory("cat", "gato")!!.isFav2)
         popup(list, 0, R.id.more, R.id.copy_image, history)
-        assertEquals("dog", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("dog", clipboardText(activity))
         popup(list, 0, R.id.more2, R.id.share_image, history)
-        assertEquals("dog\n\nperro", sharedText())
+        assertEquals("dog\n\nperro", sharedText(activity))
         popup(list, 0, R.id.more, R.id.delete_image, history)
         assertTrue(db.findHistory("dog", "perro")!!.isHidden1)
         popup(list, 0, R.id.more2, R.id.delete_image, history)
@@ -322,9 +319,9 @@ class TranslatorsJobsTest {
         click(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("amigo", shadowOf(TtsManager.spanishTts).lastSpokenText)
         popup(list, 0, R.id.more2, R.id.copy_image, favourites)
-        assertEquals("amigo", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("amigo", clipboardText(activity))
         popup(list, 0, R.id.more, R.id.share_image, favourites)
-        assertEquals("friend\n\namigo", sharedText())
+        assertEquals("friend\n\namigo", sharedText(activity))
 
         click(activity.findViewById(R.id.clear_layout))
         confirm()
