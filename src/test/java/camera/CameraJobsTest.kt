@@ -23,6 +23,7 @@ import app.dict.db.LocalDatabase
 import app.speech.AppPreferences
 import app.speech.LazyHolder
 import app.speech.TtsManager
+import app.ui.HelpFragment
 import app.ui.crop.CropImageFragment
 import app.ui.dialog.LanguageDialog2
 import app.util.UiUtils
@@ -54,6 +55,8 @@ import java.nio.file.Path
 import java.time.Duration
 import java.util.Locale
 import javax.imageio.ImageIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** The camera's jobs, each started from MainActivity, with a back camera present. */
 @RunWith(RobolectricTestRunner::class)
@@ -301,6 +304,35 @@ class CameraJobsTest {
         val again = shadowOf(activity).lastRequestedPermission
         assertTrue(again !== request)
         assertEquals(1, again.requestCode)
+    }
+
+    @Test
+    fun translatorBackFromAnotherScreenTranslatesAgain() {
+        App.prefs.sourceLocaleCamera = "en"
+        App.prefs.destLocaleCamera = "es"
+        UiUtils.openFragment(activity, CameraTranslatorFragment::class.java, CameraTranslatorFragment::class.java.name,
+            "hello world")
+        val translator = screen<CameraTranslatorFragment>()
+        waitFor { translator.binding!!.progressSrc2.visibility == View.GONE }
+        UiUtils.openFragment(activity, HelpFragment::class.java, HelpFragment::class.java.name)
+        screen<HelpFragment>()
+        activity.onBackPressed()
+        // The same fragment makes its view anew and translates its text again.
+        waitFor { activity.getCurrentFragment() === translator && translator.binding!!.progressSrc2.visibility == View.GONE }
+    }
+
+    @Test
+    fun languageScreenBackFromTheTranslatorStillRunsItsWork() {
+        val language = recognize("HELLO WORLD")
+        waitFor { language.binding.inputText.text.isNotEmpty() }
+        click(language.binding.buttonRow)
+        click(language.popupWindow!!.contentView.findViewById(R.id.text_3))
+        screen<CameraTranslatorFragment>()
+        activity.onBackPressed()
+        waitFor { activity.getCurrentFragment() === language && language.isResumed }
+        var ran = false
+        language.launch(Dispatchers.Main) { ran = true }
+        waitFor { ran }
     }
 
     companion object {

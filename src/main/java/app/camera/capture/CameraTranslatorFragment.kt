@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -115,7 +116,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
     override fun onDestroyView() {
         // Cancel outstanding translations before the view goes away, so no result tries to touch
         // destroyed views.
-        coroutineJob.cancel()
+        coroutineJob.cancelChildren()
         super.onDestroyView()
     }
 

@@ -51,6 +51,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -381,9 +382,9 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
 
     // Cancel the running coroutines.
     override fun onDestroyView() {
-        // The job is a SupervisorJob shared by every launch in this fragment; cancelling it here
-        // stops the delayed footer update from touching a destroyed view.
-        scope.cancel()
+        // The job is a SupervisorJob shared by every launch in this fragment; cancelling its
+        // children here stops the delayed footer update from touching a destroyed view.
+        scope.cancelChildren()
         super.onDestroyView()
     }
 
