@@ -304,8 +304,9 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
         // get translation result
         lastRequestTime = System.currentTimeMillis()
-        // lastRequestTime is set before launching, so the worker compares the reply against the
-        // value current at the moment the reply arrives, not against a captured copy.
+        val requestTime = lastRequestTime
+        // lastRequestTime is set before launching, so the worker compares the reply, which carries
+        // this call's requestTime, against the value current at the moment the reply arrives.
         launch(Dispatchers.IO) {
             try {
                 // In talk mode the source locale comes from sourceSentence instead of the camera
@@ -315,7 +316,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
                 val dest = destLocaleCamera
 
                 val result =
-                    cameraHelper.translate(requireContext(), source, dest, text, lastRequestTime, false)
+                    cameraHelper.translate(requireContext(), source, dest, text, requestTime, false)
 
                 var translatedText = ""
                 var lang = ""
@@ -347,6 +348,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
                     // the "invalid language" prompt instead of a result, clear the output, and let
                     // a tap on translateFromLayout switch to the detected language.
                     if (lang != source) {
+                        App.analytics?.logEvent("invalid_language_requests", Bundle().apply { putInt("chars_count", text.length) })
                         val context = requireContext()
                         val requestedLanguage =
                             Locale(source).getDisplayLanguage(
@@ -424,7 +426,6 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
                         val bundle = Bundle()
                         bundle.putInt("chars_count", text.length)
                         App.analytics?.logEvent("right_language_requests", bundle)
-                            ?: App.analytics?.logEvent("invalid_language_requests", bundle)
 
                         if (isInTalkMode) {
                             val detectedLanguage = if (lang.isEmpty()) {
