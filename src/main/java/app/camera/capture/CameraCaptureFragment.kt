@@ -735,8 +735,8 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
         val cameraManager = requireContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
             // The lock is taken here and released in onOpened or onDisconnected, so a second open
-            // cannot start while one is pending. Its single permit is never returned if opening
-            // fails or the wait times out.
+            // cannot start while one is pending. With no camera, or when opening throws, it is
+            // released here.
             if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 Toast.makeText(
                     requireContext(),
@@ -749,15 +749,17 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
 
             if (cameraId != null) {
                 cameraManager.openCamera(cameraId!!, stateCallback, backgroundHandler)
-            }
+            } else cameraOpenCloseLock.release()
 
         } catch (e: CameraAccessException) {
+            cameraOpenCloseLock.release()
             Log.e(TAG, e.toString())
         } catch (e: InterruptedException) {
             // An interrupt while waiting is rethrown as an unchecked exception instead of being
             // swallowed.
             throw RuntimeException("Interrupted while trying to lock camera opening.", e)
         } catch (e: RuntimeException){
+            cameraOpenCloseLock.release()
             e.printStackTrace()
         }
 
