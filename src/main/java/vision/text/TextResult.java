@@ -24,7 +24,7 @@ public class TextResult {
 
     public TextResult(zzpg textData, Matrix matrix) {
         this.text = textData.zza();
-        ((ArrayList) blocks).addAll(zzbw.zza(textData.zzb(), new BlockConverter(null)));
+        ((ArrayList) blocks).addAll(zzbw.zza(textData.zzb(), new BlockConverter(matrix)));
     }
 
     public TextResult(String text, List list) {

@@ -31,9 +31,11 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
 			// passed to the saver as is.
 			Image image = reader.acquireLatestImage();
             Handler handler = fragment.backgroundHandler;
-			// With no background handler, the acquired image is not passed on.
+			// With no background handler, the acquired image is closed, not passed on.
 			if (handler != null)
 			    handler.post(new ImageSaverRunnable(image, fragment));
+			else if (image != null)
+			    image.close();
 
 		} catch (IllegalStateException exception) {
 			exception.printStackTrace();

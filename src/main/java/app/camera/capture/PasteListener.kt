@@ -12,10 +12,10 @@ class PasteListener(private val fragment: CameraTranslatorFragment) : View.OnCli
             var text = ""
             try {
                 val clipboard = context.getSystemService("clipboard") as ClipboardManager
-                // The clip can be null, and the item text can be null, becoming "null" on
-                // toString; both cases throw into the inner catch or paste that string.
+                // The clip can be null and throws into the inner catch; an item without text,
+                // such as a link or an intent, is pasted as its text form.
                 if (clipboard.primaryClip!!.itemCount > 0) {
-                    text = clipboard.primaryClip!!.getItemAt(0).text.toString()
+                    text = clipboard.primaryClip!!.getItemAt(0).coerceToText(context).toString()
                 }
             } catch (e: Exception) {
                 // An unreadable clipboard leaves the field empty
