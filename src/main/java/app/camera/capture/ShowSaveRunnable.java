@@ -25,7 +25,7 @@ public final class ShowSaveRunnable implements Runnable {
 		Fragment fragment = this.fragment;
 		int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // The activity helper is called only when the fragment's E() check passes when the
+        // The activity helper is called only when the fragment is still added when the
         // runnable runs.
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.requireActivity();

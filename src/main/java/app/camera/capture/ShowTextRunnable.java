@@ -29,7 +29,7 @@ public final class ShowTextRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws if the text captured at posting time is null.
         Intrinsics.checkNotNullParameter(text, "$text");
-        // Translates only when the E() check still passes at run time, since the runnable is
+        // Translates only when the fragment is still added at run time, since the runnable is
         // delayed.
         if (fragment.isAdded())
             fragment.translate(text);
