@@ -395,6 +395,17 @@ class TranslatorsJobsTest {
         assertTrue(fav.getFavoriteHistories().isEmpty())
     }
 
+    @Test
+    fun typingTranslatorTranslatesAfterComingBackToIt() {
+        val typing = tapCard(R.id.typing_layout) as TypingTranslatorFragment
+        click(activity.findViewById(R.id.history_menu))
+        activity.onBackPressed()
+        idle()
+        typing.view<EditText>(R.id.sourceEditor).setText("cat")
+        click(typing.view(R.id.translateBtn))
+        waitFor { typing.view<EditText>(R.id.sourceEditor2).text.toString() == "gato" }
+    }
+
     companion object {
         private val port by lazy { StandInServer.start(0) }
         private val probePort by lazy { StandInServer.startProbe(0) }

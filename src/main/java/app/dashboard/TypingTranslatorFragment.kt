@@ -34,6 +34,7 @@ import com.garronex.estra.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -481,7 +482,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     }
 
     override fun onDestroyView() {
-        job.cancel()
+        job.cancelChildren()
         super.onDestroyView()
     }
 
@@ -537,10 +538,11 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         // third value, fails the equality checks below and is dropped, so only the newest input
         // updates the screen.
         lastRequestTime = System.currentTimeMillis()
+        val requestTime = lastRequestTime
 
         // Runs on job + IO, so requireContext() and translator are used off the main thread; every
-        // view change below is wrapped in withContext(Dispatchers.Main). job is cancelled in
-        // onDestroyView, which stops a pending request from touching a destroyed binding.
+        // view change below is wrapped in withContext(Dispatchers.Main). job's children are
+        // cancelled in onDestroyView, which stops a pending request from touching a destroyed binding.
         launch(Dispatchers.IO) {
             try {
                 val source = if (autoDetect) detectedSource else sourceLocaleTyping
@@ -552,7 +554,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
                     source,
                     destLocaleTyping,
                     input,
-                    lastRequestTime,
+                    requestTime,
                     false
                 )
                 translated = result.first
