@@ -406,6 +406,22 @@ class TranslatorsJobsTest {
         waitFor { typing.view<EditText>(R.id.sourceEditor2).text.toString() == "gato" }
     }
 
+    @Test
+    fun historyScreensListEachRowOnceAfterComingBack() {
+        seed("cat" to "gato", favourite = true)
+        click(activity.findViewById(R.id.history_menu))
+        val history = activity.getCurrentFragment() as TranslationHistoryFragment
+        click(activity.findViewById(R.id.favorite_translatios_menu))
+        val favourites = activity.getCurrentFragment() as HistoryFragment
+        click(activity.findViewById(R.id.history_menu))
+        activity.onBackPressed()
+        idle()
+        assertEquals(1, rows(favourites.view(R.id.recycler_view)))
+        activity.onBackPressed()
+        idle()
+        assertEquals(1, rows(history.view(R.id.recycler_view)))
+    }
+
     companion object {
         private val port by lazy { StandInServer.start(0) }
         private val probePort by lazy { StandInServer.startProbe(0) }

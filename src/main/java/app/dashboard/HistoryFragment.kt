@@ -119,7 +119,8 @@ class HistoryFragment : BaseFragment() {
             // Set the menu's elevation
             popupWindow.elevation = resources.getDimension(R.dimen.popup_shadow)
         }
-        // Get the favorite items only
+        // Get the favorite items only, in place of what a previous view listed
+        historyList.clear()
         historyList.addAll(localDatabase.getFavoriteHistories())
         // Layout manager & spacing decoration
         binding!!.recyclerList.layoutManager = LinearLayoutManager(
@@ -222,7 +223,7 @@ class HistoryFragment : BaseFragment() {
             // A NullPointerException from setCurrentScreen is printed and ignored, so it cannot
             // stop onResume.
             try {
-                analytics.setCurrentScreen(activity_, "TypingTranslatorFragment", "TypingTranslatorFragment")
+                analytics.setCurrentScreen(activity_, "HistoryFragment", "HistoryFragment")
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             }

@@ -100,7 +100,7 @@ class TranslationHistoryFragment : BaseFragment() {
         try {
             // The screen name is logged through an analytics instance that may be null, and a
             // NullPointerException raised here is printed rather than allowed to crash the resume.
-            App.analytics?.setCurrentScreen(activityShown, "TypingTranslatorFragment", "TypingTranslatorFragment")
+            App.analytics?.setCurrentScreen(activityShown, "TranslationHistoryFragment", "TranslationHistoryFragment")
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
@@ -149,7 +149,8 @@ class TranslationHistoryFragment : BaseFragment() {
             popupWindow.elevation = resources.getDimension(R.dimen.popup_shadow)
         }
 
-        // Load translation history from the local database
+        // Load translation history from the local database, in place of what a previous view listed
+        historyList.clear()
         historyList.addAll(localDatabase.getHistory())
 
         updateToolbar()
