@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.DashboardFragment
 import app.dashboard.DictionaryFragment
 import app.dict.db.EnglishFrenchDictionary
 import app.dict.db.LocalDatabase
@@ -19,6 +20,7 @@ import app.favorites.ui.FunTimeFragment
 import app.ui.BaseFragment
 import app.ui.dayword.DayWordFragment
 import app.ui.dialog.CustomMessageDialog
+import app.util.UiUtils
 import com.garronex.estra.App
 import com.garronex.estra.MainActivity
 import com.garronex.estra.R
@@ -221,6 +223,20 @@ class DictionaryJobsTest {
         click(activity.favoriteIcon)
         assertTrue(top() is FavoritesFragment)
         assertFalse(rows(top().requireView().findViewById(R.id.recycler_view)).isEmpty())
+    }
+
+    @Test
+    fun aDownloadEndingAfterTheDashboardIsLeftIsNoLongerRunning() {
+        tapCard(R.id.dictionary_layout)
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.frenchBtn))
+        waitFor { ShadowDialog.getLatestDialog() is CustomMessageDialog }
+        val dashboard = top() as DashboardFragment
+        // The download starts and the user leaves before it delivers.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok).performClick()
+        UiUtils.openFragment(activity, FunTimeFragment::class.java, FunTimeFragment::class.java.name)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(dashboard.isAdded)
+        waitFor { !DashboardFragment.dictionaryReady }
     }
 
     companion object {

@@ -60,8 +60,9 @@ public final class DictionaryDownloadListener implements OnSuccessListener<FileD
                 asset = "dict_en_es.db";
                 break;
         }
-        // Nothing happens if the fragment is no longer added or the rename fails; the preference
-        // is only changed once the database file is in place.
+        // If the fragment is no longer added or the rename fails, the flag is cleared and the temp
+        // file deleted, and nothing else happens; the preference is only changed once the database
+        // file is in place.
         if (fragment.isAdded()) {
             // The databases folder exists only once a database was opened, so it may be missing.
             fragment.requireContext().getDatabasePath(asset).getParentFile().mkdirs();
@@ -105,6 +106,9 @@ public final class DictionaryDownloadListener implements OnSuccessListener<FileD
                 return;
             }
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_success), Toast.LENGTH_LONG).show();
+        } else {
+            DashboardFragment.dictionaryReady = false;
+            file.delete();
         }
     }
 }
