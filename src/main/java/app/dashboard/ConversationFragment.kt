@@ -33,6 +33,7 @@ import com.garronex.estra.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -172,6 +173,11 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
 
     override fun onPause() {
         super.onPause()
+        paused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
         paused = false
     }
 
@@ -184,6 +190,8 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         TtsManager.koreanTts?.stop()
         TtsManager.frenchTts?.stop()
         TtsManager.germanTts?.stop()
+        // Pending translations stop with the fragment.
+        job.cancelChildren()
 
         super.onDestroy()
     }
@@ -449,6 +457,8 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
+                    // The fragment may be gone by now, with no context left to check with.
+                    if (!isAdded) return@withContext
                     MainActivity.InternetCheckTask(requireContext()) { success ->
                         binding.progressbar.visibility = View.GONE
                         if (success) {
