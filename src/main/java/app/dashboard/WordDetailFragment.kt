@@ -52,7 +52,8 @@ class WordDetailFragment : BaseFragment() {
                 options.inPreferredConfig = Bitmap.Config.RGB_565
                 options.inJustDecodeBounds = false
                 val bm = BitmapFactory.decodeFile(absolutePath, options)
-                imageView.setImageBitmap(bm)
+                // A corrupt or partly written file decodes to null, and the image is downloaded again.
+                if (bm != null) imageView.setImageBitmap(bm) else imageLoader.loadImageInto(imageView, fileName)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 // If the file cannot be opened, the image is downloaded instead.
