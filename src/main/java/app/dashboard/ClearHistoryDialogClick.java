@@ -39,7 +39,7 @@ implements DialogInterface.OnClickListener {
 			historyModel.setFav1(false);
 			historyModel.setFav2(false);
 			LocalDatabase localDatabase = this.owner.localDatabase;
-			localDatabase.touchHistory(historyModel);
+			localDatabase.updateHistory(historyModel);
 		}
 	}
 }
