@@ -422,6 +422,21 @@ class TranslatorsJobsTest {
         assertEquals(1, rows(history.view(R.id.recycler_view)))
     }
 
+    @Test
+    fun voiceTranslatorStarsAndTranslatesAfterItsViewIsRecreated() {
+        val db = seed("cat" to "gato")
+        val voice = tapCard(R.id.voice_layout) as TranslateFragment
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        // Another screen and back: the same fragment gets a new view.
+        click(activity.findViewById(R.id.history_menu))
+        activity.onBackPressed()
+        idle()
+        popup(voice.binding!!.itemList, 0, R.id.more, R.id.favorite_image, voice)
+        assertTrue(db.findHistory("cat", "gato")!!.run { isFav1 && isFav2 })
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, speech("dog"))
+        waitFor { voice.view<EditText>(R.id.sourceEditor2).text.toString() == "perro" }
+    }
+
     companion object {
         private val port by lazy { StandInServer.start(0) }
         private val probePort by lazy { StandInServer.startProbe(0) }

@@ -49,6 +49,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import translation.TranslationRepository
@@ -472,15 +473,12 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         favoriteIcon!!.setOnClickListener(translateActionListener)
         favoriteTextLabel.setOnClickListener(translateActionListener)
 
-        // The popup is created once per fragment instance and reused across view recreations; the
-        // listeners set above target the newly inflated popupView, which is only attached on first
-        // creation.
-        if (!::popupWindow.isInitialized) {
-            popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            popupWindow!!.getContentView().setOnClickListener(PopupDismissClickListener(this))
-            popupWindow?.setOnDismissListener(PopupDismissListener(this))
-            popupWindow?.setElevation(resources.getDimension(R.dimen.popup_shadow))
-        }
+        // The popup is made for each new view, so the listeners and favoriteIcon set above belong
+        // to the popup that is shown.
+        popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popupWindow!!.getContentView().setOnClickListener(PopupDismissClickListener(this))
+        popupWindow?.setOnDismissListener(PopupDismissListener(this))
+        popupWindow?.setElevation(resources.getDimension(R.dimen.popup_shadow))
 
         historyList = localDatabase.getRecentHistory()
         historyBackupList = localDatabase.getHistory()
@@ -546,9 +544,9 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
     }
 
     override fun onDestroyView() {
-        // Cancelling the shared job stops pending translations, but the job is not recreated, so
-        // coroutines launched after a view is recreated on the same instance are not started.
-        job.cancel()
+        // Cancelling the shared job's children stops pending translations; the job stays usable
+        // for a view recreated on the same instance.
+        job.cancelChildren()
         super.onDestroyView()
     }
 
@@ -721,6 +719,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         // invalidates any reply still in flight for this one.
         lastRequestTime =
             System.currentTimeMillis() // дата и время последней отправки
+        val requestTime = lastRequestTime
         launch(Dispatchers.IO) {
             try {
                 var translated = ""
@@ -740,7 +739,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                         sourceLanguage2,
                         targetLanguage2,
                         text,
-                        lastRequestTime,
+                        requestTime,
                         false
                     )
 
