@@ -33,10 +33,12 @@ public final class LanguageDetectorDelegate extends ModelResource {
         Objects.requireNonNull(handle);
         // Needs the handle to be set; compares the calling thread with the one it records.
         a.n(Thread.currentThread().equals(handle.thread.get()));
-        // The detector is created only when absent, so repeated loads reuse it.
+        // The detector is created only when absent, so repeated loads reuse it; it is kept only
+        // once its own load succeeds, so a failed load is tried again.
         if (this.detector == null) {
-            this.detector = this.creator.create(context, options);
-            this.detector.load();
+            LanguageDelegate detector = this.creator.create(context, options);
+            detector.load();
+            this.detector = detector;
         }
     }
 

@@ -7,16 +7,16 @@ import java.util.concurrent.Executor;
 
 public class ModelOptions {
     /**
-     * The constructor always stores null, so every instance equals this one and has the same hash.
+     * No threshold and no executor: the identifier's defaults.
      */
     public static final ModelOptions DEFAULT = new ModelOptions(null, null);
     public final Float confidenceThreshold;
     public final Executor executor;
 
-    // The arguments are ignored; both settings always stay unset.
+    // A null argument leaves that setting unset.
     public ModelOptions(Float threshold, Executor executor) {
-        this.confidenceThreshold = null;
-        this.executor = null;
+        this.confidenceThreshold = threshold;
+        this.executor = executor;
     }
 
     @Override
