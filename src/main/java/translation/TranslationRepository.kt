@@ -14,6 +14,7 @@ import com.garronex.estra.model.lingvanex.LingvanexTranslation
 import com.google.firebase.database.DatabaseException
 import com.google.firebase.database.DatabaseReference
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -59,6 +60,7 @@ class TranslationRepository(private val context: Context) {
         val result = try {
             identifyTask.await()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             App.analytics?.logEvent("language_detection_ml_failed", null)
             return ""
         }
@@ -139,6 +141,7 @@ class TranslationRepository(private val context: Context) {
                 return detectUsingMLKit(sourceText)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Any failure of the detection service falls back to Google Translate, using only its
             // detected source language. Its translation text is discarded.
