@@ -109,16 +109,16 @@ public class ZipHelper {
      */
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
 
-        int size = 0;
-        byte[] buffer = new byte[1024];
-        // Reading stops at a zero or negative count, so a read returning 0 ends copying early.
-        while ((size = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, size);
+        // Both streams are closed at the end, also when read or write throws.
+        try (inputStream; outputStream) {
+            int size = 0;
+            byte[] buffer = new byte[1024];
+            // Reading stops at a zero or negative count, so a read returning 0 ends copying early.
+            while ((size = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, size);
+            }
+            outputStream.flush();
         }
-        outputStream.flush();
-        // Both streams are closed here, but not when read or write throws.
-        outputStream.close();
-        inputStream.close();
     }
 
 }

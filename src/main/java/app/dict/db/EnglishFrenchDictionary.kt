@@ -83,7 +83,8 @@ class EnglishFrenchDictionary(context: Context) :
                 }
                 cursor.close()
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return resList

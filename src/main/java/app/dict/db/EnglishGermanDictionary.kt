@@ -85,7 +85,8 @@ class EnglishGermanDictionary(context: Context) :
                 }
                 cursor.close()
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return resList

@@ -82,7 +82,8 @@ class EnglishKoreanDictionary(context: Context) :
                 }
                 cursor.close()
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return resList

@@ -48,7 +48,8 @@ class EnglishSpanishDictionary(context: Context) :
                 // Not reached if a read throws inside the loop, leaving the cursor open.
                 cursor.close()
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return resList
@@ -85,7 +86,8 @@ class EnglishSpanishDictionary(context: Context) :
                 }
                 cursor.close()
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return resList
