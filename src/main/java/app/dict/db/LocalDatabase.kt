@@ -181,7 +181,7 @@ class LocalDatabase(context: Context):
         val db = this.readableDatabase
         val historyArray = ArrayList<HistoryModel>()
         // Columns are read by position 0 to 8, so this relies on the table's column order being
-        // text, translated_text, input_lang, output_lang, time, isFav1, isHidden1, isFav2,
+        // text, translated_text, input_lang, output_lang, time, isFav1, isFav2, isHidden1,
         // isHidden2.
         val c = db.rawQuery("SELECT * FROM history_database3 ORDER BY time DESC", null)
         if (c != null) {
@@ -193,14 +193,14 @@ class LocalDatabase(context: Context):
                     val outLang = c.getString(3)
                     val time = c.getLong(4)
                     val isFav1 = c.getInt(5) == 1
-                    val isH1 = c.getInt(6) == 1
-                    val isFav2 = c.getInt(7) == 1
+                    val isFav2 = c.getInt(6) == 1
+                    val isH1 = c.getInt(7) == 1
                     val isH2 = c.getInt(8) == 1
-                    // A row is skipped only when favourite 2 is set and also hidden 2; every other
-                    // combination is returned.
-                    if (!isFav2 || !isH2) {
+                    // A row is skipped only when both sides are hidden, as the lists drop it then;
+                    // every other combination is returned.
+                    if (!isH1 || !isH2) {
                         historyArray.add(
-                            HistoryModel(txt, ttxt, inLang, outLang, time, isFav1, isH1, isFav2, isH2)
+                            HistoryModel(txt, ttxt, inLang, outLang, time, isFav1, isFav2, isH1, isH2)
                         )
                     }
                 } while (c.moveToNext())
@@ -224,12 +224,12 @@ class LocalDatabase(context: Context):
                     val outLang = c.getString(3)
                     val time = c.getLong(4)
                     val isFav1 = c.getInt(5) == 1
-                    val isH1 = c.getInt(6) == 1
-                    val isFav2 = c.getInt(7) == 1
+                    val isFav2 = c.getInt(6) == 1
+                    val isH1 = c.getInt(7) == 1
                     val isH2 = c.getInt(8) == 1
-                    if (!isFav2 || !isH2) {
+                    if (!isH1 || !isH2) {
                         historyArray.add(
-                            HistoryModel(txt, ttxt, inLang, outLang, time, isFav1, isH1, isFav2, isH2)
+                            HistoryModel(txt, ttxt, inLang, outLang, time, isFav1, isFav2, isH1, isH2)
                         )
                     }
                 } while (c.moveToNext())

@@ -26,7 +26,7 @@ public final class ActivityRunnable implements Runnable {
 		Fragment fragment = this.fragment;
 		int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-    	// The activity helper is called only when the fragment's E() check passes, because the
+    	// The activity helper is called only when the fragment is still added, because the
     	// runnable can run later than it was posted.
     	if (fragment.isAdded()) {
     		FragmentActivity activity = fragment.requireActivity();
