@@ -362,23 +362,20 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         favoriteTxt.setOnClickListener(popupItem)
 
 
-        // Created once per fragment instance. The popup outlives view recreation, so a second
-        // onViewCreated keeps the first popup and its layout; the new layout's listeners are
-        // attached to views that are never shown.
-        if (!::popupWindow.isInitialized) {
-            popupWindow = PopupWindow(
-                layout,
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                true
-            )
-            popupWindow?.contentView?.setOnClickListener(PopupDismissClickListener(this))
+        // Made for each new view, so the listeners and favorite set above belong to the popup
+        // that is shown.
+        popupWindow = PopupWindow(
+            layout,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            true
+        )
+        popupWindow?.contentView?.setOnClickListener(PopupDismissClickListener(this))
 
-            popupWindow?.setOnDismissListener(PopupDismissListener(this))
+        popupWindow?.setOnDismissListener(PopupDismissListener(this))
 
 
-            popupWindow?.elevation = resources.getDimension(R.dimen.popup_shadow)
-        }
+        popupWindow?.elevation = resources.getDimension(R.dimen.popup_shadow)
         historyList = localDatabase.getRecentHistory()
         historyBackupList = localDatabase.getHistory()
         binding.recyclerView.layoutManager =
