@@ -218,4 +218,14 @@ class PhrasebookJobsTest {
         idle()
         assertFalse(db.isPhraseFavourite("Where is the station?"))
     }
+
+    @Test
+    fun favouritePhraseFillMatchesOnlyEnglishEntries() {
+        // "Hallo" is the German entry of "Hello": no English entry matches, so nothing is filled in.
+        db.insertPhraseFavourite(PhraseModel("Greetings", "Hallo", "", "", "", "", ""))
+        openTravel()
+        click(activity.favoriteIcon)
+        val phrases = top().requireView().findViewById<RecyclerView>(R.id.phrases_recyclerview)
+        assertEquals("", text(row(phrases, 0), R.id.dest_text))
+    }
 }

@@ -239,7 +239,7 @@ class FavoritesFragment : BaseFragment() {
 					// taken.
 					UiUtils.getLocalizedString(Locale("en"), R.string.general, requireContext()) -> phraseArrayId =
 						intArrayOf(R.array.general, R.array.travel_general, R.array.dining_basics, R.array.tech_general,
-							R.array.health_general).firstOrNull { resources.getStringArray(it).contains(phraseMatch.phraseEn) } ?: 0
+							R.array.health_general).firstOrNull { resources.getStringArray(it).let { a -> (a.indices step 6).any { j -> a[j] == phraseMatch.phraseEn } } } ?: 0
 					UiUtils.getLocalizedString(Locale("en"), R.string.buying_ticket, requireContext()) -> phraseArrayId = R.array.travel_buying_a_ticket
 					UiUtils.getLocalizedString(Locale("en"), R.string.arrivals_departures, requireContext()) -> phraseArrayId = R.array.travel_arrivals_and_departures
 					UiUtils.getLocalizedString(Locale("en"), R.string.taxis_cars, requireContext()) -> phraseArrayId = R.array.travel_taxis_and_cars
@@ -270,7 +270,7 @@ class FavoritesFragment : BaseFragment() {
 
 				if (phraseArrayId != 0) {
 					val phrases: Array<String> = resources.getStringArray(phraseArrayId)
-					for (j in phrases.indices) {
+					for (j in phrases.indices step 6) {
 						// The phrase arrays store each phrase as six consecutive entries in the
 						// order en, es, ja, ko, fr, de. A match on the English entry at index j
 						// takes j+1 to j+5 as its translations; for example, a match at index 12
