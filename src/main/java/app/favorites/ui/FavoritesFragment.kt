@@ -159,17 +159,14 @@ class FavoritesFragment : BaseFragment() {
             }
         }
 
-        // An empty result shows the no-favourites text and refreshes the toolbar, where
-        // isTitleVisible and hasLanguageSpinners read empty; the text is never hidden again here
-        // when favourites reappear.
+        // The no-favourites text follows the result. The toolbar, where isTitleVisible and
+        // hasLanguageSpinners read empty, is refreshed when empty changes.
         val isEmpty = wordItems.isEmpty()
-        if (isEmpty) {
-            noFavoritesView.visibility = View.VISIBLE
+        noFavoritesView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        if (isEmpty != empty) {
+            empty = isEmpty
             updateToolbar()
         }
-        // empty is assigned after updateToolbar, so that toolbar refresh still sees the previous
-        // value of empty.
-        empty = isEmpty
 
         // On the first call from onViewCreated the adapter already exists; the check covers locale
         // changes that arrive before the view is created.
