@@ -437,6 +437,32 @@ class TranslatorsJobsTest {
         waitFor { voice.view<EditText>(R.id.sourceEditor2).text.toString() == "perro" }
     }
 
+    @Test
+    fun aRecycledHistoryRowShowsTheSidesOfItsNewItem() {
+        seed("cat" to "gato", "dog" to "perro")
+        val typing = tapCard(R.id.typing_layout) as TypingTranslatorFragment
+        val recent = typing.view<RecyclerView>(R.id.recycler_view)
+        popup(recent, 0, R.id.more, R.id.delete_image, typing)
+        // The row whose source side is hidden is bound to the next item, as scrolling reuses it.
+        val row = recent.findViewHolderForAdapterPosition(0)!!
+        recent.adapter!!.bindViewHolder(row, 1)
+        for (id in listOf(R.id.source_text, R.id.more, R.id.separator)) {
+            assertEquals(View.VISIBLE, row.itemView.findViewById<View>(id).visibility)
+        }
+
+        activity.onBackPressed()
+        idle()
+        click(activity.findViewById(R.id.history_menu))
+        val history = activity.getCurrentFragment() as TranslationHistoryFragment
+        val list = history.view<RecyclerView>(R.id.recycler_view)
+        popup(list, 1, R.id.more2, R.id.delete_image, history)
+        val cat = list.findViewHolderForAdapterPosition(1)!!
+        list.adapter!!.bindViewHolder(cat, 0)
+        for (id in listOf(R.id.target_text, R.id.more2, R.id.speaker2, R.id.star2)) {
+            assertEquals(View.VISIBLE, cat.itemView.findViewById<View>(id).visibility)
+        }
+    }
+
     companion object {
         private val port by lazy { StandInServer.start(0) }
         private val probePort by lazy { StandInServer.startProbe(0) }

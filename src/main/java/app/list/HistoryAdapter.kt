@@ -22,6 +22,9 @@ class HistoryAdapter (
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     with (holder as ActionHolder) {
+      // A recycled row may still have views hidden for its last item.
+      listOf(binding.sourceText, binding.speakerImage, binding.divider, binding.targetText, binding.copyImage)
+        .forEach { it.visibility = View.VISIBLE }
       // When enabled, isFav1 and isFav2 decide which sides show. Otherwise isHidden1 and isHidden2
       // do.
       if (favoriteMode) {

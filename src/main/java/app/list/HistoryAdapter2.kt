@@ -36,6 +36,10 @@ class HistoryAdapter2(activity: Activity, private val items: ArrayList<HistoryMo
 
         // Listeners read the item from the holder, so it is set before any view changes.
         holder.historyModel = item
+        // A recycled row may still have views hidden for its last item.
+        listOf(holder.binding.textA, holder.binding.imageA, holder.binding.imageC, holder.binding.imageE,
+            holder.binding.textB, holder.binding.imageB, holder.binding.imageD, holder.binding.imageF)
+            .forEach { it.visibility = View.VISIBLE }
         // Favorites mode hides both star icons and shows only starred texts. A text that is not
         // starred is hidden together with its two action icons.
         if (holder.favoritesOnly) {
