@@ -3,6 +3,7 @@ package shell
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -271,5 +272,14 @@ class ShellJobsTest {
         click(dialog().findViewById(R.id.ok_btn))
         assertEquals("en", App.prefs.selectedLanguage)
         assertTrue(activity.top() is SettingsFragment)
+    }
+
+    @Test
+    fun aDestroyedActivityLeavesNoNetworkCallback() {
+        val controller = launchToDashboard()
+        val manager = shadowOf(controller.get().getSystemService(ConnectivityManager::class.java))
+        assertTrue(manager.networkCallbacks.any { it.javaClass.name.startsWith(MainActivity::class.java.name) })
+        controller.pause().stop().destroy()
+        assertTrue(manager.networkCallbacks.none { it.javaClass.name.startsWith(MainActivity::class.java.name) })
     }
 }

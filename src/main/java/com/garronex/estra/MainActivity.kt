@@ -146,6 +146,8 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
     var isNavigating: kotlin.Boolean = false
     var isDashboardShowing: kotlin.Boolean = false
     var adFailed: kotlin.Boolean = false
+    /** Registered in onCreate, unregistered in onDestroy. */
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     /**
      * maxPromptCount is not read by the code shown here. promptInterval drives the launch-based
      * rate prompt.
@@ -240,7 +242,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                         // Switching on the stored translator choice, not the new one. The refresh
                         // is scheduled only when the matching API string changed for the
                         // translator currently in use.
-                        if (bingEnabled) {
+                        if (!bingEnabled) {
                             launch(Dispatchers.Main) {
                                 NavigationRefresh(this@MainActivity)
                             }
@@ -250,7 +252,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                         App.bingTranslatorApi = config.bing_translator_api
                         println("Bing api updated")
 
-                        if (!bingEnabled) {
+                        if (bingEnabled) {
                             launch(Dispatchers.Main) {
                                 NavigationRefreshDelayed(this@MainActivity)
                             }
@@ -653,7 +655,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                 Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             // Each time a network becomes available while no translation API is set yet, the
             // Firebase checks are retried. This covers a start while offline. The callback is
-            // registered without being unregistered in onDestroy.
+            // unregistered in onDestroy.
             connectivityManager?.registerDefaultNetworkCallback(object :
                 ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
@@ -664,7 +666,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                         initFirebaseChecks()
                     }
                 }
-            })
+            }.also { networkCallback = it })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -677,6 +679,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      */
     override fun onDestroy() {
         coroutineJob.cancel()
+        networkCallback?.let { (getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.unregisterNetworkCallback(it) }
         updateDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -754,7 +757,8 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                                 inPreferredConfig = Bitmap.Config.RGB_565
                                 inJustDecodeBounds = false
                             }
-                            val bitmap = BitmapFactory.decodeFile(path, options)
+                            // A partial or corrupt file decodes to null; it takes the fallback below too.
+                            val bitmap = BitmapFactory.decodeFile(path, options) ?: throw FileNotFoundException(path)
                             image.setImageBitmap(bitmap)
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
@@ -1270,8 +1274,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                         Integer.getInteger("standin.probe.port", 53))
                     // The 1500 ms connect timeout caps how long this probe can block before it
                     // falls back to false.
-                    socket.connect(socketAddress, 1500)
-                    socket.close()
+                    socket.use { it.connect(socketAddress, 1500) }
                     true
                 } else {
                     false
