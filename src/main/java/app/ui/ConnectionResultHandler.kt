@@ -24,15 +24,17 @@ internal class ConnectionResultHandler(
                     // Flag is set before initialize so other code can tell setup is in progress.
                     activity.isInitializing.set(true)
                     MobileAds.initialize(activity)
+                    InterstitialAd.load(
+                        activity,
+                        activity.getString(R.string.admob_open_splash_screen),
+                        AdRequest.Builder().build(),
+                        AdLoadCallback(activity)
+                    )
+                } else {
+                    // Without consent no ad is requested, and the splash goes on as after a
+                    // failed load.
+                    activity.adFailed = true
                 }
-                // The ad load runs even when consent does not allow requests; only MobileAds
-                // initialization is gated.
-                InterstitialAd.load(
-                    activity,
-                    activity.getString(R.string.admob_open_splash_screen),
-                    AdRequest.Builder().build(),
-                    AdLoadCallback(activity)
-                )
             } else {
                 if (!activity.isFinishing) {
                     System.out.println("No internet connection")
