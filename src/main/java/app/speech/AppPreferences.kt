@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Typed wrapper over one SharedPreferences file; each property below reads and writes its own key
  * on every access, with no in-memory copy.
  */
-class AppPreferences(private val context: Context) {
+class AppPreferences(context: Context) {
 
     private val preferences: SharedPreferences
 

@@ -49,9 +49,9 @@ object TranslationAnalytics {
     fun logTranslationResult(success: Boolean, translator: String, text: String) {
         val analyticsBundle = Bundle()
         analyticsBundle.putString("translator", translator)
-        // Words are counted after collapsing whitespace runs, e.g. "  a   b " gives 2; empty text
+        // Words are counted after collapsing whitespace runs, e.g. "  a   b " gives 2; blank text
         // gives 0 and logs neither word event.
-        val words: Int = if (text.isEmpty()) {
+        val words: Int = if (text.isBlank()) {
             0
         } else {
             text.trim().replace("\\s+".toRegex(), " ").split(" ").size

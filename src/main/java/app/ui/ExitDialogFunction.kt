@@ -90,7 +90,9 @@ class ExitDialogFunction(private val activity: MainActivity) : Function1<Boolean
                                 // needs no transparency.
                                 options.inPreferredConfig = Bitmap.Config.RGB_565
                                 options.inJustDecodeBounds = false
-                                rightImage.setImageBitmap(BitmapFactory.decodeFile(source.absolutePath, options))
+                                // A partial or corrupt file decodes to null and is fetched again below.
+                                rightImage.setImageBitmap(BitmapFactory.decodeFile(source.absolutePath, options)
+                                        ?: throw FileNotFoundException(source.path))
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
                                 tracker.loadImage(rightImage, "funtime.jpg")

@@ -37,8 +37,9 @@ internal class SearchQueryListener(private val fragment: CategoriesFragment) : S
         }
 
         if (s == null || s.isEmpty()) {
-            // With an empty query the loop has already matched every category, so this appends the
-            // full arrays a second time.
+            // With an empty query the loop has already matched every category; the full arrays
+            // replace them, so categoryArrays stays aligned with displayItems.
+            fragment.categoryArrays.clear()
             fragment.categoryArrays.addAll(fragment.categoryArray)
             fragment.categoriesAdapter.setItems(fragment.itemList, fragment.categoryName)
         } else {

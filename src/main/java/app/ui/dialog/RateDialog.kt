@@ -431,10 +431,11 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
                 // rateType.
                 dontLikeText.setOnClickListener {
                     saveRateChoice()
+                    // Dismissing cancels the current toast, so the thank-you is shown after it.
+                    dismissIfShowing()
                     toast.cancel()
                     toast = Toast.makeText(context, context.getString(R.string.thank_you_feedback), Toast.LENGTH_SHORT)
                     toast.show()
-                    dismissIfShowing()
                 }
                 close1.setOnClickListener { dismissIfShowing() }
             }
