@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 import app.dorbeno.favorites.FavoritesFragment as PhraseFavoritesFragment
 import shell.clipboardText
+import shell.launchToDashboard
 import shell.sharedText
 
 /** The Fun Time and phrasebook jobs, each started from MainActivity as the user does. */
@@ -44,8 +44,7 @@ class PhrasebookJobsTest {
 
     @Before
     fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = launchToDashboard().get()
         db = LocalDatabase(activity)
         App.prefs.speakConfigured = true
         App.prefs.loggerFirstLaunch2 = 2
