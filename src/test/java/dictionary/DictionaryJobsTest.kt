@@ -32,7 +32,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -40,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.time.Duration
+import shell.StandIns
 import shell.clipboardText
+import shell.launchToDashboard
 import shell.sharedText
 
 /** The offline-dictionary jobs, each started from MainActivity as the user does. */
@@ -50,8 +51,9 @@ class DictionaryJobsTest {
 
     @Before
     fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        // The start is offline: the connectivity probe finds nothing on this machine.
+        StandIns.offline()
+        activity = launchToDashboard().get()
         // Online from here on: the connectivity probe reaches the stand-in's listener.
         System.setProperty("standin.probe.host", "127.0.0.1")
         System.setProperty("standin.probe.port", probePort.toString())

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 import app.dorbeno.favorites.FavoritesFragment as PhraseFavoritesFragment
+import shell.StandIns
 import shell.clipboardText
 import shell.launchToDashboard
 import shell.sharedText
@@ -44,6 +45,7 @@ class PhrasebookJobsTest {
 
     @Before
     fun start() {
+        StandIns.offline()
         activity = launchToDashboard().get()
         db = LocalDatabase(activity)
         App.prefs.speakConfigured = true
