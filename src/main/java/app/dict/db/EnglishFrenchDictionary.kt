@@ -53,8 +53,8 @@ class EnglishFrenchDictionary(context: Context) :
     }
 
     /**
-     * Prefix search on FR with the same row mapping; errors are swallowed silently and the list
-     * may be empty.
+     * Prefix search on FR with the same row mapping; errors are printed and the partial list is
+     * returned.
      */
     fun searchFrench(word: String): ArrayList<WordModel> {
         val db = readableDatabase

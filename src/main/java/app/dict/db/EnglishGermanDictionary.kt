@@ -55,8 +55,8 @@ class EnglishGermanDictionary(context: Context) :
     }
 
     /**
-     * Prefix search on DE with the same row mapping as searchEnglish; errors are swallowed
-     * silently here, unlike searchEnglish.
+     * Prefix search on DE with the same row mapping as searchEnglish; errors are printed and
+     * whatever rows were read so far are returned, as there.
      */
     fun searchGerman(word: String): ArrayList<WordModel> {
         val db = readableDatabase

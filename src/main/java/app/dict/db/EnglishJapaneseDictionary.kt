@@ -54,7 +54,7 @@ class EnglishJapaneseDictionary(context: Context) :
     }
 
     /**
-     * Prefix search on Column2 with the same row mapping; errors are swallowed silently.
+     * Prefix search on Column2 with the same row mapping; errors printed.
      */
     fun searchJapanese(word: String): ArrayList<WordModel> {
         val db = readableDatabase

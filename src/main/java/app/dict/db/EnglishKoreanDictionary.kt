@@ -53,7 +53,8 @@ class EnglishKoreanDictionary(context: Context) :
     }
 
     /**
-     * Prefix search on KO with the same row mapping; errors are swallowed silently.
+     * Prefix search on KO with the same row mapping; errors are printed and the partial list is
+     * returned.
      */
     fun searchKorean(word: String): ArrayList<WordModel> {
         val db = readableDatabase
