@@ -123,6 +123,13 @@ class CameraJobsTest {
         return screen()
     }
 
+    private fun openTranslator(text: String): CameraTranslatorFragment {
+        App.prefs.sourceLocaleCamera = "en"
+        App.prefs.destLocaleCamera = "es"
+        UiUtils.openFragment(activity, CameraTranslatorFragment::class.java, CameraTranslatorFragment::class.java.name, text)
+        return screen()
+    }
+
     /** A JPEG file with the words printed black on white, as a photo of a page. */
     private fun photo(words: String, width: Int = 640, height: Int = 200): File {
         System.setProperty("java.awt.headless", "true")
@@ -260,11 +267,7 @@ class CameraJobsTest {
 
     @Test
     fun translatorTranslatesSpeaksCopiesSharesSwapsKeepsHistoryAndReopensTheCamera() {
-        App.prefs.sourceLocaleCamera = "en"
-        App.prefs.destLocaleCamera = "es"
-        UiUtils.openFragment(activity, CameraTranslatorFragment::class.java, CameraTranslatorFragment::class.java.name,
-            "hello world")
-        val translator = screen<CameraTranslatorFragment>()
+        val translator = openTranslator("hello world")
         val binding = translator.binding!!
         waitFor { binding.sourceEditor2.text.toString() == "hola mundo" }
         assertEquals("hola mundo", LocalDatabase(activity).getHistory().first().translated_text)
@@ -308,11 +311,7 @@ class CameraJobsTest {
 
     @Test
     fun translatorBackFromAnotherScreenTranslatesAgain() {
-        App.prefs.sourceLocaleCamera = "en"
-        App.prefs.destLocaleCamera = "es"
-        UiUtils.openFragment(activity, CameraTranslatorFragment::class.java, CameraTranslatorFragment::class.java.name,
-            "hello world")
-        val translator = screen<CameraTranslatorFragment>()
+        val translator = openTranslator("hello world")
         waitFor { translator.binding!!.progressSrc2.visibility == View.GONE }
         UiUtils.openFragment(activity, HelpFragment::class.java, HelpFragment::class.java.name)
         screen<HelpFragment>()
