@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dict.db.LocalDatabase
 import app.databinding.RecyclerviewGrayBinding
 import app.list.AdapterEvent
-import app.list.HistoryAdapter2
+import app.list.TranslationHistoryAdapter
 import app.model.HistoryModel
 import app.speech.TtsManager
 import app.ui.BaseFragment
@@ -34,7 +34,7 @@ class HistoryFragment : BaseFragment() {
      * Set in onViewCreated. The adapter and database are replaced each time the view is created,
      * but the popup is created only once.
      */
-    lateinit var adapter: HistoryAdapter2
+    lateinit var adapter: TranslationHistoryAdapter
     lateinit var localDatabase: LocalDatabase
     lateinit var popupWindow: PopupWindow
 
@@ -131,9 +131,9 @@ class HistoryFragment : BaseFragment() {
         binding!!.recyclerList.addItemDecoration(BottomSpaceDecoration(resources
                 .getDimension(R.dimen.recyclerview_items_spacing_4dp).toInt()))
         // Create the adapter for the favorite items
-        adapter = HistoryAdapter2(requireActivity(), historyList, true)
+        adapter = TranslationHistoryAdapter(requireActivity(), historyList, true)
         // Set its listener to show the popup menu and to speak the items
-        adapter.listener = object: HistoryAdapter2.EventListener{
+        adapter.listener = object: TranslationHistoryAdapter.EventListener{
             override fun onEvent(listenerType: AdapterEvent) {
                 // If the "More" icon was pressed
                 if(listenerType is AdapterEvent.ItemLongClicked){

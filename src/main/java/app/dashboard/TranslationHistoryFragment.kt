@@ -19,7 +19,7 @@ import com.garronex.estra.R
 import app.databinding.RecyclerviewGrayBinding
 import app.dict.db.LocalDatabase
 import app.list.AdapterEvent
-import app.list.HistoryAdapter2
+import app.list.TranslationHistoryAdapter
 import app.model.HistoryModel
 import app.speech.TtsManager
 import app.ui.BaseFragment
@@ -35,7 +35,7 @@ class TranslationHistoryFragment : BaseFragment() {
     @JvmField var selectedPosition = -1
     lateinit var binding: RecyclerviewGrayBinding
     @JvmField val historyList = ArrayList<HistoryModel>()
-    lateinit var adapter: HistoryAdapter2
+    lateinit var adapter: TranslationHistoryAdapter
     lateinit var localDatabase: LocalDatabase
 
 
@@ -161,8 +161,8 @@ class TranslationHistoryFragment : BaseFragment() {
         list.addItemDecoration(BottomSpaceDecoration(resources.getDimension(R.dimen.recyclerview_items_spacing).toInt()))
 
 
-        adapter = HistoryAdapter2(requireActivity(), historyList, false)
-        adapter.listener = object : HistoryAdapter2.EventListener {
+        adapter = TranslationHistoryAdapter(requireActivity(), historyList, false)
+        adapter.listener = object : TranslationHistoryAdapter.EventListener {
             override fun onEvent(event: AdapterEvent)
             {
                 when (event) {

@@ -26,7 +26,7 @@ public final class ImageRowBinding {
     public final ImageView speaker2Image;
     public final ImageView star1;
     public final ImageView star2;
-    // The same icons in that order, as HistoryAdapter2 and its holder read them.
+    // The same icons in that order, as TranslationHistoryAdapter and its holder read them.
     public final ImageView imageA, imageB, imageC, imageD, imageE, imageF;
 
     /**

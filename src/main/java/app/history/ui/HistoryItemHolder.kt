@@ -2,14 +2,14 @@ package app.history.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageRowBinding
-import app.list.HistoryAdapter2
+import app.list.TranslationHistoryAdapter
 import app.model.HistoryModel
 
 /**
  * History row with two sides, each with text, two action icons and a star.
  */
 class HistoryItemHolder(
-    @JvmField val adapter: HistoryAdapter2,
+    @JvmField val adapter: TranslationHistoryAdapter,
     @JvmField val binding: ImageRowBinding,
     val favoritesOnly: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -27,7 +27,7 @@ class HistoryItemHolder(
         binding.imageC.setOnClickListener(SourceSpeakClickListener(this))
         binding.imageD.setOnClickListener(TranslatedSpeakClickListener(this))
         binding.imageB.setOnClickListener(TranslatedMoreClickListener(this))
-        binding.imageA.setOnClickListener(MoreClickListener2(this))
+        binding.imageA.setOnClickListener(SourceMoreClickListener(this))
         binding.imageE.setOnClickListener(SourceStarClickListener(this))
         binding.imageF.setOnClickListener(TranslatedStarClickListener(this))
     }

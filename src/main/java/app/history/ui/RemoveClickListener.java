@@ -2,7 +2,7 @@ package app.history.ui;
 
 import android.view.View;
 
-import app.list.HistoryAdapter2.EventListener;
+import app.list.TranslationHistoryAdapter.EventListener;
 import app.list.AdapterEvent.ItemRemoved;
 
 import kotlin.jvm.internal.Intrinsics;

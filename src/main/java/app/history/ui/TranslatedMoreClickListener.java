@@ -3,13 +3,13 @@ package app.history.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.list.HistoryAdapter2.EventListener;
+import app.list.TranslationHistoryAdapter.EventListener;
 import app.list.AdapterEvent.ItemLongClicked;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the second "more" icon. Like MoreClickListener2, it anchors the event on
+ * Click handler for the second "more" icon. Like SourceMoreClickListener, it anchors the event on
  * more2, so the menu opens at the translated half.
  */
 public final class TranslatedMoreClickListener implements View.OnClickListener {

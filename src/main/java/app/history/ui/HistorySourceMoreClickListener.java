@@ -9,12 +9,12 @@ import app.list.HistoryAdapter;
 import app.list.HistoryEvent;
 
 /**
- * Like MoreClickListener, but passes the more icon instead of more2.
+ * Like HistoryTranslatedMoreClickListener, but passes the more icon instead of more2.
  */
-public final class MoreTwoClickListener implements View.OnClickListener {
+public final class HistorySourceMoreClickListener implements View.OnClickListener {
     public final ActionHolder host;
     
-    public MoreTwoClickListener(final ActionHolder host) {
+    public HistorySourceMoreClickListener(final ActionHolder host) {
         this.host = host;
     }
     

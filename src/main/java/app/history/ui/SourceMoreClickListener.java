@@ -3,7 +3,7 @@ package app.history.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.list.HistoryAdapter2.EventListener;
+import app.list.TranslationHistoryAdapter.EventListener;
 import app.list.AdapterEvent.ItemLongClicked;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler for the first "more" icon of a history row. It forwards the tap as an
  * ItemLongClicked event so the adapter's listener can anchor a menu on that icon.
  */
-public final class MoreClickListener2 implements View.OnClickListener {
+public final class SourceMoreClickListener implements View.OnClickListener {
 
     public final HistoryItemHolder host;
 
-    public MoreClickListener2(HistoryItemHolder host) {
+    public SourceMoreClickListener(HistoryItemHolder host) {
         this.host = host;
     }
 

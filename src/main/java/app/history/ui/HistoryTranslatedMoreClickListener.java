@@ -11,10 +11,10 @@ import app.list.HistoryEvent;
 /**
  * Reports a click together with the more2 icon, for example as an anchor.
  */
-public final class MoreClickListener implements View.OnClickListener {
+public final class HistoryTranslatedMoreClickListener implements View.OnClickListener {
     public final ActionHolder host;
     
-    public MoreClickListener(final ActionHolder host) {
+    public HistoryTranslatedMoreClickListener(final ActionHolder host) {
         this.host = host;
     }
     

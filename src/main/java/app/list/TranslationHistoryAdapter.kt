@@ -14,7 +14,7 @@ import com.garronex.estra.R
  * Each item shows up to two texts (source and translated). favoritesOnly switches which flags
  * decide what is shown.
  */
-class HistoryAdapter2(activity: Activity, private val items: ArrayList<HistoryModel>, val favoritesOnly: Boolean) :
+class TranslationHistoryAdapter(activity: Activity, private val items: ArrayList<HistoryModel>, val favoritesOnly: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface EventListener {
         fun onEvent(event: AdapterEvent)
