@@ -165,7 +165,7 @@ class DictionaryFragment : BaseFragment() {
         adapter.listener = object : PhraseAdapter.PhraseListener {
             override fun onPhraseEvent(listenerType: TranslationResult) {
                 when (listenerType) {
-                    is TranslationResult.Failure -> {
+                    is TranslationResult.FavoriteToggled -> {
                         val word = words[listenerType.position]
                         if (!localHelper.isWordFavourite(word)) {
                             localHelper.insertWordFavourite(word)
@@ -175,10 +175,10 @@ class DictionaryFragment : BaseFragment() {
                             UiUtils.showMessage(requireActivity(), getString(R.string.favourite_removed), false)
                         }
                     }
-                    is TranslationResult.TranslatedWithSource -> {
+                    is TranslationResult.ShareClicked -> {
                         share(sourceLocaleDictionary, listenerType.sourceText, destLocale, listenerType.destText)
                     }
-                    is TranslationResult.Translated -> {
+                    is TranslationResult.CopyClicked -> {
                         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(ClipData.newPlainText("word", listenerType.destText))
                         UiUtils.showMessage(requireActivity(), getString(R.string.copied_to_clipboard), false)

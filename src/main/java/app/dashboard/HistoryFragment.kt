@@ -136,7 +136,7 @@ class HistoryFragment : BaseFragment() {
         adapter.listener = object: TranslationHistoryAdapter.EventListener{
             override fun onEvent(listenerType: AdapterEvent) {
                 // If the "More" icon was pressed
-                if(listenerType is AdapterEvent.ItemLongClicked){
+                if(listenerType is AdapterEvent.MoreClicked){
                     // These fields are updated before the position check, so a negative position
                     // still overwrites them.
                     morePosition = listenerType.position
@@ -162,7 +162,7 @@ class HistoryFragment : BaseFragment() {
                     }
                 }
                 // Speak the favorite parts of the item
-                else if(listenerType is AdapterEvent.ItemRemoved){
+                else if(listenerType is AdapterEvent.ItemClicked){
                     // The position must index historyList. Only parts marked favorite are spoken.
                     val position = listenerType.position
                     // If both parts are favorites

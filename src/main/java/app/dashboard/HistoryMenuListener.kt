@@ -6,14 +6,14 @@ import app.speech.LocaleUtil
 import com.garronex.estra.R
 
 /**
- * Handles clicks on history items in SpeakFragment: it positions the shared popup, and a hide
- * event loads the entry back into the input fields.
+ * Handles clicks on history items in SpeakFragment: it positions the shared popup, and a tap on
+ * an item loads the entry back into the input fields.
  */
 class HistoryMenuListener(private val fragment: TypingTranslatorFragment) : HistoryAdapter.HistoryListener {
 
     override fun onHistoryEvent(event: HistoryEvent) {
         when (event) {
-            is HistoryEvent.Clicked -> {
+            is HistoryEvent.MoreClicked -> {
                 fragment.selectedPosition = event.position // Save selected item index
                 fragment.isMoreButton = event.view.id == R.id.more2
 
@@ -58,7 +58,7 @@ class HistoryMenuListener(private val fragment: TypingTranslatorFragment) : Hist
                     )
                 }
             }
-            is HistoryEvent.Hidden -> {
+            is HistoryEvent.ItemClicked -> {
                 fragment.hideResultViews()
                 // An out-of-range position is skipped without any error.
                 fragment.historyList.getOrNull(event.position)?.apply {

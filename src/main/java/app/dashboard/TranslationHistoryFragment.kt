@@ -166,21 +166,21 @@ class TranslationHistoryFragment : BaseFragment() {
             override fun onEvent(event: AdapterEvent)
             {
                 when (event) {
-                    is AdapterEvent.ItemStateChanged -> {
-                        if (event.favorite) {
-                            historyList[event.position].isFav2 = event.hidden
+                    is AdapterEvent.FavoriteToggled -> {
+                        if (event.translated) {
+                            historyList[event.position].isFav2 = event.favorite
                         } else {
-                            historyList[event.position].isFav1 = event.hidden
+                            historyList[event.position].isFav1 = event.favorite
                         }
                         localDatabase.updateHistory(historyList[event.position])
-                        if (event.hidden) {
+                        if (event.favorite) {
                             UiUtils.showMessage(requireActivity(), getString(R.string.favourite_added), false)
                         } else {
                             UiUtils.showMessage(requireActivity(), getString(R.string.favourite_removed), false)
                         }
                     }
 
-                    is AdapterEvent.ItemLongClicked -> {
+                    is AdapterEvent.MoreClicked -> {
                         selectedPosition = event.position // Save selected item index
                        isMoreButton = event.view.id == R.id.more2
 
@@ -198,7 +198,7 @@ class TranslationHistoryFragment : BaseFragment() {
 
                     }
 
-                    is AdapterEvent.ItemRemoved -> {
+                    is AdapterEvent.ItemClicked -> {
                  // Both sides visible: the source text is read, then the phrase "meaning is" in
                  // the UI language, then the translation. Only UI languages with a speech engine
                  // are used, and every other language falls back to "en". With one side hidden,

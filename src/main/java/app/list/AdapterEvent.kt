@@ -7,7 +7,7 @@ import android.view.View
  * event.
  */
 sealed class AdapterEvent {
-    class ItemStateChanged(val position: Int, val favorite: Boolean, val hidden: Boolean) : AdapterEvent()
-    class ItemLongClicked(val position: Int, val view: View) : AdapterEvent()
-    class ItemRemoved(val position: Int) : AdapterEvent()
+    class FavoriteToggled(val position: Int, val translated: Boolean, val favorite: Boolean) : AdapterEvent()
+    class MoreClicked(val position: Int, val view: View) : AdapterEvent()
+    class ItemClicked(val position: Int) : AdapterEvent()
 }

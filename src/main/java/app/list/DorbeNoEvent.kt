@@ -4,10 +4,10 @@ package app.list
  * Events sent to DorbeNoListener.onDorbeNoEvent.
  */
 sealed class DorbeNoEvent {
-  class Translation (val destText: String): DorbeNoEvent()
-  class SourceAndDest(val sourceText: String, val destText: String): DorbeNoEvent()
-  class SourceChanged (val sourceText: String): DorbeNoEvent()
-  class DestChanged (val destText: String): DorbeNoEvent()
-  class IndexChanged (val index: Int): DorbeNoEvent()
-  class TextPair (val sourceText: String, val destText: String): DorbeNoEvent()
+  class CopyClicked (val destText: String): DorbeNoEvent()
+  class ShareClicked(val sourceText: String, val destText: String): DorbeNoEvent()
+  class SourceSpeakClicked (val sourceText: String): DorbeNoEvent()
+  class DestSpeakClicked (val destText: String): DorbeNoEvent()
+  class FavoriteToggled (val index: Int): DorbeNoEvent()
+  class ReadAllClicked (val sourceText: String, val destText: String): DorbeNoEvent()
 }

@@ -27,7 +27,7 @@ public final class FavoriteConfirmClickListener implements DialogInterface.OnCli
         final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
         Objects.requireNonNull(listener);
         // The listener hears of the change before the icon flips, so both stay in step.
-        listener.onDorbeNoEvent(new DorbeNoEvent.IndexChanged(index));
+        listener.onDorbeNoEvent(new DorbeNoEvent.FavoriteToggled(index));
         final ImageView favorite = host.binding.starButton;
         int imageResource;
         // A gold star marks selected; the outlined icon marks unselected.

@@ -6,6 +6,6 @@ import android.view.View
  * Events sent to HistoryListener.onHistoryEvent.
  */
 sealed class HistoryEvent {
-  class Hidden (val position: Int): HistoryEvent()
-  class Clicked (val position: Int, val view: View): HistoryEvent()
+  class ItemClicked (val position: Int): HistoryEvent()
+  class MoreClicked (val position: Int, val view: View): HistoryEvent()
 }

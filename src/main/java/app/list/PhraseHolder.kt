@@ -27,14 +27,14 @@ class PhraseHolder(
     }
 
     init {
-        binding.speaker1Button.setOnClickListener(PlayClickListener(this))
-        binding.speaker2Button.setOnClickListener(ExampleClickListener(this))
+        binding.speaker1Button.setOnClickListener(PlaySourceClickListener(this))
+        binding.speaker2Button.setOnClickListener(PlayTranslationClickListener(this))
         binding.starButton.setOnClickListener(StarToggleClickListener(this))
-        binding.copyButton.setOnClickListener(ListenClickListener(this))
-        binding.shareButton.setOnClickListener(TranslateClickListener(this))
+        binding.copyButton.setOnClickListener(CopyClickListener(this))
+        binding.shareButton.setOnClickListener(ShareClickListener(this))
 
         // A tap on the row itself, outside the buttons, goes to a separate listener.
-        binding.root.setOnClickListener(ReviewClickListener(this))
+        binding.root.setOnClickListener(ReadAllClickListener(this))
 
     }
 }

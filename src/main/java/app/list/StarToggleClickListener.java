@@ -34,7 +34,7 @@ public final class StarToggleClickListener implements View.OnClickListener {
             } else {
                 final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
                 Objects.requireNonNull(listener);
-                listener.onDorbeNoEvent(new DorbeNoEvent.IndexChanged(index));
+                listener.onDorbeNoEvent(new DorbeNoEvent.FavoriteToggled(index));
                 final ImageView favorite = host.binding.starButton;
                 int imageResource;
                 // host.selected is always false here, so this branch always stars the item.

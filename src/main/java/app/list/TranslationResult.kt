@@ -1,11 +1,11 @@
 package app.list
 
 /**
- * Result states passed to PhraseListener.onPhraseEvent.
+ * Taps on the buttons of a phrase row, passed to PhraseListener.onPhraseEvent.
  */
 sealed class TranslationResult {
-  class Translated (val destText: String): TranslationResult()
-  class TranslatedWithSource (val sourceText: String, val destText: String): TranslationResult()
-  class Failure (val position: Int): TranslationResult()
-  class Loading: TranslationResult()
+  class CopyClicked (val destText: String): TranslationResult()
+  class ShareClicked (val sourceText: String, val destText: String): TranslationResult()
+  class FavoriteToggled (val position: Int): TranslationResult()
+  class ReadAllClicked: TranslationResult()
 }

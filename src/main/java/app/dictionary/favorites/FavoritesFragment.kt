@@ -160,7 +160,7 @@ class FavoritesFragment : BaseFragment() {
             val favouriteListener: PhraseAdapter.PhraseListener = object : PhraseAdapter.PhraseListener {
                 override fun onPhraseEvent(listenerType: TranslationResult) {
                     when (listenerType) {
-                        is TranslationResult.Failure -> {
+                        is TranslationResult.FavoriteToggled -> {
                             // The adapter and the list are indexed alike, so both must drop the
                             // same position after the database row is deleted.
                             val model: WordModel = list[listenerType.position]
@@ -171,7 +171,7 @@ class FavoritesFragment : BaseFragment() {
                             binding!!.noFavoritesText.visibility =
                                 if (list.isNotEmpty()) View.GONE else View.VISIBLE
                         }
-                        is TranslationResult.Translated -> {
+                        is TranslationResult.CopyClicked -> {
                             val context: Context = requireContext()
                             val sourceText: String = listenerType.destText
                             val clipboard = context.getSystemService("clipboard") as ClipboardManager
@@ -183,7 +183,7 @@ class FavoritesFragment : BaseFragment() {
                                 false
                             )
                         }
-                        is TranslationResult.TranslatedWithSource -> {
+                        is TranslationResult.ShareClicked -> {
                             // Set before and after the launch so returning from the translation
                             // screen is not treated as a normal foreground start.
                             App.skipNextForeground = true

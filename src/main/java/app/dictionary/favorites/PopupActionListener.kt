@@ -15,7 +15,7 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
 
     override fun onHistoryEvent(listenerType: HistoryEvent) {
         when (listenerType) {
-            is HistoryEvent.Clicked -> {
+            is HistoryEvent.MoreClicked -> {
                 owner.selectedHistoryIndex = listenerType.position
                 // A tap on the second menu view means the second favourite flag is read for the
                 // star icon.
@@ -69,7 +69,7 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
                     }
                 }
             }
-            is HistoryEvent.Hidden -> {
+            is HistoryEvent.ItemClicked -> {
                 owner.hideErrorViews()
                 // getOrNull leaves the editors untouched for a position outside the list.
                 val model: HistoryModel? = owner.historyList.getOrNull(listenerType.position)

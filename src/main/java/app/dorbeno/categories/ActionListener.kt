@@ -19,20 +19,20 @@ import java.util.Locale
 internal class ActionListener(private val fragment: CategoriesFragment) : DorbeNoAdapter.DorbeNoListener {
 
     override fun onDorbeNoEvent(listenerType: DorbeNoEvent) {
-        if (listenerType is DorbeNoEvent.SourceChanged) {
+        if (listenerType is DorbeNoEvent.SourceSpeakClicked) {
             // Underscores are removed before the text is spoken.
             TtsManager.Speaker.speakInLocale(
                 fragment.requireContext(),
                 listenerType.sourceText.replace("_", ""),
                 App.getPreferences().sourceLocale
             )
-        } else if (listenerType is DorbeNoEvent.DestChanged) {
+        } else if (listenerType is DorbeNoEvent.DestSpeakClicked) {
             TtsManager.Speaker.speakInLocale(
                 fragment.requireContext(),
                 listenerType.destText.replace("_", ""),
                 App.getPreferences().destLocale
             )
-        } else if (listenerType is DorbeNoEvent.IndexChanged) {
+        } else if (listenerType is DorbeNoEvent.FavoriteToggled) {
             // The category is resolved in English, so stored favourites use an English category
             // name whatever the UI language.
             val currentCategory = UiUtils.getLocalizedString(
@@ -58,13 +58,13 @@ internal class ActionListener(private val fragment: CategoriesFragment) : DorbeN
             } else {
                 fragment.localHelper.deletePhraseFavourite(phraseModelFav)
             }
-        } else if (listenerType is DorbeNoEvent.Translation) {
+        } else if (listenerType is DorbeNoEvent.CopyClicked) {
             val chatBot = listenerType.destText
             val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("word", chatBot)
             clipboard.setPrimaryClip(clip)
             UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
-        } else if (listenerType is DorbeNoEvent.SourceAndDest) {
+        } else if (listenerType is DorbeNoEvent.ShareClicked) {
             // Set before the chooser opens, so returning from the share sheet is not treated as a
             // normal return to the foreground.
             App.skipNextForeground = true

@@ -83,18 +83,18 @@ class FavoritesFragment : BaseFragment() {
 		// Handle events from the phrase items
 		phrasesAdapter.listener = object : DorbeNoAdapter.DorbeNoListener {
 			override fun onDorbeNoEvent(listenerType: DorbeNoEvent) {
-				if (listenerType is DorbeNoEvent.SourceChanged) {
+				if (listenerType is DorbeNoEvent.SourceSpeakClicked) {
 					val text = listenerType.sourceText
 					// Underscores are removed so the speech engine does not read them aloud.
 					val strippedText = text.replace("_", "")
 					TtsManager.Speaker.speakInLocale(requireContext(),
 						strippedText, App.preferences.getSourceLocale())
-				} else if (listenerType is DorbeNoEvent.DestChanged) {
+				} else if (listenerType is DorbeNoEvent.DestSpeakClicked) {
 					val text = listenerType.destText
 					val strippedText = text.replace("_", "")
 					TtsManager.Speaker.speakInLocale(requireContext(),
 						strippedText, App.preferences.getDestLocale())
-				} else if (listenerType is DorbeNoEvent.IndexChanged) {
+				} else if (listenerType is DorbeNoEvent.FavoriteToggled) {
 					// position indexes phraseList, which has one entry per favourite in the same
 					// order as the blocks given to the adapter.
 					val phraseMatch = phraseList[listenerType.index]
@@ -110,14 +110,14 @@ class FavoritesFragment : BaseFragment() {
 					// Passing empty locales leaves the preferences unchanged and only reloads the
 					// list, so a toggled favourite appears or disappears at once.
 					this@FavoritesFragment.onLocaleChanged("", "")
-				} else if (listenerType is DorbeNoEvent.Translation) {
+				} else if (listenerType is DorbeNoEvent.CopyClicked) {
 					val destText = listenerType.destText
 					val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 					val clip = ClipData.newPlainText("word", destText)
 					clipboard.setPrimaryClip(clip)
 					Toast.makeText(requireContext(), getString(R.string.copied_to_clipboard),
 						Toast.LENGTH_SHORT).show()
-				} else if (listenerType is DorbeNoEvent.SourceAndDest) {
+				} else if (listenerType is DorbeNoEvent.ShareClicked) {
 					App.skipNextForeground = true
 					val sourceLang = App.preferences.getSourceLocale()
 					val sourceText = listenerType.sourceText
@@ -136,7 +136,7 @@ class FavoritesFragment : BaseFragment() {
 							pendingAd = true
 						}
 					}
-				} else if (listenerType is DorbeNoEvent.TextPair) {
+				} else if (listenerType is DorbeNoEvent.ReadAllClicked) {
 					TtsManager.Speaker.speakInLocale(requireContext(), listenerType.sourceText, App.preferences.getSourceLocale())
 					var meaningIs = getString(R.string.meaning_is)
 					// The first locale of the device picks the language for the "meaning is"

@@ -78,13 +78,13 @@ class PhrasesFragment : BaseFragment() {
         phrasesAdapter = DorbeNoAdapter(requireContext())
         phrasesAdapter.listener = object : DorbeNoAdapter.DorbeNoListener {
             override fun onDorbeNoEvent(event: DorbeNoEvent) {
-                if (event is DorbeNoEvent.SourceChanged) {
+                if (event is DorbeNoEvent.SourceSpeakClicked) {
                     TtsManager.Speaker.speakInLocale(requireContext(),
                         event.sourceText.replace("_", ""), App.prefs.sourceLocale)
-                } else if (event is DorbeNoEvent.DestChanged) {
+                } else if (event is DorbeNoEvent.DestSpeakClicked) {
                     TtsManager.Speaker.speakInLocale(requireContext(),
                         event.destText.replace("_", ""), App.prefs.destLocale)
-                } else if (event is DorbeNoEvent.IndexChanged) {
+                } else if (event is DorbeNoEvent.FavoriteToggled) {
                     // Favourites keep the English subcategory name, as the search results do.
                     val start = event.index * 6
                     val phrase = PhraseModel(
@@ -96,18 +96,18 @@ class PhrasesFragment : BaseFragment() {
                     } else {
                         localHelper.insertPhraseFavourite(phrase)
                     }
-                } else if (event is DorbeNoEvent.Translation) {
+                } else if (event is DorbeNoEvent.CopyClicked) {
                     val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("word", event.destText))
                     UiUtils.showMessage(requireActivity(), getString(R.string.copied_to_clipboard), false)
-                } else if (event is DorbeNoEvent.SourceAndDest) {
+                } else if (event is DorbeNoEvent.ShareClicked) {
                     App.skipNextForeground = true
                     UiUtils.shareTranslation(requireActivity(), App.prefs.sourceLocale,
                         event.sourceText, App.prefs.destLocale, event.destText)
                     if (!App.prefs.isPremium) {
                         pendingAd = true
                     }
-                } else if (event is DorbeNoEvent.TextPair) {
+                } else if (event is DorbeNoEvent.ReadAllClicked) {
                     TtsManager.Speaker.speakInLocale(requireContext(), event.sourceText, App.prefs.sourceLocale)
                     TtsManager.Speaker.speakConditionally(requireContext(),
                         getString(R.string.meaning_is), LocaleUtil.getSupportedLanguage(requireContext()))

@@ -9,7 +9,7 @@ import app.list.HistoryAdapter
  */
 class ActionHolder(@JvmField val adapter: HistoryAdapter, @JvmField val binding: WordItemBinding, val db: Boolean): RecyclerView.ViewHolder(binding.root) {
     init {
-        binding.root.setOnClickListener(ItemMenuClickListener(this))
+        binding.root.setOnClickListener(HistoryRowClickListener(this))
         binding.speakerImage.setOnClickListener(HistorySourceMoreClickListener(this))
         binding.copyImage.setOnClickListener(HistoryTranslatedMoreClickListener(this))
     }

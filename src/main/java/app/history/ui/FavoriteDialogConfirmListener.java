@@ -27,7 +27,7 @@ public final class FavoriteDialogConfirmListener implements DialogInterface.OnCl
         final PhraseAdapter.PhraseListener listener = host.adapter.listener;
         Objects.requireNonNull(listener);
         // Throws if the adapter has no listener attached; the event carries the holder position.
-        listener.onPhraseEvent(new TranslationResult.Failure(host.getAdapterPosition()));
+        listener.onPhraseEvent(new TranslationResult.FavoriteToggled(host.getAdapterPosition()));
         final ImageView favorite = host.binding.starButton;
         int imageResource;
         // A gold star marks starred; the outlined icon marks not starred.

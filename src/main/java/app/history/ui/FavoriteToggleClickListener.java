@@ -31,7 +31,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         } else {
             final PhraseAdapter.PhraseListener listener = host.adapter.listener;
             Objects.requireNonNull(listener);
-            listener.onPhraseEvent(new TranslationResult.Failure(host.getAdapterPosition()));
+            listener.onPhraseEvent(new TranslationResult.FavoriteToggled(host.getAdapterPosition()));
             final ImageView favorite = host.binding.starButton;
             int imageResource;
             // host.starred is always false here, so this branch always stars the entry.

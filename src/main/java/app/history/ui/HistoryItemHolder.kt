@@ -22,8 +22,8 @@ class HistoryItemHolder(
     @JvmField var historyModel: HistoryModel? = null
 
     init {
-        // Tapping the whole row goes to RemoveClickListener.
-        binding.root.setOnClickListener(RemoveClickListener(this))
+        // Tapping the whole row goes to ItemClickListener.
+        binding.root.setOnClickListener(ItemClickListener(this))
         binding.imageC.setOnClickListener(SourceSpeakClickListener(this))
         binding.imageD.setOnClickListener(TranslatedSpeakClickListener(this))
         binding.imageB.setOnClickListener(TranslatedMoreClickListener(this))

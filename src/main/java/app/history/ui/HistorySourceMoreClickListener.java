@@ -27,7 +27,7 @@ public final class HistorySourceMoreClickListener implements View.OnClickListene
             Objects.requireNonNull(listener);
             final int position = host.getAdapterPosition();
             final ImageView more = host.binding.more;
-            listener.onHistoryEvent(new HistoryEvent.Clicked(position, more));
+            listener.onHistoryEvent(new HistoryEvent.MoreClicked(position, more));
         }
     }
 }

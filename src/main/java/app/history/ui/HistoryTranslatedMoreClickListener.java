@@ -27,7 +27,7 @@ public final class HistoryTranslatedMoreClickListener implements View.OnClickLis
             Objects.requireNonNull(listener);
             final int position = host.getAdapterPosition();
             final ImageView more2 = host.binding.more2;
-            listener.onHistoryEvent(new HistoryEvent.Clicked(position, more2));
+            listener.onHistoryEvent(new HistoryEvent.MoreClicked(position, more2));
         }
     }
 }

@@ -23,6 +23,6 @@ public final class ShareClickListener implements View.OnClickListener {
         final PhraseAdapter.PhraseListener listener = host.adapter.listener;
         // Throws if the adapter has no listener attached.
         Objects.requireNonNull(listener);
-        listener.onPhraseEvent(new TranslationResult.TranslatedWithSource(host.source, host.dest));
+        listener.onPhraseEvent(new TranslationResult.ShareClicked(host.source, host.dest));
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.list.TranslationHistoryAdapter.EventListener;
-import app.list.AdapterEvent.ItemLongClicked;
+import app.list.AdapterEvent.MoreClicked;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the first "more" icon of a history row. It forwards the tap as an
- * ItemLongClicked event so the adapter's listener can anchor a menu on that icon.
+ * MoreClicked event so the adapter's listener can anchor a menu on that icon.
  */
 public final class SourceMoreClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public final class SourceMoreClickListener implements View.OnClickListener {
             int position2 = historyItemHolder.getPosition();
             ImageView imageView = historyItemHolder.binding.more;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.more");
-            eventListener.onEvent(new ItemLongClicked(position2, imageView));
+            eventListener.onEvent(new MoreClicked(position2, imageView));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.history.ui;
 import android.view.View;
 
 import app.list.TranslationHistoryAdapter.EventListener;
-import app.list.AdapterEvent.ItemStateChanged;
+import app.list.AdapterEvent.FavoriteToggled;
 
 import com.garronex.estra.R;
 
@@ -41,7 +41,7 @@ public final class SourceStarClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(eventListener);
             // false marks the source side. TranslatedStarClickListener sends true for the
             // translated side.
-            eventListener.onEvent(new ItemStateChanged(historyItemHolder.getPosition(), false, historyItemHolder.starred1));
+            eventListener.onEvent(new FavoriteToggled(historyItemHolder.getPosition(), false, historyItemHolder.starred1));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.speech.TtsManager;
 
 /**
- * Speaks the destination text in the target language.
+ * Speaks the source text in the source language.
  */
 public final class SpeakerOneClickListener implements View.OnClickListener {
     public final TranslationHolder host;
@@ -21,6 +21,6 @@ public final class SpeakerOneClickListener implements View.OnClickListener {
         // The context comes from the speaker1 view but is used only to reach the TTS helper.
         final Context context = host.binding.speaker1Button.getContext();
         final TtsManager.Speaker companion = TtsManager.Speaker.INSTANCE;
-        companion.speakInLocale(context, host.dest, host.targetLang);
+        companion.speakInLocale(context, host.source, host.sourceLang);
     }
 }

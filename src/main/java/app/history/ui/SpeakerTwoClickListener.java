@@ -6,7 +6,7 @@ import android.view.View;
 import app.speech.TtsManager;
 
 /**
- * Speaks the source text in the source language.
+ * Speaks the destination text in the target language.
  */
 public final class SpeakerTwoClickListener implements View.OnClickListener {
     public final TranslationHolder host;
@@ -21,6 +21,6 @@ public final class SpeakerTwoClickListener implements View.OnClickListener {
         // The speaker1 view is used for the context here as well; any attached view would serve.
         final Context context = host.binding.speaker1Button.getContext();
         final TtsManager.Speaker companion = TtsManager.Speaker.INSTANCE;
-        companion.speakInLocale(context, host.source, host.sourceLang);
+        companion.speakInLocale(context, host.dest, host.targetLang);
     }
 }

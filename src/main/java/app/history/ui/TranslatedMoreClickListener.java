@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.list.TranslationHistoryAdapter.EventListener;
-import app.list.AdapterEvent.ItemLongClicked;
+import app.list.AdapterEvent.MoreClicked;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class TranslatedMoreClickListener implements View.OnClickListener {
                 int position2 = historyItemHolder.getPosition();
                 ImageView imageView = historyItemHolder.binding.more2;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.more2");
-                eventListener.onEvent(new ItemLongClicked(position2, imageView));
+                eventListener.onEvent(new MoreClicked(position2, imageView));
             }
         }
     }

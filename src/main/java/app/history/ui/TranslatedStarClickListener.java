@@ -3,7 +3,7 @@ package app.history.ui;
 import android.view.View;
 
 import app.list.TranslationHistoryAdapter.EventListener;
-import app.list.AdapterEvent.ItemStateChanged;
+import app.list.AdapterEvent.FavoriteToggled;
 
 import com.garronex.estra.R;
 
@@ -39,7 +39,7 @@ public final class TranslatedStarClickListener implements View.OnClickListener {
             EventListener eventListener = historyItemHolder.adapter.listener;
             Intrinsics.checkNotNull(eventListener);
             // true marks the translated side, and starred2 is read after the toggle.
-            eventListener.onEvent(new ItemStateChanged(historyItemHolder.getPosition(), true, historyItemHolder.starred2));
+            eventListener.onEvent(new FavoriteToggled(historyItemHolder.getPosition(), true, historyItemHolder.starred2));
         }
     }
 }

@@ -29,12 +29,10 @@ class TranslationHolder(
 
     init {
         binding.root.setOnClickListener(ReadAllClickListener(this))
-        // speaker1Button gets SpeakerTwoClickListener and speaker2Button gets
-        // SpeakerOneClickListener. Keep this pairing as it is when you change these lines.
-        binding.speaker1Button.setOnClickListener(SpeakerTwoClickListener(this))
-        binding.speaker2Button.setOnClickListener(SpeakerOneClickListener(this))
+        binding.speaker1Button.setOnClickListener(SpeakerOneClickListener(this))
+        binding.speaker2Button.setOnClickListener(SpeakerTwoClickListener(this))
         binding.starButton.setOnClickListener(FavoriteToggleClickListener(this))
-        binding.copyButton.setOnClickListener(DetailClickListener(this))
+        binding.copyButton.setOnClickListener(CopyClickListener(this))
         binding.shareButton.setOnClickListener(ShareClickListener(this))
     }
 

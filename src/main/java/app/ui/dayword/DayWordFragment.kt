@@ -306,7 +306,7 @@ class DayWordFragment : BaseFragment() {
         getAdapter().listener = object : PhraseAdapter.PhraseListener {
             override fun onPhraseEvent(listenerType: TranslationResult) {
                 when (listenerType) {
-                    is TranslationResult.Failure -> {
+                    is TranslationResult.FavoriteToggled -> {
                         // position indexes the fragment's own words list, so it must stay in step
                         // with what the adapter displays.
                         val word = words[listenerType.position]
@@ -318,16 +318,16 @@ class DayWordFragment : BaseFragment() {
                             UiUtils.showMessage(requireActivity(), getString(R.string.favourite_removed), false)
                         }
                     }
-                    is TranslationResult.TranslatedWithSource -> {
+                    is TranslationResult.ShareClicked -> {
                         share("en", listenerType.sourceText, appLang, listenerType.destText)
                     }
-                    is TranslationResult.Translated -> {
+                    is TranslationResult.CopyClicked -> {
                         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clip = ClipData.newPlainText("word", listenerType.destText)
                         clipboard.setPrimaryClip(clip)
                         UiUtils.showMessage(requireActivity(), getString(R.string.copied_to_clipboard), false)
                     }
-                    is TranslationResult.Loading -> {
+                    is TranslationResult.ReadAllClicked -> {
                         // When the device language equals the dictionary language, the roles swap:
                         // the dictionary language is read first and English after the spoken
                         // phrase.

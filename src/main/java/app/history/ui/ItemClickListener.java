@@ -3,19 +3,19 @@ package app.history.ui;
 import android.view.View;
 
 import app.list.TranslationHistoryAdapter.EventListener;
-import app.list.AdapterEvent.ItemRemoved;
+import app.list.AdapterEvent.ItemClicked;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Asks the adapter's listener to remove the tapped history item. Rows that are no longer bound are
+ * Reports a tap on a history row to the adapter's listener. Rows that are no longer bound are
  * skipped.
  */
-public final class RemoveClickListener implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
 
     public final HistoryItemHolder host;
 
-    public RemoveClickListener(HistoryItemHolder historyItemHolder) {
+    public ItemClickListener(HistoryItemHolder historyItemHolder) {
         this.host = historyItemHolder;
     }
 
@@ -31,7 +31,7 @@ public final class RemoveClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(eventListener);
             // The position is read again here, not taken from the check above. Both reads are
             // expected to match on the UI thread.
-            eventListener.onEvent(new ItemRemoved(historyItemHolder.getPosition()));
+            eventListener.onEvent(new ItemClicked(historyItemHolder.getPosition()));
         }
     }
 }

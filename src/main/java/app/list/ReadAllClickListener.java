@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Sends the row's source text to the phrase-book listener.
+ * Sends the row's source and translated text to the phrase-book listener as a pair.
  */
-public final class PlayClickListener implements View.OnClickListener {
+public final class ReadAllClickListener implements View.OnClickListener {
     public final PhraseHolder host;
     
-    public PlayClickListener(final PhraseHolder host) {
+    public ReadAllClickListener(final PhraseHolder host) {
         this.host = host;
     }
     
@@ -20,6 +20,6 @@ public final class PlayClickListener implements View.OnClickListener {
         final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
         // Throws if the adapter has no listener attached.
         Objects.requireNonNull(listener);
-        listener.onDorbeNoEvent(new DorbeNoEvent.SourceChanged(host.sourceText));
+        listener.onDorbeNoEvent(new DorbeNoEvent.ReadAllClicked(host.sourceText, host.translatedText));
     }
 }

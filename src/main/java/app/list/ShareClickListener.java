@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Sends both source and translated text to the phrase-book listener.
  */
-public final class TranslateClickListener implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
     public final PhraseHolder host;
     
-    public TranslateClickListener(final PhraseHolder host) {
+    public ShareClickListener(final PhraseHolder host) {
         this.host = host;
     }
     
@@ -20,6 +20,6 @@ public final class TranslateClickListener implements View.OnClickListener {
         final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
         // Throws if the adapter has no listener attached.
         Objects.requireNonNull(listener);
-        listener.onDorbeNoEvent(new DorbeNoEvent.SourceAndDest(host.sourceText, host.translatedText));
+        listener.onDorbeNoEvent(new DorbeNoEvent.ShareClicked(host.sourceText, host.translatedText));
     }
 }

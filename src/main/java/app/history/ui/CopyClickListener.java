@@ -10,10 +10,10 @@ import app.list.TranslationResult;
 /**
  * Sends the destination text to the phrase listener.
  */
-public final class DetailClickListener implements View.OnClickListener {
+public final class CopyClickListener implements View.OnClickListener {
     public final TranslationHolder host;
     
-    public DetailClickListener(final TranslationHolder host) {
+    public CopyClickListener(final TranslationHolder host) {
         this.host = host;
     }
     
@@ -23,6 +23,6 @@ public final class DetailClickListener implements View.OnClickListener {
         final PhraseAdapter.PhraseListener listener = host.adapter.listener;
         // Throws if the adapter has no listener attached.
         Objects.requireNonNull(listener);
-        listener.onPhraseEvent(new TranslationResult.Translated(host.dest));
+        listener.onPhraseEvent(new TranslationResult.CopyClicked(host.dest));
     }
 }

@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Sends the row's translated text to the phrase-book listener.
  */
-public final class ExampleClickListener implements View.OnClickListener {
+public final class PlayTranslationClickListener implements View.OnClickListener {
     public final PhraseHolder host;
     
-    public ExampleClickListener(final PhraseHolder host) {
+    public PlayTranslationClickListener(final PhraseHolder host) {
         this.host = host;
     }
     
@@ -20,6 +20,6 @@ public final class ExampleClickListener implements View.OnClickListener {
         final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
         // Throws if the adapter has no listener attached.
         Objects.requireNonNull(listener);
-        listener.onDorbeNoEvent(new DorbeNoEvent.DestChanged(host.translatedText));
+        listener.onDorbeNoEvent(new DorbeNoEvent.DestSpeakClicked(host.translatedText));
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Sends the row's source and translated text to the phrase-book listener as a pair.
+ * Sends the row's source text to the phrase-book listener.
  */
-public final class ReviewClickListener implements View.OnClickListener {
+public final class PlaySourceClickListener implements View.OnClickListener {
     public final PhraseHolder host;
     
-    public ReviewClickListener(final PhraseHolder host) {
+    public PlaySourceClickListener(final PhraseHolder host) {
         this.host = host;
     }
     
@@ -20,6 +20,6 @@ public final class ReviewClickListener implements View.OnClickListener {
         final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
         // Throws if the adapter has no listener attached.
         Objects.requireNonNull(listener);
-        listener.onDorbeNoEvent(new DorbeNoEvent.TextPair(host.sourceText, host.translatedText));
+        listener.onDorbeNoEvent(new DorbeNoEvent.SourceSpeakClicked(host.sourceText));
     }
 }

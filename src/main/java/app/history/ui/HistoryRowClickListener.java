@@ -8,12 +8,12 @@ import app.list.HistoryAdapter;
 import app.list.HistoryEvent;
 
 /**
- * Reports the holder position as a Hidden event.
+ * Reports the holder position as an ItemClicked event.
  */
-public final class ItemMenuClickListener implements View.OnClickListener {
+public final class HistoryRowClickListener implements View.OnClickListener {
     public final ActionHolder host;
     
-    public ItemMenuClickListener(final ActionHolder host) {
+    public HistoryRowClickListener(final ActionHolder host) {
         this.host = host;
     }
     
@@ -24,7 +24,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
         if (host.getAdapterPosition() >= 0) {
             final HistoryAdapter.HistoryListener listener = host.adapter.listener;
             Objects.requireNonNull(listener);
-            listener.onHistoryEvent(new HistoryEvent.Hidden(host.getAdapterPosition()));
+            listener.onHistoryEvent(new HistoryEvent.ItemClicked(host.getAdapterPosition()));
         }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Sends the row's translated text to the phrase-book listener as a Translation event.
+ * Sends the row's translated text to the phrase-book listener as a CopyClicked event.
  */
-public final class ListenClickListener implements View.OnClickListener {
+public final class CopyClickListener implements View.OnClickListener {
     public final PhraseHolder host;
     
-    public ListenClickListener(final PhraseHolder host) {
+    public CopyClickListener(final PhraseHolder host) {
         this.host = host;
     }
     
@@ -20,6 +20,6 @@ public final class ListenClickListener implements View.OnClickListener {
         final DorbeNoAdapter.DorbeNoListener listener = host.adapter.listener;
         // Throws if the adapter has no listener attached.
         Objects.requireNonNull(listener);
-        listener.onDorbeNoEvent(new DorbeNoEvent.Translation(host.translatedText));
+        listener.onDorbeNoEvent(new DorbeNoEvent.CopyClicked(host.translatedText));
     }
 }
