@@ -164,7 +164,7 @@ class PhrasebookJobsTest {
         assertEquals(activity.getString(R.string.general), text(general, R.id.subtitle_text))
         click(general)
         assertTrue(top() is PhrasesFragment)
-        assertEquals(activity.getString(R.string.general), activity.toolbarTitle.text.toString())
+        assertEquals(activity.getString(R.string.general), activity.titleText.text.toString())
     }
 
     @Test

@@ -15,7 +15,7 @@ class AdCloseCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Show failure takes the shared failure path instead of leaving the splash stuck.
-        MainActivity.onAdFailed(activity)
+        activity.onAdFailedToLoad()
     }
 
     override fun onAdShowedFullScreenContent() {}

@@ -10,7 +10,7 @@ class AdLoadCallback(private val activity: MainActivity) : InterstitialAdLoadCal
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             // Handle the error
 
-            MainActivity.onAdFailed(activity)
+            activity.onAdFailedToLoad()
         }
 
         override fun onAdLoaded(interstitialAd: InterstitialAd) {

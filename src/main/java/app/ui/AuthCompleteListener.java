@@ -17,7 +17,7 @@ public final class AuthCompleteListener implements OnCompleteListener<AuthResult
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		Intrinsics.checkNotNullParameter(task, "it");
 		if (task.isSuccessful()) {
-			mainActivity.checkFirebaseAuth();
+			mainActivity.initFirebaseChecks();
 		} else {
 			System.out.println("Authentication failed");
 		}

@@ -130,20 +130,20 @@ abstract class BaseFragment : Fragment() {
             // A title resource of 0 blanks both title and subtitle rather than looking up resource
             // 0.
             if (titleRes == 0) {
-                mainActivity.toolbarTitle.text = ""
-                mainActivity.toolbarSubtitle.text = ""
+                mainActivity.titleText.text = ""
+                mainActivity.subtitleText.text = ""
             } else {
-                mainActivity.toolbarTitle.text = mainActivity.getString(titleRes)
+                mainActivity.titleText.text = mainActivity.getString(titleRes)
                 // The subtitle repeats the title in English for these UI languages, otherwise in Spanish
                 var lang = mainActivity.resources.configuration.locales[0].language
                 if (lang == "es" || lang == "ja" || lang == "ko" || lang == "fr" || lang == "de") {
-                    mainActivity.toolbarSubtitle.text = UiUtils.getLocalizedString(
+                    mainActivity.subtitleText.text = UiUtils.getLocalizedString(
                         Locale("en"),
                         titleRes,
                         mainActivity
                     )
                 } else {
-                    mainActivity.toolbarSubtitle.text = UiUtils.getLocalizedString(
+                    mainActivity.subtitleText.text = UiUtils.getLocalizedString(
                         Locale("es"),
                         titleRes,
                         mainActivity

@@ -6,6 +6,3 @@ package com.garronex.estra
 inline fun MainActivity.configUpdate() {
     showUpdateDialog()
 }
-
-/** The form MainActivity calls it in. */
-fun ConfigUpdate(activity: MainActivity) = activity.configUpdate()

@@ -149,8 +149,8 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
     /** Registered in onCreate, unregistered in onDestroy. */
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     /**
-     * maxPromptCount is not read by the code shown here. promptInterval drives the launch-based
-     * rate prompt.
+     * maxPromptCount is the exit count from which the exit dialog offers the rate prompt.
+     * promptInterval drives the launch-based rate prompt.
      */
     val maxPromptCount = 5
     private val promptInterval = 3
@@ -158,8 +158,6 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
     lateinit var binding: DrawerBinding
     lateinit var titleText: TextView
     lateinit var subtitleText: TextView
-    val toolbarTitle: TextView get() = titleText
-    val toolbarSubtitle: TextView get() = subtitleText
     lateinit var favoriteIcon: ImageView
     lateinit var ttsIcon: ImageView
     lateinit var back: ImageView
@@ -192,9 +190,6 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
         /** Process-wide: set once the translators have refreshed after their first network error. */
         @JvmField var initialized: kotlin.Boolean = false
         @JvmField var sharedProgressDialog: ProgressDialog? = null
-
-        @JvmStatic
-        fun onAdFailed(activity: MainActivity) = activity.onAdFailedToLoad()
     }
 
     /**
@@ -244,7 +239,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                         // translator currently in use.
                         if (!bingEnabled) {
                             launch(Dispatchers.Main) {
-                                NavigationRefresh(this@MainActivity)
+                                navigationRefresh()
                             }
                         }
                     }
@@ -254,7 +249,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
 
                         if (bingEnabled) {
                             launch(Dispatchers.Main) {
-                                NavigationRefreshDelayed(this@MainActivity)
+                                navigationRefreshDelayed()
                             }
                         }
                     }
@@ -267,7 +262,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                         // constant appears in showUpdateDialog and must be kept equal there.
                         if (config.min_version > 83) {
                             launch(Dispatchers.Main) {
-                                ConfigUpdate(this@MainActivity)
+                                configUpdate()
                             }
                         }
                     }
@@ -360,8 +355,6 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
      * With no signed-in user, this only starts anonymous sign-in. The remote config and topic work
      * below runs only after a user exists.
      */
-    fun checkFirebaseAuth() = initFirebaseChecks()
-
     fun initFirebaseChecks() {
         if (auth.currentUser != null) {
             println("Signed in")

@@ -6,6 +6,3 @@ package com.garronex.estra
 inline fun MainActivity.navigationRefresh() {
     getCurrentFragment()?.resetOnBackPressed()
 }
-
-/** The form MainActivity calls it in. */
-fun NavigationRefresh(activity: MainActivity) = activity.navigationRefresh()

@@ -6,6 +6,3 @@ package com.garronex.estra
 inline fun MainActivity.navigationRefreshDelayed() {
     getCurrentFragment()?.resetOnBackPressed()
 }
-
-/** The form MainActivity calls it in. */
-fun NavigationRefreshDelayed(activity: MainActivity) = activity.navigationRefreshDelayed()
