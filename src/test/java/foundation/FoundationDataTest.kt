@@ -41,7 +41,7 @@ class FoundationDataTest {
         prefs.destLocaleConversation2 = "fr"
         prefs.setTtsSpeed(100)
         prefs.translationApiUsed = true
-        assertTrue(App.pref.darkMode && prefs.isAppRatedOnCopy2 && prefs.isPhrasebooksTurn && prefs.isTranslationUsed)
+        assertTrue(App.prefs.darkMode && prefs.isAppRatedOnCopy2 && prefs.isPhrasebooksTurn && prefs.isTranslationUsed)
         assertEquals("ko", prefs.sourceLocaleCamera2)
         assertEquals("fr", prefs.destLocaleWeek)
         assertEquals(100, prefs.ttsSpeedRate2)

@@ -62,7 +62,7 @@ public final class DictionaryDialogClickListener implements View.OnClickListener
 			dialog.limit = delete.getPaddingRight();
 
 			// The text shows the language pair of the installed dictionary.
-			String selected = App.getSettings().getDictionary();
+			String selected = App.getPrefs().getDictionary();
 			// Any other value, including an empty one, falls to default and shows "no dictionary"
 			// with a disabled Delete button.
 			switch(selected) {

@@ -68,10 +68,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
 			String def;
 			// An empty stored language means none was chosen yet, so the device language is
 			// preselected instead.
-			if(App.getSettings().getAppLanguage().isEmpty()) {
+			if(App.getPrefs().getAppLanguage().isEmpty()) {
 				def = getSystemLanguage(dialog.getContext());
 			} else {
-				def = App.getSettings().getAppLanguage();
+				def = App.getPrefs().getAppLanguage();
 			}
 
 			// Remember the original horizontal padding of the buttons

@@ -57,8 +57,8 @@ class SocialMediaWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
 
     override fun hasTtsIcon() = true
     override fun hasExtraSpinner() = true
-    override fun getDestLocale() = App.pref.destLocale
-    override fun getSourceLocale() = App.pref.sourceLocale
+    override fun getDestLocale() = App.prefs.destLocale
+    override fun getSourceLocale() = App.prefs.sourceLocale
 
     /**
      * Speech is stopped before the locales change so audio in the old language does not keep
@@ -74,8 +74,8 @@ class SocialMediaWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
         if (TtsManager.germanTts != null) TtsManager.germanTts!!.stop()
 
         // Update locales
-        if (sourceLocale.isNotEmpty()) App.pref.sourceLocale = sourceLocale
-        if (destLocale.isNotEmpty()) App.pref.destLocale = destLocale
+        if (sourceLocale.isNotEmpty()) App.prefs.sourceLocale = sourceLocale
+        if (destLocale.isNotEmpty()) App.prefs.destLocale = destLocale
 
         // Force adapter rebind
         adapter.notifyDataSetChanged()
@@ -188,11 +188,11 @@ class SocialMediaWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
         // or adapter uses it.
         val locales = LocaleUtil.pickLanguagePair(
                 requireContext(),
-                App.pref.sourceLocale,
-                App.pref.destLocale
+                App.prefs.sourceLocale,
+                App.prefs.destLocale
         )
-        App.pref.sourceLocale = locales.first
-        App.pref.destLocale = locales.second
+        App.prefs.sourceLocale = locales.first
+        App.prefs.destLocale = locales.second
 
         // The popup views survive view recreation, so the menu is built only once per fragment
         // instance.

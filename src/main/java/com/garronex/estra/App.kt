@@ -44,13 +44,9 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Lifecycl
         // The other names the callers read prefs under.
         @get:JvmName("preferences")
         val preferences: AppPreferences get() = prefs
-        val pref: AppPreferences get() = prefs
 
         @JvmStatic
         fun getPreferences(): AppPreferences = prefs
-
-        @JvmStatic
-        fun getSettings(): AppPreferences = prefs
 
         /** Reports the screen to analytics, when analytics is set. */
         @JvmStatic
