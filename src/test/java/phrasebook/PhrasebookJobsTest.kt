@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
-import app.dorbeno.favorites.FavoritesFragment as PhraseFavoritesFragment
+import app.dorbeno.favorites.PhraseFavoritesFragment
 import shell.StandIns
 import shell.clipboardText
 import shell.launchToDashboard

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-    public final FavoritesFragment fragment;
+    public final PhraseFavoritesFragment fragment;
 
-    public ActionClickListener(FavoritesFragment fragment) {
+    public ActionClickListener(PhraseFavoritesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        final FavoritesFragment fragment = this.fragment;
-        int i = FavoritesFragment.DEFAULT_INDEX;
+        final PhraseFavoritesFragment fragment = this.fragment;
+        int i = PhraseFavoritesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.swapLanguages();
     }

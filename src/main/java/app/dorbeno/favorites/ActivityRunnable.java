@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActivityRunnable implements Runnable {
 
-    public final FavoritesFragment fragment;
+    public final PhraseFavoritesFragment fragment;
 
-    public ActivityRunnable(FavoritesFragment fragment) {
+    public ActivityRunnable(PhraseFavoritesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         Fragment fragment = this.fragment;
-        int i = FavoritesFragment.DEFAULT_INDEX;
+        int i = PhraseFavoritesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Skipped when the fragment is no longer added, since requireActivity would then throw.
         if (fragment.isAdded()) {

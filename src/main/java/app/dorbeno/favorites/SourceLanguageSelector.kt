@@ -3,7 +3,7 @@ package app.dorbeno.favorites
 import app.speech.ui.IndexCallback
 import com.garronex.estra.App
 
-class SourceLanguageSelector(private val fragment: FavoritesFragment) : IndexCallback {
+class SourceLanguageSelector(private val fragment: PhraseFavoritesFragment) : IndexCallback {
 
     override fun onIndexSelected(selectedItem: Int) {
         // Spinner position maps to a language code in this fixed order; any index outside 0..5

@@ -3,7 +3,7 @@ package app.dorbeno.favorites
 import app.speech.ui.IndexCallback
 import com.garronex.estra.App
 
-class TargetLanguageSelector(private val fragment: FavoritesFragment) : IndexCallback {
+class TargetLanguageSelector(private val fragment: PhraseFavoritesFragment) : IndexCallback {
 
     override fun onIndexSelected(selectedItem: Int) {
         // Same index-to-code order as the source selector; an unknown index falls back to "en".

@@ -87,7 +87,7 @@ import app.dashboard.HistoryFragment as TranslationFavoritesFragment
 import app.dashboard.TranslationHistoryFragment
 import app.dashboard.TypingTranslatorFragment
 import app.ui.dayword.DayWordFragment
-import app.dorbeno.favorites.FavoritesFragment as FavoriteFragment
+import app.dorbeno.favorites.PhraseFavoritesFragment
 import app.ui.dialog.ImageDialog as AppAlertDialog
 import app.ui.dialog.DismissDialogListener
 import app.ui.dialog.NonDismissableDialog
@@ -1039,8 +1039,8 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
             if (fragment != null) {
                 when (fragment.tag) {
                     CategoriesFragment::class.java.name -> {
-                        UiUtils.openFragment(this, FavoriteFragment::class.java,
-                            FavoriteFragment::class.java.name)
+                        UiUtils.openFragment(this, PhraseFavoritesFragment::class.java,
+                            PhraseFavoritesFragment::class.java.name)
                     }
                     AcronymWordsFragment::class.java.name -> {
                         UiUtils.openFragment(this, FavoritesFragment::class.java,

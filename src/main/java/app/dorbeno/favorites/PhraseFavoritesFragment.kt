@@ -34,7 +34,7 @@ import java.util.Locale
  * translations from the bundled phrase arrays, writes them back to the database and plays the
  * phrases through text-to-speech.
  */
-class FavoritesFragment : BaseFragment() {
+class PhraseFavoritesFragment : BaseFragment() {
 	companion object {
 		const val DEFAULT_INDEX = 0
 	}
@@ -109,7 +109,7 @@ class FavoritesFragment : BaseFragment() {
 					}
 					// Passing empty locales leaves the preferences unchanged and only reloads the
 					// list, so a toggled favourite appears or disappears at once.
-					this@FavoritesFragment.onLocaleChanged("", "")
+					this@PhraseFavoritesFragment.onLocaleChanged("", "")
 				} else if (listenerType is DorbeNoEvent.CopyClicked) {
 					val destText = listenerType.destText
 					val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
