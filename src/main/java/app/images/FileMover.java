@@ -20,10 +20,6 @@ public final class FileMover implements OnSuccessListener<FileDownloadTask.TaskS
         final String fileName=this.fileName;
         final File file=this.file;
 
-        // accept argument
-        FileDownloadTask.TaskSnapshot downloadProgress = obj;
-
-
         // mkdir creates only the last folder level and returns false if it exists; both cases fall
         // through to the move.
         final File dir=new File(context.getFilesDir().toString()+ File.separator+"images");

@@ -24,11 +24,6 @@ public final class ImageViewSetter implements OnSuccessListener<FileDownloadTask
         final String fileName=this.fileName;
         final File file=this.file;
 
-        // The cast fails with ClassCastException for any argument that is not r.a; its value is
-        // not used further.
-        FileDownloadTask.TaskSnapshot downloadProgress = obj;
-
-
         // The folder is built from the view's own context, so the bitmap lands under that app's
         // files directory; mkdir returns false when it already exists, which is ignored.
         final File dir=new File(imageView.getContext().getFilesDir().toString()+ File.separator+"images");

@@ -14,8 +14,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        // Reading this constant forces PhraseHolder's class initialisation before dismissing.
-        final int default_ID = PhraseHolder.DEFAULT_ID;
         dialogInterface.dismiss();
     }
 }

@@ -12,19 +12,12 @@ class PhraseHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Not read by the code shown here.
+     * DorbeNoAdapter's rows per group, the last an ad; StarToggleClickListener counts phrases by it.
      */
     @JvmField val maxItems = 6
     @JvmField var selected = false
     @JvmField var sourceText = ""
     @JvmField var translatedText = ""
-
-    companion object {
-        /**
-         * Not read by the code shown here.
-         */
-        const val DEFAULT_ID = 0
-    }
 
     init {
         binding.speaker1Button.setOnClickListener(PlaySourceClickListener(this))

@@ -18,7 +18,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final PhraseFavoritesFragment fragment = this.fragment;
-        int i = PhraseFavoritesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.swapLanguages();
     }

@@ -20,7 +20,6 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment fragment = this.fragment;
-        int i = PhraseFavoritesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Skipped when the fragment is no longer added, since requireActivity would then throw.
         if (fragment.isAdded()) {

@@ -21,7 +21,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        boolean z = FunTimeFragment.databaseExists;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity hostActivity = fragment.getActivity();
         // Stays null for a missing host or any other activity type, so the click then does

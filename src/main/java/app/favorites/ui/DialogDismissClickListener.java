@@ -19,7 +19,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FunTimeFragment fragment = this.fragment;
-        boolean z = FunTimeFragment.databaseExists;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.stopped = false;
         AlertDialog alertDialog = fragment.downloadDialog;

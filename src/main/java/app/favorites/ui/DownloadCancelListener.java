@@ -25,7 +25,6 @@ public final class DownloadCancelListener implements OnCanceledListener {
     @Override
     public final void onCanceled() {
         FunTimeFragment fragment = this.fragment;
-        boolean z = FunTimeFragment.databaseExists;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FunTimeFragment.databaseExists = false;
         AlertDialog alertDialog = fragment.downloadDialog;

@@ -34,7 +34,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         try {
             FunTimeFragment fragment = this.fragment;
             String language = this.language;
-            boolean z = FunTimeFragment.databaseExists;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(language, "$language");
             if (fragment.isAdded()) {

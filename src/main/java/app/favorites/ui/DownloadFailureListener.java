@@ -25,7 +25,6 @@ public final class DownloadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         FunTimeFragment fragment = this.fragment;
-        boolean z = FunTimeFragment.databaseExists;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(exc, "it");
         FunTimeFragment.databaseExists = false;

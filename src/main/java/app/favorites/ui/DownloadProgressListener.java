@@ -22,7 +22,6 @@ public final class DownloadProgressListener implements OnProgressListener<FileDo
     @Override
     public final void onProgress(FileDownloadTask.TaskSnapshot snapshot) {
         FunTimeFragment fragment = this.fragment;
-        boolean z = FunTimeFragment.databaseExists;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(snapshot, "it");
         // Bytes that make up one percent of the whole download.

@@ -35,7 +35,6 @@ public final class DownloadSuccessListener implements OnSuccessListener<FileDown
         String language = this.language;
         FunTimeFragment fragment = this.fragment;
         File file = this.downloadFile;
-        boolean z = FunTimeFragment.databaseExists;
         Intrinsics.checkNotNullParameter(language, "$lang");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cleared before the checks below, so a detached fragment or a failed rename still ends

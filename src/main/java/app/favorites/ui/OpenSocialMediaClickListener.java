@@ -21,7 +21,6 @@ public final class OpenSocialMediaClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         FunTimeFragment fragment = this.fragment;
-        boolean z = FunTimeFragment.databaseExists;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AdDialogBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);

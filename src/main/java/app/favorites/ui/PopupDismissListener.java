@@ -16,7 +16,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         AcronymWordsFragment fragment = this.fragment;
-        int i = AcronymWordsFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setSelectedPosition(-1);
     }

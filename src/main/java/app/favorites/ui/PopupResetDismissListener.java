@@ -16,7 +16,6 @@ public final class PopupResetDismissListener implements PopupWindow.OnDismissLis
     @Override
     public final void onDismiss() {
         FavoritesFragment fragment = this.fragment;
-        int i = FavoritesFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.selectedPosition = -1;
     }

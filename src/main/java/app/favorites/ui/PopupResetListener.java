@@ -16,7 +16,6 @@ public final class PopupResetListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         SocialMediaWordsFragment fragment = this.fragment;
-        int i = SocialMediaWordsFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setSelectedPosition(-1);
     }

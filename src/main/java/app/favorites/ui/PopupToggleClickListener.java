@@ -17,7 +17,6 @@ public final class PopupToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritesFragment fragment = this.fragment;
-        int i = FavoritesFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.popupWindow;
         // Throws when the popup was never initialised, instead of silently ignoring the click.

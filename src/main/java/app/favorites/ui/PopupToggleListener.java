@@ -17,7 +17,6 @@ public final class PopupToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SocialMediaWordsFragment fragment = this.fragment;
-        int i = SocialMediaWordsFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.getPopupWindow();
         // Throws when the popup was never initialised, instead of silently ignoring the click.

@@ -17,7 +17,6 @@ public final class ShowAdDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         SocialMediaWordsFragment fragment = this.fragment;
-        int i = SocialMediaWordsFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.requireActivity();

@@ -17,7 +17,6 @@ public final class ShowAdRunnable implements Runnable {
     @Override
     public final void run() {
         AcronymWordsFragment fragment = this.fragment;
-        int i = AcronymWordsFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.requireActivity();

@@ -14,8 +14,6 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        // Reading this constant forces TranslationHolder's class initialisation before dismissing.
-        final int default_ID = TranslationHolder.DEFAULT_ID;
         dialogInterface.dismiss();
     }
 }

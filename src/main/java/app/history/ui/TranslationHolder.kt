@@ -23,10 +23,6 @@ class TranslationHolder(
     @JvmField var sourceLang = ""
     @JvmField var targetLang = ""
 
-    companion object {
-        const val DEFAULT_ID = 0
-    }
-
     init {
         binding.root.setOnClickListener(ReadAllClickListener(this))
         binding.speaker1Button.setOnClickListener(SpeakerOneClickListener(this))
