@@ -26,7 +26,7 @@ public final class DownloadCancelListener implements OnCanceledListener {
     public final void onCanceled() {
         FunTimeFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        FunTimeFragment.databaseExists = false;
+        FunTimeFragment.downloadRunning = false;
         AlertDialog alertDialog = fragment.downloadDialog;
         if (alertDialog != null) {
             Intrinsics.checkNotNull(alertDialog);

@@ -39,7 +39,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (fragment.isAdded()) {
                 // Stopped while downloading: the task is cancelled, the flag is cleared and the
                 // activity helper is called.
-                if (FunTimeFragment.databaseExists && fragment.stopped) {
+                if (FunTimeFragment.downloadRunning && fragment.stopped) {
                     FileDownloadTask downloadHandle = fragment.downloadTask;
                     if (downloadHandle != null) {
                         Intrinsics.checkNotNull(downloadHandle);
@@ -48,18 +48,18 @@ public final class DownloadClickListener implements View.OnClickListener {
                     AlertDialog alertDialog = fragment.downloadDialog;
                     Intrinsics.checkNotNull(alertDialog);
                     alertDialog.dismiss();
-                    FunTimeFragment.databaseExists = false;
+                    FunTimeFragment.downloadRunning = false;
                     FragmentActivity activity = fragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     UiUtils.finishActivity(activity);
-                } else if (FunTimeFragment.databaseExists) {
+                } else if (FunTimeFragment.downloadRunning) {
                     fragment.pendingLoadState = 0;
                     AlertDialog alertDialog2 = fragment.downloadDialog;
                     Intrinsics.checkNotNull(alertDialog2);
                     alertDialog2.dismiss();
                 } else {
                     // Set before the task starts, so repeated clicks land in the branches above.
-                    FunTimeFragment.databaseExists = true;
+                    FunTimeFragment.downloadRunning = true;
                     fragment.languageCode = language;
                     CustomMessageDialog customMessageDialog = fragment.downloadDialog;
                     Intrinsics.checkNotNull(customMessageDialog);

@@ -27,7 +27,7 @@ public final class DownloadFailureListener implements OnFailureListener {
         FunTimeFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(exc, "it");
-        FunTimeFragment.databaseExists = false;
+        FunTimeFragment.downloadRunning = false;
         AlertDialog alertDialog = fragment.downloadDialog;
         if (alertDialog != null) {
             Intrinsics.checkNotNull(alertDialog);

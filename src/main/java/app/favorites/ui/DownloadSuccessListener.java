@@ -39,7 +39,7 @@ public final class DownloadSuccessListener implements OnSuccessListener<FileDown
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cleared before the checks below, so a detached fragment or a failed rename still ends
         // the in-progress state.
-        FunTimeFragment.databaseExists = false;
+        FunTimeFragment.downloadRunning = false;
         // Spanish is the default: any code other than DE, FR, JA or KO maps to the Spanish file.
         // Each case value is that code's String.hashCode, e.g. "DE" is 68*31+69 = 2177.
         String databaseName = "dict_en_es.db";

@@ -46,7 +46,7 @@ class FunTimeFragment : BaseFragment() {
 
     @JvmField var languageCode = ""
     /**
-     * When true and databaseExists is set, the dialog asks whether to quit the download with
+     * When true and downloadRunning is set, the dialog asks whether to quit the download with
      * Yes/No buttons.
      */
     @JvmField var stopped = false
@@ -83,9 +83,9 @@ class FunTimeFragment : BaseFragment() {
             else -> "databases/dict_en_es.db"
         }
         dbFileRef = storageRef.child(fileName)
-        // databaseExists lives in the companion, so this write is seen by every instance of the
+        // downloadRunning lives in the companion, so this write is seen by every instance of the
         // fragment.
-        databaseExists = dbFileRef.activeDownloadTasks.size > 0
+        downloadRunning = dbFileRef.activeDownloadTasks.size > 0
         if (isAdded) {
             downloadDialog = CustomMessageDialog(requireContext())
             downloadDialog?.apply {
@@ -93,12 +93,12 @@ class FunTimeFragment : BaseFragment() {
                 cancelClick = DialogDismissClickListener(this@FunTimeFragment)
                 // There are three branches: a quit prompt, an in-progress notice with empty button
                 // labels, or the initial download question.
-                if (databaseExists && stopped) {
+                if (downloadRunning && stopped) {
                     showDialog(getString(R.string.download_quit), false, getString(R.string.yes),
-                            getString(R.string.no), databaseExists, progress)
-                } else if (databaseExists) {
+                            getString(R.string.no), downloadRunning, progress)
+                } else if (downloadRunning) {
                     showDialog(getString(R.string.download_in_progress), true, "", "",
-                            databaseExists, progress)
+                            downloadRunning, progress)
                 } else {
                     val message: String
                     // The device locale, not the requested dictionary, decides which message
@@ -138,7 +138,7 @@ class FunTimeFragment : BaseFragment() {
                         }
                     }
                     showDialog(message, false,
-                            getString(R.string.ok), getString(R.string.cancel), databaseExists, progress)
+                            getString(R.string.ok), getString(R.string.cancel), downloadRunning, progress)
                 }
             }
         }
@@ -207,7 +207,7 @@ class FunTimeFragment : BaseFragment() {
 
         // Start loading the ad.
         binding.adView.visibility = View.VISIBLE
-        binding.adView.adListener = SettingsAdListener(this)
+        binding.adView.adListener = FunTimeAdListener(this)
         binding.adView.loadAd(adRequest)
 
         binding.socialMediaLayout.setOnClickListener(OpenSocialMediaClickListener(this))
@@ -245,11 +245,9 @@ class FunTimeFragment : BaseFragment() {
 
     companion object {
         /**
-         * Shared by all instances and kept for as long as the process lives.
+         * A dictionary download runs. Shared by all instances and kept for as long as the process
+         * lives.
          */
-        @JvmField var databaseExists = false
-
-        /** A dictionary download runs, so Back re-shows its dialog (MainActivity's name). */
-        val isPopupShowing get() = databaseExists
+        @JvmField var downloadRunning = false
     }
 }

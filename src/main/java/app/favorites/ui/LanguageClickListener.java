@@ -60,7 +60,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             fragment.checkDictionary("FR");
         } else if (Intrinsics.areEqual(App.getPreferences().getSelectedDictionary(), "german")) {
             fragment.checkDictionary("DE");
-        } else if (FunTimeFragment.databaseExists) {
+        } else if (FunTimeFragment.downloadRunning) {
             fragment.showDownloadDialog(fragment.languageCode);
         } else {
             SelectDictionaryDialog selectDictionaryDialog = new SelectDictionaryDialog(fragment.requireContext());

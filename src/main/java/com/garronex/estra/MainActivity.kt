@@ -985,7 +985,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                                 InternetCheckTask(this, ExitDialogFunction(this))
                             } else {
                                 if (fragment.tag == FunTimeFragment::class.java.name &&
-                                    FunTimeFragment.isPopupShowing) {
+                                    FunTimeFragment.downloadRunning) {
                                     fragment.hidePopup()
                                     return
                                 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError
  * The loading bar is hidden whether the ad loads or fails. binding must be non-null here, or !!
  * throws.
  */
-class SettingsAdListener(val fragment: FunTimeFragment) : AdListener() {
+class FunTimeAdListener(val fragment: FunTimeFragment) : AdListener() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
