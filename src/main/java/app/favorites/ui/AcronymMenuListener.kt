@@ -31,8 +31,8 @@ class AcronymMenuListener<F>(val copyButton: ImageView, val owner: F, val shareB
         val definitionsList: ArrayList<AcronymDefinition>
         val examplesList: ArrayList<AcronymExample>
         var selectedPosition: Int
-        var pendingScroll: Boolean
-        var pendingReset: Boolean
+        var pendingAd: Boolean
+        var shareStarted: Boolean
         val star: ImageView
         val localHelper: LocalDatabase
         val popupWindow: PopupWindow
@@ -43,7 +43,7 @@ class AcronymMenuListener<F>(val copyButton: ImageView, val owner: F, val shareB
             val destLocale = App.getPreferences().sourceLocale
             // Only "ko", "ja", "fr", "de" and "es" select their own field; any other source locale,
             // including an empty one, falls back to English.
-            val `val` = when (destLocale) {
+            val word = when (destLocale) {
                 "ko" -> owner.wordsList[owner.selectedPosition].ko
                 "ja" -> owner.wordsList[owner.selectedPosition].ja
                 "fr" -> owner.wordsList[owner.selectedPosition].fr
@@ -53,17 +53,16 @@ class AcronymMenuListener<F>(val copyButton: ImageView, val owner: F, val shareB
             }
             // setPrimaryClip replaces whatever clip was on the clipboard before.
             val clipboard = owner.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("word", `val`)
+            val clip = ClipData.newPlainText("word", word)
             clipboard.setPrimaryClip(clip)
             UiUtils.showMessage(owner.requireActivity(), owner.getString(R.string.copied_to_clipboard), false)
         } else if (v === shareButton) {
             // A selectedPosition of -1 means no row is selected, so nothing is shared.
             if (owner.selectedPosition >= 0) {
-                val `val` = when (App.getPreferences().sourceLocale) {
+                val word = when (App.getPreferences().sourceLocale) {
                     "ko" -> owner.wordsList[owner.selectedPosition].ko
                     "ja" -> owner.wordsList[owner.selectedPosition].ja
                     "fr" -> owner.wordsList[owner.selectedPosition].fr
-                "de" -> owner.wordsList[owner.selectedPosition].de
                     "de" -> owner.wordsList[owner.selectedPosition].de
                     "es" -> owner.wordsList[owner.selectedPosition].es
                     else -> owner.wordsList[owner.selectedPosition].en
@@ -88,15 +87,15 @@ class AcronymMenuListener<F>(val copyButton: ImageView, val owner: F, val shareB
                 shareIntent.action = Intent.ACTION_SEND
                 // The shared text puts a blank line between word, definition and example, e.g.
                 // "A\n\nB\n\nC".
-                shareIntent.putExtra(Intent.EXTRA_TEXT, `val` + "\n\n" + defVal + "\n\n" + exampleVal)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, word + "\n\n" + defVal + "\n\n" + exampleVal)
                 shareIntent.type = "text/plain"
                 if (!App.getPreferences().isPremium) {
-                    owner.pendingScroll = true
+                    owner.pendingAd = true
                 }
-                // pendingReset stays true until something else clears it, so repeated taps before
+                // shareStarted stays true until something else clears it, so repeated taps before
                 // then open only one chooser.
-                if (!owner.pendingReset) {
-                    owner.pendingReset = true
+                if (!owner.shareStarted) {
+                    owner.shareStarted = true
                     // This is set before startActivity, so it is already true when the app next
                     // comes to the foreground.
                     App.skipNextForeground = true

@@ -41,8 +41,8 @@ class AcronymWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
     override val examplesList: ArrayList<AcronymExample> = ArrayList()
     override lateinit var popupWindow: PopupWindow
     override lateinit var star: ImageView
-    override var pendingScroll = false
-    override var pendingReset = false
+    override var pendingAd = false
+    override var shareStarted = false
     /**
      * -1 means no row is selected.
      */
@@ -152,15 +152,15 @@ class AcronymWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
             }
         }
         loadAcronyms()
-        if (pendingScroll) {
+        if (pendingAd) {
             // Handler() binds to the main looper, so ShowAdRunnable runs on the UI thread 300 ms
             // after resume.
             Handler().postDelayed(ShowAdRunnable(this), 300)
         }
         // Both flags are cleared on every resume, so one share leads to at most one delayed
         // ShowAdRunnable.
-        pendingScroll = false
-        pendingReset = false
+        pendingAd = false
+        shareStarted = false
         super.onResume()
     }
 

@@ -96,10 +96,10 @@ class CopyShareClickListener(
             // template as the text null.
             val text = "$word\n\n$definition\n\n$example"
 
-            // The chooser opens only while screenTracked is false, and the flag is set first.
+            // The chooser opens only while shareStarted is false, and the flag is set first.
             // Later clicks build the text but start nothing until the fragment resets the flag.
-            if (!fragment.screenTracked) {
-                fragment.screenTracked = true
+            if (!fragment.shareStarted) {
+                fragment.shareStarted = true
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_TEXT, text)

@@ -36,7 +36,7 @@ class FavoritesFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    var screenTracked = false
+    var shareStarted = false
 
     private var empty = false
 
@@ -197,8 +197,8 @@ class FavoritesFragment : BaseFragment() {
                 e.printStackTrace()
             }
         }
-        // Reset on every resume so the screen can be tracked again after returning.
-        this.screenTracked = false
+        // Reset on every resume so the share chooser can open again after returning.
+        this.shareStarted = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

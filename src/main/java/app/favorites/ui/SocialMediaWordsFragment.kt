@@ -41,8 +41,8 @@ class SocialMediaWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
     /**
      * Read and cleared in onResume; a true value schedules a delayed runnable 300 ms after resume.
      */
-    override var pendingScroll = false
-    override var pendingReset = false
+    override var pendingAd = false
+    override var shareStarted = false
 
     override val wordsList = ArrayList<AcronymWord>()
     override val definitionsList = ArrayList<AcronymDefinition>()
@@ -174,9 +174,9 @@ class SocialMediaWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
         // fragment was not visible.
         loadWords()
 
-        if (pendingScroll) Handler().postDelayed(ShowAdDelayedRunnable(this), 300)
-        pendingScroll = false
-        pendingReset = false
+        if (pendingAd) Handler().postDelayed(ShowAdDelayedRunnable(this), 300)
+        pendingAd = false
+        shareStarted = false
 
         super.onResume()
     }
