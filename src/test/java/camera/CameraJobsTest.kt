@@ -89,7 +89,7 @@ class CameraJobsTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale("es"))
         App.sessionCount = 0
         App.prefs.speakConfigured = true
-        App.prefs.loggerFirstLaunch2 = 2
+        App.prefs.loggerFirstLaunch = 2
     }
 
     @After

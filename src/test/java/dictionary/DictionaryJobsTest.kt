@@ -58,7 +58,7 @@ class DictionaryJobsTest {
         System.setProperty("standin.probe.host", "127.0.0.1")
         System.setProperty("standin.probe.port", probePort.toString())
         App.prefs.speakConfigured = true
-        App.prefs.loggerFirstLaunch2 = 2
+        App.prefs.loggerFirstLaunch = 2
     }
 
     @After

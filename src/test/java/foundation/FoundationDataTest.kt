@@ -41,10 +41,10 @@ class FoundationDataTest {
         prefs.destLocaleConversation2 = "fr"
         prefs.setTtsSpeed(100)
         prefs.translationApiUsed = true
-        assertTrue(App.prefs.darkMode && prefs.isAppRatedOnCopy2 && prefs.isPhrasebooksTurn && prefs.isTranslationUsed)
+        assertTrue(App.prefs.darkMode && prefs.isAppRatedOnCopy && prefs.isPhrasebooksTurn && prefs.isTranslationUsed)
         assertEquals("ko", prefs.sourceLocaleCamera2)
         assertEquals("fr", prefs.destLocaleWeek)
-        assertEquals(100, prefs.ttsSpeedRate2)
+        assertEquals(100, prefs.ttsSpeedRate)
         assertFalse(prefs.isPremium || prefs.isAdFree())
         // Clearing the saved pairs reaches the camera pair through its other name.
         LocaleUtil.clearSavedData(context)

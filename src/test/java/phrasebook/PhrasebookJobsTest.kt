@@ -49,7 +49,7 @@ class PhrasebookJobsTest {
         activity = launchToDashboard().get()
         db = LocalDatabase(activity)
         App.prefs.speakConfigured = true
-        App.prefs.loggerFirstLaunch2 = 2
+        App.prefs.loggerFirstLaunch = 2
         App.prefs.sourceLocale = "en"
         App.prefs.destLocale = "es"
     }

@@ -69,7 +69,7 @@ class TranslatorsJobsTest {
         idle()
         App.sessionCount = 0
         App.prefs.speakConfigured = true
-        App.prefs.loggerFirstLaunch2 = 2
+        App.prefs.loggerFirstLaunch = 2
         App.prefs.destLocaleTyping = "es"
         listOf(Locale.ENGLISH, Locale("es")).forEach { ShadowTextToSpeech.addLanguageAvailability(it) }
     }

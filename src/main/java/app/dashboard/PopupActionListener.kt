@@ -61,7 +61,7 @@ class PopupActionListener(
                     // Set only when the chooser is actually launched, not on repeated taps while
                     // isTransitioning is true.
                     App.skipNextForeground = true
-                    if (!App.preferences.isAppRatedOnCopy2) {
+                    if (!App.preferences.isAppRatedOnCopy) {
                         fragment.resumePending = true
                     }
                 }

@@ -33,11 +33,11 @@ public final class TranslateClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(editFormBinding2);
             // Visibility 0 is View.VISIBLE. While labelText is visible the fragment's own
             // sourceLocaleTyping is used, otherwise the stored preference.
-            String str = editFormBinding2.labelText.getVisibility() == 0 ? typingTranslatorFragment.sourceLocaleTyping : App.getPreferences().getSourceLocaleTyping2();
+            String str = editFormBinding2.labelText.getVisibility() == 0 ? typingTranslatorFragment.sourceLocaleTyping : App.getPreferences().getSourceLocaleTyping();
             EditFormBinding editFormBinding3 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding3);
             String obj = editFormBinding3.nameInput.getText().toString();
-            String destLocaleTyping2 = App.getPreferences().getDestLocaleTyping2();
+            String destLocaleTyping2 = App.getPreferences().getDestLocaleTyping();
             EditFormBinding editFormBinding4 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding4);
             // Argument order is source locale, input text, destination locale, translated text.

@@ -206,19 +206,19 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         // The current pair is read from the *2 preferences, and the swapped pair is then written
         // through the plain setters. The spinners read the *2 values back, which assumes those
         // setters update them.
-        sourceLocaleTyping = prefs.sourceLocaleTyping2
-        destLocaleTyping = prefs.destLocaleTyping2
+        sourceLocaleTyping = prefs.sourceLocaleTyping
+        destLocaleTyping = prefs.destLocaleTyping
 
         prefs.sourceLocaleTyping = destLocaleTyping
         prefs.destLocaleTyping = sourceLocaleTyping
 
         println("setting spSpinner")
-        val index1 = LocaleUtil.languageToIndex(prefs.sourceLocaleTyping2)
+        val index1 = LocaleUtil.languageToIndex(prefs.sourceLocaleTyping)
         // An unknown locale gives -1, so index 0 is used instead of an invalid selection.
         binding.spSource.setSelection(if (index1 > -1) index1 else 0)
 
         println("setting destSpinner")
-        val index2 = LocaleUtil.languageToIndex(prefs.destLocaleTyping2)
+        val index2 = LocaleUtil.languageToIndex(prefs.destLocaleTyping)
         binding.spDest.setSelection(if (index2 > -1) index2 else 0)
 
         updateLanguageLabels()
@@ -256,8 +256,8 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     }
 
     fun updateLanguageLabels() {
-        sourceLocaleTyping = prefs.sourceLocaleTyping2
-        destLocaleTyping = prefs.destLocaleTyping2
+        sourceLocaleTyping = prefs.sourceLocaleTyping
+        destLocaleTyping = prefs.destLocaleTyping
         val name1 = LocaleUtil.getLanguageName(requireContext(), sourceLocaleTyping)
         binding.source.text = name1 ?: getString(R.string.english)
         binding.source1.text = name1 ?: getString(R.string.english)
@@ -274,7 +274,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         // The share sheet takes the app to the background. This flag marks the next foreground
         // return as expected.
         App.skipNextForeground = true
-        if (!prefs.isAppRatedOnCopy2) {
+        if (!prefs.isAppRatedOnCopy) {
             pendingRate = true
         }
     }
@@ -322,8 +322,8 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         // and is saved back before the labels read it.
         val pair = LocaleUtil.pickLanguagePair(
             requireContext(),
-            prefs.sourceLocaleTyping2,
-            prefs.destLocaleTyping2
+            prefs.sourceLocaleTyping,
+            prefs.destLocaleTyping
         )
         sourceLocaleTyping = pair.first
         destLocaleTyping = pair.second

@@ -27,7 +27,7 @@ class PhraseAdapter (
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // Any unlisted dictionary name falls back to "es".
     val dictionaryLanguage =
-      when (App.getPreferences().selectedDictionary2) {
+      when (App.getPreferences().selectedDictionary) {
         "french" -> "fr"
         "german" -> "de"
         "japanese" -> "ja"

@@ -14,7 +14,7 @@ object TranslationAnalytics {
         var loggerFirstLaunch: Int
         // If preferences throw, logging is skipped entirely rather than guessing the launch state.
         try {
-            loggerFirstLaunch = App.preferences.loggerFirstLaunch2
+            loggerFirstLaunch = App.preferences.loggerFirstLaunch
         } catch (ex: RuntimeException) {
             ex.printStackTrace()
             supported = false
@@ -34,9 +34,8 @@ object TranslationAnalytics {
                 // Log the first translation only once
                 if (!App.preferences.loggerTranslationUsed) {
                     App.preferences.loggerTranslationUsed = true
-                    // Reads loggerFirstLaunch2 rather than the value just written, so the
-                    // first-launch split depends on that property.
-                    if (App.preferences.loggerFirstLaunch2 < 2) {
+                    // Reads the stored value again rather than the local copy above.
+                    if (App.preferences.loggerFirstLaunch < 2) {
                         logUsage(context, "translations_first_launch")
                     } else {
                         logUsage(context, "translations_non_first_launch")

@@ -41,7 +41,7 @@ object TtsManager {
 			// If the stored speed cannot be read, the default of 50 is used, which maps to a rate
 			// of 1.0.
 			speedPos = try {
-				App.preferences.ttsSpeedRate2
+				App.preferences.ttsSpeedRate
 			} catch (e: RuntimeException) {
 				e.printStackTrace()
 				50
@@ -135,7 +135,7 @@ object TtsManager {
 			val firstLauched: Int
 
 			firstLauched = try {
-				App.preferences.loggerFirstLaunch2
+				App.preferences.loggerFirstLaunch
 
 			} catch (e: RuntimeException) {
 				e.printStackTrace()

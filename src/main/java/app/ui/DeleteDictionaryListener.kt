@@ -12,7 +12,7 @@ class DeleteDictionaryListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Any value other than the four listed, including empty, maps to the Spanish database
         // file.
-        val name = when (App.getPreferences().selectedDictionary2) {
+        val name = when (App.getPreferences().selectedDictionary) {
             "french" -> fragment.requireContext().getDatabasePath("dict_en_fr.db")
             "german" -> fragment.requireContext().getDatabasePath("dict_en_de.db")
             "japanese" -> fragment.requireContext().getDatabasePath("dict_en_ja.db")

@@ -17,12 +17,12 @@ class ExitDialogFunction(private val activity: MainActivity) : Function1<Boolean
     override fun invoke(canAskForRating: Boolean) {
         // The rating or purpose flow needs a request from the caller, a used translation, enough
         // exits, and at least one of rating or purpose still pending.
-        if (canAskForRating && App.preferences.isTranslationUsed2 && App.preferences.exitCount2 >= activity.maxPromptCount && (!App.preferences.isAppRatedOnExit2 || !App.preferences.purposeSent)) {
+        if (canAskForRating && App.preferences.isTranslationUsed && App.preferences.exitCount >= activity.maxPromptCount && (!App.preferences.isAppRatedOnExit || !App.preferences.purposeSent)) {
             var cancel = false
             try {
                 // Already rated on exit means only the purpose prompt remains, so the loading path
                 // is skipped.
-                if (App.preferences.isAppRatedOnExit2) {
+                if (App.preferences.isAppRatedOnExit) {
                     cancel = true
                 }
             } catch (e: RuntimeException) {
@@ -39,7 +39,7 @@ class ExitDialogFunction(private val activity: MainActivity) : Function1<Boolean
                 activity.apply {
                     // The exit counter resets so the prompt needs maxPromptCount more exits to
                     // come back.
-                    App.preferences.exitCount2 = 0
+                    App.preferences.exitCount = 0
                     if (!isFinishing) {
                         val purposeDialog = PurposeDialog(this)
                         purposeDialog.callback = ExitAdDismissListener(this, purposeDialog)

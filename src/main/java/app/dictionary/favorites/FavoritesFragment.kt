@@ -138,7 +138,7 @@ class FavoritesFragment : BaseFragment() {
             close()
         }
 
-        val languageTo: String = App.getPreferences().selectedDictionary2
+        val languageTo: String = App.getPreferences().selectedDictionary
         // Maps the chosen dictionary name to a two-letter code; any unknown name falls back to
         // Spanish.
         targetLanguage = when (languageTo) {
@@ -149,7 +149,7 @@ class FavoritesFragment : BaseFragment() {
             else -> "es"
         }
 
-        if(!prefs.isAppRatedOnPhraseFavorite2){
+        if(!prefs.isAppRatedOnPhraseFavorite){
             listEmpty =list.isEmpty()
         }
 

@@ -38,13 +38,13 @@ public final class TranslateClickListener2 implements View.OnClickListener {
             Intrinsics.checkNotNull(binding2);
             // The fragment's last translated language is used only while the badge is visible (0
             // is View.VISIBLE); otherwise the source locale comes from preferences.
-            String fromLang = binding2.badgeText.getVisibility() == 0 ? fragment.lastTranslated : App.getPreferences().getSourceLocale2();
+            String fromLang = binding2.badgeText.getVisibility() == 0 ? fragment.lastTranslated : App.getPreferences().getSourceLocale();
             ProfileFormBinding binding3 = fragment.binding;
             Intrinsics.checkNotNull(binding3);
             // The binding is re-read before each use; if the view is destroyed between reads,
             // checkNotNull throws.
             String sourceText = binding3.sourceEditor.getText().toString();
-            String toLang = App.getPreferences().getDestLocale2();
+            String toLang = App.getPreferences().getDestLocale();
             ProfileFormBinding binding4 = fragment.binding;
             Intrinsics.checkNotNull(binding4);
             fragment.showAd(fromLang, sourceText, toLang, binding4.translationField.translatedText.getText().toString());

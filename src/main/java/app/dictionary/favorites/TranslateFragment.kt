@@ -687,7 +687,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
             UiUtils.shareTranslation(requireActivity(), startTranslation, shareTranslation, appName, unlockProblems)
 
             App.skipNextForeground = true
-            if (!prefs.isAppRatedOnCopy2) {
+            if (!prefs.isAppRatedOnCopy) {
                 pendingRetranslate = true
             }
         }

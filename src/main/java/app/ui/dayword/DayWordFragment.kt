@@ -79,7 +79,7 @@ class DayWordFragment : BaseFragment() {
 
     fun showWord(model: WordModel) {
         // data
-        val selectedDictionary2 = App.preferences.selectedDictionary2
+        val selectedDictionary2 = App.preferences.selectedDictionary
         // Any unknown or empty dictionary name falls back to Spanish, matching the else branches
         // elsewhere in this fragment.
         val langCode = when (selectedDictionary2) {
@@ -111,7 +111,7 @@ class DayWordFragment : BaseFragment() {
         prefs = AppPreferences.get(requireContext())
         // The default dictionary is derived from the "data" argument only when no dictionary was
         // chosen yet; a saved choice is never overwritten here.
-        if (prefs.selectedDictionary2.isEmpty()) {
+        if (prefs.selectedDictionary.isEmpty()) {
             if (wordLang == "JA") prefs.selectedDictionary = "japanese"
             else if (wordLang == "KO") prefs.selectedDictionary = "korean"
             else if (wordLang == "FR") prefs.selectedDictionary = "french"
@@ -133,7 +133,7 @@ class DayWordFragment : BaseFragment() {
         }
 
         // data
-        val selectedDictionary2 = App.preferences.selectedDictionary2
+        val selectedDictionary2 = App.preferences.selectedDictionary
         appLang = when (selectedDictionary2) {
             "japanese" -> "ja"
             "korean" -> "ko"
@@ -286,7 +286,7 @@ class DayWordFragment : BaseFragment() {
         )
 
         // UI stuff
-        val domLang = when (App.preferences.selectedDictionary2) {
+        val domLang = when (App.preferences.selectedDictionary) {
             "japanese" -> "ja"
             "korean" -> "ko"
             "french" -> "fr"

@@ -21,9 +21,9 @@ public final class SpeechRateToastListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Show the current speech rate when it differs from the given one
-        if (rate != App.getPreferences().getTtsSpeedRate2()) {
+        if (rate != App.getPreferences().getTtsSpeedRate()) {
             // 50 maps to medium and 100 to fast; any other value is shown as slow.
-            int value = App.getPreferences().getTtsSpeedRate2();
+            int value = App.getPreferences().getTtsSpeedRate();
             String label;
             if (value == 50) label = owner.getContext().getString(R.string.medium);
             else if (value == 100) label = owner.getContext().getString(R.string.fast);
