@@ -30,7 +30,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         AdDialogBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // Hides the footer before moving on, whichever branch runs below.
-        binding.footerPanel.setVisibility(4);
+        binding.footerPanel.setVisibility(View.INVISIBLE);
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullParameter(context, "context");

@@ -23,7 +23,7 @@ public final class OpenAcronymWordsClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AdDialogBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        binding.footerPanel.setVisibility(4);
+        binding.footerPanel.setVisibility(View.INVISIBLE);
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String name = AcronymWordsFragment.class.getName();

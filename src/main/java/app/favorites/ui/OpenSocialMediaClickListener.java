@@ -24,7 +24,7 @@ public final class OpenSocialMediaClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AdDialogBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        binding.footerPanel.setVisibility(4);
+        binding.footerPanel.setVisibility(View.INVISIBLE);
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String name = SocialMediaWordsFragment.class.getName();

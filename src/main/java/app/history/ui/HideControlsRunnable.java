@@ -1,5 +1,7 @@
 package app.history.ui;
 
+import android.view.View;
+
 /**
  * Delayed task that hides the edit button again after a long press.
  */
@@ -13,9 +15,9 @@ public final class HideControlsRunnable implements Runnable {
     @Override
     public final void run() {
         final InputHolder host = this.host;
-        // 0 is View.VISIBLE: the button stays if the editor is open in place of the text.
-        if (host.inputText.getVisibility() == 0) {
-            host.editImage.setVisibility(8);
+        // The button stays if the editor is open in place of the text.
+        if (host.inputText.getVisibility() == View.VISIBLE) {
+            host.editImage.setVisibility(View.GONE);
         }
     }
 }

@@ -27,10 +27,10 @@ public final class LongPressListener implements View.OnLongClickListener {
         final ConversationAdapter.ConversationListener listener = host.adapter.listener;
         Objects.requireNonNull(listener);
         listener.onOpen(host.getAdapterPosition(), targetView);
-        // The hide is scheduled only when the button was hidden (8 is View.GONE), so repeated
+        // The hide is scheduled only when the button was hidden, so repeated
         // presses queue no extra hides.
-        if (host.editImage.getVisibility() == 8) {
-            host.editImage.setVisibility(0);
+        if (host.editImage.getVisibility() == View.GONE) {
+            host.editImage.setVisibility(View.VISIBLE);
             // The button hides itself after 5000 ms unless editing has started by then.
             new Handler().postDelayed(new HideControlsRunnable(host), 5000L);
         }

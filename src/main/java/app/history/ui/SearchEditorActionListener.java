@@ -1,6 +1,8 @@
 package app.history.ui;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.list.ConversationAdapter;
@@ -22,8 +24,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         final InputHolder host = this.host;
-        // Action 6 is EditorInfo.IME_ACTION_DONE; other actions are ignored.
-        if (actionId == 6) {
+        // Other actions are ignored.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             host.editing = false;
             // A new request goes out only when the text changed; old input and output are cleared
             // first.
@@ -34,13 +36,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 Objects.requireNonNull(listener);
                 listener.onSpeak(host.getAdapterPosition(), host.inputField.getText().toString());
             }
-            // 8 is View.GONE and 0 is View.VISIBLE: the editor is hidden and the read-only text
-            // shown again.
-            host.editImage.setVisibility(8);
+            // The editor is hidden and the read-only text shown again.
+            host.editImage.setVisibility(View.GONE);
             host.editImage.setImageResource(R.drawable.ic_edit);
-            host.inputField.setVisibility(8);
-            host.inputText.setVisibility(0);
-            host.outputText.setVisibility(0);
+            host.inputField.setVisibility(View.GONE);
+            host.inputText.setVisibility(View.VISIBLE);
+            host.outputText.setVisibility(View.VISIBLE);
             host.speakerImage.setImageResource(R.mipmap.ic_speaker);
         }
         // Returning false lets the default action handling run as well.
