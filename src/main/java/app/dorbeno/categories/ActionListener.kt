@@ -59,9 +59,8 @@ internal class ActionListener(private val fragment: CategoriesFragment) : DorbeN
                 fragment.localHelper.deletePhraseFavourite(phraseModelFav)
             }
         } else if (listenerType is DorbeNoEvent.CopyClicked) {
-            val chatBot = listenerType.destText
             val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("word", chatBot)
+            val clip = ClipData.newPlainText("word", listenerType.destText)
             clipboard.setPrimaryClip(clip)
             UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
         } else if (listenerType is DorbeNoEvent.ShareClicked) {
