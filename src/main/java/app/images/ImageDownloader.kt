@@ -48,7 +48,4 @@ class ImageDownloader {
         imageRef.getFile(localFile)
                 .addOnSuccessListener(ImageViewSetter(imageView, fileName, localFile))
     }
-
-    /** The name the exit dialog calls loadImageInto by. */
-    fun loadImage(imageView: ImageView, fileName: String) = loadImageInto(imageView, fileName)
 }

@@ -95,10 +95,10 @@ class ExitDialogFunction(private val activity: MainActivity) : Function1<Boolean
                                         ?: throw FileNotFoundException(source.path))
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
-                                tracker.loadImage(rightImage, "funtime.jpg")
+                                tracker.loadImageInto(rightImage, "funtime.jpg")
                             }
                         } else {
-                            tracker.loadImage(rightImage, "funtime.jpg")
+                            tracker.loadImageInto(rightImage, "funtime.jpg")
                         }
                         title.text = context.getString(R.string.fun_time)
                         text.text = context.getString(R.string.fun_time_exit_text)
@@ -107,7 +107,7 @@ class ExitDialogFunction(private val activity: MainActivity) : Function1<Boolean
                         // A missing image is requested now so fun time can be shown on a later
                         // exit.
                         if (!dialogImage.exists()) {
-                            tracker.loadImage(rightImage, "funtime.jpg")
+                            tracker.loadImageInto(rightImage, "funtime.jpg")
                         }
                         title.text = context.getString(R.string.dorbeno)
                         text.text = context.getString(R.string.dorbeno_exit_text)

@@ -1,9 +1,9 @@
 package app.ui
 
-import app.speech.LanguageSpinnerListener
+import app.speech.ui.IndexCallback
 import com.garronex.estra.MainActivity
 
-class LanguageIndexListener(private val activity: MainActivity) : LanguageSpinnerListener.IndexCallback {
+class LanguageIndexListener(private val activity: MainActivity) : IndexCallback {
 
     override fun onIndexSelected(index: Int) {
         // Only six indices are mapped; any other index ends up as English through the fallback

@@ -1,10 +1,10 @@
 package app.ui
 
-import app.speech.LanguageSpinnerListener
+import app.speech.ui.IndexCallback
 import app.speech.LocaleUtil
 import com.garronex.estra.MainActivity
 
-class TargetLanguageListener(private val activity: MainActivity) : LanguageSpinnerListener.IndexCallback {
+class TargetLanguageListener(private val activity: MainActivity) : IndexCallback {
 
     override fun onIndexSelected(index: Int) {
         val newLocale = LocaleUtil.indexToLanguage(index) ?: "en"
