@@ -38,7 +38,7 @@ class FoundationDataTest {
         prefs.appRatedOnCopy = true
         prefs.lastExitDialogFunctionWasDorbeno = true
         prefs.sourceLocaleCamera = "ko"
-        prefs.destLocaleConversation2 = "fr"
+        prefs.destLocaleConversation = "fr"
         prefs.setTtsSpeed(100)
         prefs.translationApiUsed = true
         assertTrue(App.prefs.darkMode && prefs.isAppRatedOnCopy && prefs.isPhrasebooksTurn && prefs.isTranslationUsed)

@@ -81,7 +81,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
                     // spoken text is in the destination language.
                     val isDestination = requestCode == REQUEST_OUTPUT_SPEECH
 
-                    val locale = if (isDestination) App.preferences.destLocaleConversation2 else App.preferences.sourceLocaleConversation2
+                    val locale = if (isDestination) App.preferences.destLocaleConversation else App.preferences.sourceLocaleConversation
                     // Japanese and Korean are counted by characters, because words there are not
                     // separated by spaces. A five-character phrase counts as 5. Other languages
                     // collapse whitespace runs and split on spaces, so "a  b\nc" counts as 3.
@@ -145,8 +145,8 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
 
     fun swapLanguages() {
         println("reverse")
-        val sourceIndex = App.preferences.sourceLocaleConversation2
-        val destIndex = App.preferences.destLocaleConversation2
+        val sourceIndex = App.preferences.sourceLocaleConversation
+        val destIndex = App.preferences.destLocaleConversation
 
         App.preferences.sourceLocaleConversation = destIndex
         App.preferences.destLocaleConversation = sourceIndex
@@ -206,8 +206,8 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         // back to preferences before the labels are drawn.
         val (safeSource, safeDest) = LocaleUtil.pickLanguagePair(
             requireContext(),
-            App.preferences.sourceLocaleConversation2,
-            App.preferences.destLocaleConversation2
+            App.preferences.sourceLocaleConversation,
+            App.preferences.destLocaleConversation
         )
         App.preferences.sourceLocaleConversation = safeSource
         App.preferences.destLocaleConversation = safeDest
@@ -256,14 +256,14 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         rightAdapter.setDropDownViewResource(R.layout.simple_spinner_item)
         binding.spSource.adapter = rightAdapter
         // Same fallback as in swapLanguages: unknown codes select the first entry.
-        binding.spSource.setSelection(LocaleUtil.languageToIndex(App.preferences.sourceLocaleConversation2).takeIf { it > -1 } ?: 0)
+        binding.spSource.setSelection(LocaleUtil.languageToIndex(App.preferences.sourceLocaleConversation).takeIf { it > -1 } ?: 0)
         UiUtils.setSpinnerListener(binding.spSource, SourceLanguageListener(this))
 
         // destination language spinner
         val leftAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, languages)
         leftAdapter.setDropDownViewResource(R.layout.simple_spinner_item)
         binding.spDest.adapter = leftAdapter
-        binding.spDest.setSelection(LocaleUtil.languageToIndex(App.preferences.destLocaleConversation2).takeIf { it > -1 } ?: 0)
+        binding.spDest.setSelection(LocaleUtil.languageToIndex(App.preferences.destLocaleConversation).takeIf { it > -1 } ?: 0)
         UiUtils.setSpinnerListener(binding.spDest, DestLanguageListener(this))
 
         // The popup views and window are built once per fragment instance. Recreating the view
@@ -304,12 +304,12 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
 
     fun updateLanguageLabels() {
         // An unknown locale code falls back to the English label.
-        val sourceLabel = LocaleUtil.getLanguageName(requireContext(), App.preferences.sourceLocaleConversation2)
+        val sourceLabel = LocaleUtil.getLanguageName(requireContext(), App.preferences.sourceLocaleConversation)
             ?: getString(R.string.english)
         binding.source.text = sourceLabel
         binding.inputLangText.text = sourceLabel
 
-        val destLabel = LocaleUtil.getLanguageName(requireContext(), App.preferences.destLocaleConversation2)
+        val destLabel = LocaleUtil.getLanguageName(requireContext(), App.preferences.destLocaleConversation)
             ?: getString(R.string.english)
         binding.dest.text = destLabel
         binding.outputLangText.text = destLabel
@@ -341,7 +341,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
             binding.warningText.visibility = View.GONE
             return
         }
-        val srcVal = App.preferences.sourceLocaleConversation2
+        val srcVal = App.preferences.sourceLocaleConversation
         val src = Locale(srcVal)
         val context = requireContext()
         val lang = context.resources.configuration.locales[0].language
@@ -367,8 +367,8 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         // switched back to Main.
         launch(Dispatchers.IO) {
             try {
-                val src = if (reverse) App.preferences.destLocaleConversation2 else App.preferences.sourceLocaleConversation2
-                val dest = if (reverse) App.preferences.sourceLocaleConversation2 else App.preferences.destLocaleConversation2
+                val src = if (reverse) App.preferences.destLocaleConversation else App.preferences.sourceLocaleConversation
+                val dest = if (reverse) App.preferences.sourceLocaleConversation else App.preferences.destLocaleConversation
 
                 // Text translation; the second value is the detected language of the input
                 val translation =

@@ -14,8 +14,8 @@ class DestLanguageListener(private val fragment: ConversationFragment) : IndexCa
             return
         }
         val language = LocaleUtil.indexToLanguage(index) ?: "en"
-        if (language == App.preferences.destLocaleConversation2) return
-        if (language == App.preferences.sourceLocaleConversation2) {
+        if (language == App.preferences.destLocaleConversation) return
+        if (language == App.preferences.sourceLocaleConversation) {
             fragment.swapLanguages()
         } else {
             App.preferences.destLocaleConversation = language

@@ -17,6 +17,6 @@ implements View.OnClickListener {
 		ConversationFragment fragment = this.owner;
 		// Starts recognition in the saved destination language, tagged with the fragment's
 		// output-speech request code.
-		fragment.startSpeechRecognition(App.getPreferences().getDestLocaleConversation2(), fragment.REQUEST_OUTPUT_SPEECH);
+		fragment.startSpeechRecognition(App.getPreferences().getDestLocaleConversation(), fragment.REQUEST_OUTPUT_SPEECH);
 	}
 }

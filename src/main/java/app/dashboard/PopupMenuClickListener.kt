@@ -29,7 +29,7 @@ class PopupMenuClickListener(
             // A bubble said on the source side was translated into the destination language, and
             // the other way round.
             val prefs = App.preferences
-            val inputLanguage = if (item.isPrimarySelectedLanguage) prefs.sourceLocaleConversation2 else prefs.destLocaleConversation2
+            val inputLanguage = if (item.isPrimarySelectedLanguage) prefs.sourceLocaleConversation else prefs.destLocaleConversation
             if (view === copyImage || view === copyText) {
                 val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("word", item.outputText))

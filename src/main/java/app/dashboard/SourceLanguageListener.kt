@@ -15,8 +15,8 @@ class SourceLanguageListener(private val fragment: ConversationFragment) : Index
             return
         }
         val language = LocaleUtil.indexToLanguage(index) ?: "en"
-        if (language == App.preferences.sourceLocaleConversation2) return
-        if (language == App.preferences.destLocaleConversation2) {
+        if (language == App.preferences.sourceLocaleConversation) return
+        if (language == App.preferences.destLocaleConversation) {
             fragment.swapLanguages()
         } else {
             App.preferences.sourceLocaleConversation = language

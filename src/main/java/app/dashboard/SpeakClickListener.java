@@ -20,6 +20,6 @@ public final class SpeakClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
         // The source locale is read from preferences at click time, not cached, and the fragment's
         // REQUEST_INPUT_SPEECH goes along with it.
-        conversationFragment.startSpeechRecognition(App.getPreferences().getSourceLocaleConversation2(), conversationFragment.REQUEST_INPUT_SPEECH);
+        conversationFragment.startSpeechRecognition(App.getPreferences().getSourceLocaleConversation(), conversationFragment.REQUEST_INPUT_SPEECH);
     }
 }

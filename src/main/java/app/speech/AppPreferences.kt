@@ -145,8 +145,6 @@ class AppPreferences(context: Context) {
     var storedText by Pref.StringPreference("last_untranslated_text")
     var sourceLocaleCamera2 by Pref.StringPreference("source_locale_camera")
     var destLocaleCamera2 by Pref.StringPreference("dest_locale_camera")
-    var sourceLocaleConversation2 by Pref.StringPreference("source_locale_week")
-    var destLocaleConversation2 by Pref.StringPreference("dest_locale_week")
     var dictionaryLookupCount by Pref.IntPreference("counter_dictionary")
     var translationApiUsed by Pref.BooleanPref("is_translation_used")
 
