@@ -40,7 +40,7 @@ import app.ui.SettingsFragment
 import app.ui.dialog.CustomMessageDialog
 import app.ui.dialog.NoConnectionDialog
 import app.ui.dialog.SelectDictionaryDialog
-import app.databinding.DetailPanelBinding as FragmentDashboardBinding
+import app.databinding.FragmentDashboardBinding
 import app.speech.AppPreferences
 import app.util.UiUtils
 import app.dictionary.favorites.TranslateFragment as VoiceTranslatorFragment

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Holds the rows and texts of a panel plus progressPanel, which is itself a nested binding rather
  * than a plain view.
  */
-public final class DetailPanelBinding {
+public final class FragmentDashboardBinding {
 
     public final ConstraintLayout rootLayout;
     public final LinearLayout headerRow;
@@ -48,7 +48,7 @@ public final class DetailPanelBinding {
      * panelLayout, both progress bars, middleText, thirdLabel and fourthLabel are taken but not
      * stored, so callers cannot reach them through this binding.
      */
-    public DetailPanelBinding(ConstraintLayout rootLayout,
+    public FragmentDashboardBinding(ConstraintLayout rootLayout,
                               ConstraintLayout panelLayout,
                               ProgressBar firstProgress,
                               ProgressBar secondProgress,
@@ -109,10 +109,10 @@ public final class DetailPanelBinding {
      * Inflates fragment_dashboard, the dashboard's cards. The views the binding does not keep are
      * not looked up.
      */
-    public static DetailPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentDashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View v = inflater.inflate(R.layout.fragment_dashboard, parent, attachToParent);
         View ad = v.findViewById(R.id.native_ad_container);
-        return new DetailPanelBinding((ConstraintLayout) v, null, null, null,
+        return new FragmentDashboardBinding((ConstraintLayout) v, null, null, null,
                 v.findViewById(R.id.voice_layout), v.findViewById(R.id.voice_subtitle),
                 v.findViewById(R.id.typing_layout), v.findViewById(R.id.typing_subtitle), null,
                 v.findViewById(R.id.camera_layout), v.findViewById(R.id.camera_subtitle),
