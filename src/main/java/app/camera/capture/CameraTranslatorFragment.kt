@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.garronex.estra.App
 import com.garronex.estra.MainActivity
 import com.garronex.estra.R
-import app.databinding.CameraBinding2
+import app.databinding.FragmentCameraTranslatorBinding
 import app.databinding.ResultBinding
 import app.model.HistoryModel
 import app.dict.db.LocalDatabase
@@ -45,7 +45,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
     lateinit var sourceLocaleCamera: String
     lateinit var destLocaleCamera: String
 
-    @JvmField var binding: CameraBinding2? = null
+    @JvmField var binding: FragmentCameraTranslatorBinding? = null
 
     private var isDialogShown = false
     private var isBackPressedAfterAd: Boolean = false
@@ -708,7 +708,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         // The layout root must be a ConstraintLayout. It is passed twice, as the binding root and
         // as the view in that slot.
         val root = v as ConstraintLayout
-        binding = CameraBinding2(
+        binding = FragmentCameraTranslatorBinding(
             root,
             findRequired(R.id.btCopy),
             findRequired(R.id.btCopy2),

@@ -3,7 +3,7 @@ package app.camera.capture;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
  * Shows the source editor, then translates whatever text it holds at the moment of the click.
@@ -17,7 +17,7 @@ public final class ClearAndTranslateClickListener implements View.OnClickListene
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         cameraTranslatorFragment.showSourceEditor();
-        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         // The text is read after showSourceEditor, so an empty editor still reaches translate with
         // an empty string.

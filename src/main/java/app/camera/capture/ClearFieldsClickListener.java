@@ -3,7 +3,7 @@ package app.camera.capture;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
  * Empties both editors, then hides the clear button.
@@ -16,18 +16,18 @@ public final class ClearFieldsClickListener implements View.OnClickListener {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
-        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         binding2.sourceEditor.getText().clear();
-        CameraBinding2 binding22 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding22 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding22);
         binding22.secondaryEditor.getText().clear();
-        CameraBinding2 binding23 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding23 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding23);
         // The button's animation is cleared before it is hidden, so a running animation does not
         // continue on the gone view.
         binding23.clearButton.clearAnimation();
-        CameraBinding2 binding24 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding24 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding24);
         binding24.clearButton.setVisibility(8);
     }

@@ -2,7 +2,7 @@ package app.camera.capture;
 
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class ForwardClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CameraTranslatorFragment fragment = this.fragment;
-      CameraBinding2 binding = fragment.binding;
+      FragmentCameraTranslatorBinding binding = fragment.binding;
       Intrinsics.checkNotNull(binding);
       binding.actionButton.performClick();
    }

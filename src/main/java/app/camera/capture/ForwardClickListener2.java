@@ -3,7 +3,7 @@ package app.camera.capture;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
  * Lets a second control act as the forward button by replaying its click, so both share one
@@ -21,7 +21,7 @@ public final class ForwardClickListener2 implements View.OnClickListener {
         CameraTranslatorFragment fragment = this.fragment;
         int i = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        CameraBinding2 binding = fragment.binding;
+        FragmentCameraTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.forwardButton.performClick();
     }

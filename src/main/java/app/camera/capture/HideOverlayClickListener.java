@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 import app.speech.TtsManager;
 import com.garronex.estra.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,17 +22,17 @@ public final class HideOverlayClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CameraTranslatorFragment fragment = this.fragment;
-      CameraBinding2 binding = fragment.binding;
+      FragmentCameraTranslatorBinding binding = fragment.binding;
       Intrinsics.checkNotNull(binding);
       // Close is disabled first so a repeat tap during the slide-down cannot start the animation
       // again.
       binding.resultPanel.closeButton.setEnabled(false);
       fragment.backgroundColor = R.color.background_white;
       fragment.updateStatusBarColor();
-      CameraBinding2 binding2 = fragment.binding;
+      FragmentCameraTranslatorBinding binding2 = fragment.binding;
       Intrinsics.checkNotNull(binding2);
       binding2.resultPanel.container.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_down));
-      CameraBinding2 binding3 = fragment.binding;
+      FragmentCameraTranslatorBinding binding3 = fragment.binding;
       Intrinsics.checkNotNull(binding3);
       // GONE is set right after the animation starts; the animation still plays on the view while
       // layout drops it.

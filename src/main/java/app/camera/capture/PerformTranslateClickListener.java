@@ -3,7 +3,7 @@ package app.camera.capture;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
  * Sends a click to the locale spinner, which opens its selection list; it does not translate.
@@ -16,7 +16,7 @@ public final class PerformTranslateClickListener implements View.OnClickListener
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
-        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         binding2.localeSpinner.performClick();
     }

@@ -3,7 +3,7 @@ package app.camera.capture;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
  * Handles a locale pick; a non-negative position selects that spinner entry, and a negative one
@@ -22,7 +22,7 @@ public final class SetLocaleSelectionListener implements View.OnClickListener {
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$translatedFromLocale");
-        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         // The "translated from" label is hidden on every path, before the branch is chosen.
         binding2.translatedFromLabel.setVisibility(8);
@@ -30,7 +30,7 @@ public final class SetLocaleSelectionListener implements View.OnClickListener {
             // The flag is set before setSelection, so the selection callback that follows sees the
             // translation as cancelled.
             cameraTranslatorFragment.isTranslationCancelled = true;
-            CameraBinding2 binding22 = cameraTranslatorFragment.binding;
+            FragmentCameraTranslatorBinding binding22 = cameraTranslatorFragment.binding;
             Intrinsics.checkNotNull(binding22);
             binding22.localeSpinner.setSelection(i);
             return;
@@ -39,7 +39,7 @@ public final class SetLocaleSelectionListener implements View.OnClickListener {
         // current editor text, not the stored string.
         cameraTranslatorFragment.isInTalkMode = true;
         cameraTranslatorFragment.sourceSentence = str;
-        CameraBinding2 binding23 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding23 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding23);
         cameraTranslatorFragment.translate(binding23.sourceEditor.getText().toString());
     }

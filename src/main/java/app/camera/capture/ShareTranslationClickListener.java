@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 import app.speech.TtsManager;
 
 /**
@@ -18,7 +18,7 @@ public final class ShareTranslationClickListener implements View.OnClickListener
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
-        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         CharSequence text = binding2.translationField.translatedText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "binding.translationField…iveAd.translatedText.text");
@@ -27,7 +27,7 @@ public final class ShareTranslationClickListener implements View.OnClickListener
         if (text.length() > 0) {
             Context p0 = cameraTranslatorFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
-            CameraBinding2 binding22 = cameraTranslatorFragment.binding;
+            FragmentCameraTranslatorBinding binding22 = cameraTranslatorFragment.binding;
             Intrinsics.checkNotNull(binding22);
             String obj = binding22.translationField.translatedText.getText().toString();
             String str = cameraTranslatorFragment.destLocaleCamera;

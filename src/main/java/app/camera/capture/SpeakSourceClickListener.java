@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.garronex.estra.MainActivity;
 import com.garronex.estra.R;
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
  * Starts an InternetCheckTask for non-empty source text and shows a short toast when the editor is
@@ -21,7 +21,7 @@ public final class SpeakSourceClickListener implements View.OnClickListener {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
-        CameraBinding2 binding2 = cameraTranslatorFragment.binding;
+        FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         CharSequence text = binding2.sourceEditor.getText();
         Intrinsics.checkNotNullExpressionValue(text, "binding.sourceEditor.text");

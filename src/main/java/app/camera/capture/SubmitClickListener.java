@@ -2,7 +2,7 @@ package app.camera.capture;
 
 import android.view.View;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 import com.garronex.estra.App;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,17 +19,17 @@ public final class SubmitClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CameraTranslatorFragment fragment = this.fragment;
-      CameraBinding2 binding = fragment.binding;
+      FragmentCameraTranslatorBinding binding = fragment.binding;
       Intrinsics.checkNotNull(binding);
       // a visible detected-language label takes precedence over the saved source language
       String sourceLanguage = binding.detectedLanguageLabel.getVisibility() == View.VISIBLE
             ? fragment.lastTranslatedText
             : App.getPrefs().getSourceLocaleCamera();
-      CameraBinding2 binding2 = fragment.binding;
+      FragmentCameraTranslatorBinding binding2 = fragment.binding;
       Intrinsics.checkNotNull(binding2);
       String sourceText = binding2.sourceText.getText().toString();
       String targetLanguage = App.getPrefs().getDestLocaleCamera();
-      CameraBinding2 binding3 = fragment.binding;
+      FragmentCameraTranslatorBinding binding3 = fragment.binding;
       Intrinsics.checkNotNull(binding3);
       // The current target text is passed along with the source text, language and target
       // language.

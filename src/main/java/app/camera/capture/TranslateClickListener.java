@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garronex.estra.App;
 
-import app.databinding.CameraBinding2;
+import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
  * Forwards a translate click to the fragment, passing both locales and both texts to the
@@ -23,22 +23,22 @@ public final class TranslateClickListener implements View.OnClickListener {
         CameraTranslatorFragment fragment = this.fragment;
         int i = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        CameraBinding2 binding = fragment.binding;
+        FragmentCameraTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         CharSequence text = binding.translationFieldNativeAd.translatedText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "binding.translationField\u2026iveAd.translatedText.text");
         // An empty translation means nothing has been translated yet, so the click is ignored.
         if (text.length() > 0) {
-            CameraBinding2 layoutBinding = fragment.binding;
+            FragmentCameraTranslatorBinding layoutBinding = fragment.binding;
             Intrinsics.checkNotNull(layoutBinding);
             // While the source layout is visible, the fragment's last translated value is used in
             // place of the saved source locale.
             String sourceLocale = layoutBinding.sourceLayout.getVisibility() == View.VISIBLE ? fragment.lastTranslatedText : App.getPreferences().getSourceLocaleCamera();
-            CameraBinding2 sourceBinding = fragment.binding;
+            FragmentCameraTranslatorBinding sourceBinding = fragment.binding;
             Intrinsics.checkNotNull(sourceBinding);
             String sourceText = sourceBinding.sourceText.getText().toString();
             String destLocale = App.getPreferences().getDestLocaleCamera();
-            CameraBinding2 destBinding = fragment.binding;
+            FragmentCameraTranslatorBinding destBinding = fragment.binding;
             Intrinsics.checkNotNull(destBinding);
             fragment.showInterstitialAd(sourceLocale, sourceText, destLocale, destBinding.destText.getText().toString());
         }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the camera translator views of fragment_camera_translator. The arguments come in the
  * order of their ids; the views nothing reads are accepted without being stored.
  */
-public final class CameraBinding2 {
+public final class FragmentCameraTranslatorBinding {
 
     public final TextView btCopy, btCopy2, btPaste, btShare, dest;
     public final LinearLayout clearSource, destContainer, sourceContainer, translateFromLayout;
@@ -35,7 +35,7 @@ public final class CameraBinding2 {
     public final LinearLayout translatedFromLabel;
     public final TextView sourceLayout, detectedLanguageLabel;
 
-    public CameraBinding2(ConstraintLayout rootLayout,
+    public FragmentCameraTranslatorBinding(ConstraintLayout rootLayout,
                           TextView btCopy,
                           TextView btCopy2,
                           TextView btPaste,
