@@ -2,7 +2,7 @@ package app.dictionary.favorites;
 
 import android.view.View;
 
-import app.databinding.ProfileFormBinding;
+import app.databinding.FragmentTranslatorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener that clears both text fields and hides the badge. */
@@ -27,19 +27,19 @@ public final class ClearClickListener implements View.OnClickListener {
         // Hides the speech panel first, so no speech controls stay on screen for text that has
         // been cleared.
         fragment.setSpeechPanelVisible(false);
-        ProfileFormBinding binding = fragment.binding;
+        FragmentTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // Clears both fields in place through their Editables rather than replacing the text.
         binding.sourceEditor.getText().clear();
-        ProfileFormBinding binding1 = fragment.binding;
+        FragmentTranslatorBinding binding1 = fragment.binding;
         Intrinsics.checkNotNull(binding1);
         binding1.emailInput.getText().clear();
-        ProfileFormBinding binding2 = fragment.binding;
+        FragmentTranslatorBinding binding2 = fragment.binding;
         Intrinsics.checkNotNull(binding2);
         // Clears the badge animation before hiding it, so a running animation cannot leave it
         // visible.
         binding2.badgeText.clearAnimation();
-        ProfileFormBinding binding3 = fragment.binding;
+        FragmentTranslatorBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
         binding3.badgeText.setVisibility(8);
     }

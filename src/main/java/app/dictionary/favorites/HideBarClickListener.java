@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import com.garronex.estra.R;
 
-import app.databinding.ProfileFormBinding;
+import app.databinding.FragmentTranslatorBinding;
 import app.speech.TtsManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,17 +30,17 @@ public final class HideBarClickListener implements View.OnClickListener {
         int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        ProfileFormBinding binding1 = fragment.binding;
+        FragmentTranslatorBinding binding1 = fragment.binding;
         Intrinsics.checkNotNull(binding1);
         // Disables the speak button before the panel slides away, so it cannot be tapped during
         // the hide.
         binding1.translationField.speakButton.setEnabled(false);
 
-        ProfileFormBinding binding2 = fragment.binding;
+        FragmentTranslatorBinding binding2 = fragment.binding;
         Intrinsics.checkNotNull(binding2);
         binding2.translationField.speechPanel.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_down));
 
-        ProfileFormBinding binding3 = fragment.binding;
+        FragmentTranslatorBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
         // GONE (8) is set right after the slide-down animation starts.
         binding3.translationField.speechPanel.setVisibility(8);

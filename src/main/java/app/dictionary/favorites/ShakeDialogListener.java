@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import com.garronex.estra.R;
 
-import app.databinding.ProfileFormBinding;
+import app.databinding.FragmentTranslatorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Dialog button listener that shakes the bottom panel and posts a delayed follow-up. */
@@ -31,7 +31,7 @@ public final class ShakeDialogListener implements DialogInterface.OnClickListene
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // getContext may be null here, unlike requireContext, which would throw instead.
         Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.shake);
-        ProfileFormBinding binding1 = fragment.binding;
+        FragmentTranslatorBinding binding1 = fragment.binding;
         Intrinsics.checkNotNull(binding1);
         binding1.bottomPanel.startAnimation(animation);
         // The follow-up runs 350 ms after the shake starts, on the handler of the current thread's

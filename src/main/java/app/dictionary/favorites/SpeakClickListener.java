@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.UiUtils;
 import com.garronex.estra.R;
 
-import app.databinding.ProfileFormBinding;
+import app.databinding.FragmentTranslatorBinding;
 import app.speech.TtsManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class SpeakClickListener implements View.OnClickListener {
         TranslateFragment fragment = this.fragment;
         int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ProfileFormBinding binding1 = fragment.binding;
+        FragmentTranslatorBinding binding1 = fragment.binding;
         Intrinsics.checkNotNull(binding1);
         // Checks for an empty source text; if there is none, the user is told so and nothing is
         // spoken.
@@ -45,7 +45,7 @@ public final class SpeakClickListener implements View.OnClickListener {
         } else {
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            ProfileFormBinding binding2 = fragment.binding;
+            FragmentTranslatorBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
             // Speaks in the fragment's source language, not the destination language.
             TtsManager.Speaker.speakInLocale(context, binding2.sourceEditor.getText().toString(), fragment.sourceLanguage);

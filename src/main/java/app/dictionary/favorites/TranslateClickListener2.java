@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garronex.estra.App;
 
-import app.databinding.ProfileFormBinding;
+import app.databinding.FragmentTranslatorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener that passes the source and translated text to the fragment when a translation is shown. */
@@ -26,7 +26,7 @@ public final class TranslateClickListener2 implements View.OnClickListener {
         TranslateFragment fragment = this.fragment;
         int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ProfileFormBinding binding1 = fragment.binding;
+        FragmentTranslatorBinding binding1 = fragment.binding;
         Intrinsics.checkNotNull(binding1);
         // Reads the translated text first, so that a click while no translation is shown does
         // nothing.
@@ -34,18 +34,18 @@ public final class TranslateClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(text, "binding.translationField\u2026iveAd.translatedText.text");
         // Only a non-empty translation is passed on; an empty field makes the click a no-op.
         if ((text.length() > 0 ? 1 : 0) != 0) {
-            ProfileFormBinding binding2 = fragment.binding;
+            FragmentTranslatorBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
             // The fragment's last translated language is used only while the badge is visible (0
             // is View.VISIBLE); otherwise the source locale comes from preferences.
             String fromLang = binding2.badgeText.getVisibility() == 0 ? fragment.lastTranslated : App.getPreferences().getSourceLocale();
-            ProfileFormBinding binding3 = fragment.binding;
+            FragmentTranslatorBinding binding3 = fragment.binding;
             Intrinsics.checkNotNull(binding3);
             // The binding is re-read before each use; if the view is destroyed between reads,
             // checkNotNull throws.
             String sourceText = binding3.sourceEditor.getText().toString();
             String toLang = App.getPreferences().getDestLocale();
-            ProfileFormBinding binding4 = fragment.binding;
+            FragmentTranslatorBinding binding4 = fragment.binding;
             Intrinsics.checkNotNull(binding4);
             fragment.showAd(fromLang, sourceText, toLang, binding4.translationField.translatedText.getText().toString());
         }

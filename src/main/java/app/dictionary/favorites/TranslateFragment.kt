@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ProfileFormBinding
+import app.databinding.FragmentTranslatorBinding
 import app.databinding.ResultBinding
 import app.dict.db.LocalDatabase
 import app.list.HistoryAdapter
@@ -56,7 +56,7 @@ import translation.TranslationRepository
 import kotlin.coroutines.CoroutineContext
 
 class TranslateFragment : BaseFragment(), CoroutineScope {
-    @JvmField var binding : ProfileFormBinding? = null
+    @JvmField var binding : FragmentTranslatorBinding? = null
 
     lateinit var popupWindow: PopupWindow
     private var favoriteIcon: ImageView? = null
@@ -286,7 +286,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         val viewAllLayout = rootView.findViewById<LinearLayout>(R.id.view_all_layout)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.view_all_layout)}")
 
-        binding = ProfileFormBinding(
+        binding = FragmentTranslatorBinding(
             scrollView, adContainer, btCopy, btCopy2, btPaste, btShare,
             clearHistoryText, clearSource, dest, destContainer, historyLayout,
             historyMainLayout, historySeparator, imageView, imageView3, imageView4,

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * from arguments with different names, so read the constructor before assuming which view a field
  * holds.
  */
-public final class ProfileFormBinding {
+public final class FragmentTranslatorBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -67,7 +67,7 @@ public final class ProfileFormBinding {
      * The NestedScrollView root and mainLayout, footerLayout, first to third and seventh icons,
      * footerPanel, formPanel and renameText are accepted but not stored.
      */
-    public ProfileFormBinding(NestedScrollView rootLayout,
+    public FragmentTranslatorBinding(NestedScrollView rootLayout,
                               LinearLayout mainLayout,
                               TextView titleText,
                               TextView subtitleText,
