@@ -3,7 +3,7 @@ package app.dashboard;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 import app.speech.TtsManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,18 +48,18 @@ public final class ClearInputClickListener implements View.OnClickListener {
         if (textToSpeech6 != null) {
             textToSpeech6.stop();
         }
-        EditFormBinding editformBinding = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding = fragment.binding;
         Intrinsics.checkNotNull(editformBinding);
         // The animation is cleared before hiding, otherwise the running animation can keep the
         // icon drawn.
         editformBinding.iconFour.clearAnimation();
-        EditFormBinding editformBinding2 = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding2 = fragment.binding;
         Intrinsics.checkNotNull(editformBinding2);
         editformBinding2.iconFour.setVisibility(View.GONE);
-        EditFormBinding editformBinding3 = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding3 = fragment.binding;
         Intrinsics.checkNotNull(editformBinding3);
         editformBinding3.nameInput.getText().clear();
-        EditFormBinding editformBinding4 = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding4 = fragment.binding;
         Intrinsics.checkNotNull(editformBinding4);
         editformBinding4.emailInput.getText().clear();
         // Results are reset last, after the inputs are already empty.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dict.db.LocalDatabase;
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 import app.model.HistoryModel;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ConfirmClearHistoryListener implements DialogInterface.OnClic
         }
         // The list was emptied in place, so the adapter must be told to redraw everything.
         adapter.notifyDataSetChanged();
-        EditFormBinding binding = fragment.binding;
+        FragmentTypingTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.showAllButton.setVisibility(8);
         // Leaves show-all mode so the refresh uses the normal view.

@@ -3,7 +3,7 @@ package app.dashboard;
 import android.content.Context;
 import android.view.View;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 import app.speech.TtsManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
         int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
-        EditFormBinding editFormBinding = typingTranslatorFragment.binding;
+        FragmentTypingTranslatorBinding editFormBinding = typingTranslatorFragment.binding;
         Intrinsics.checkNotNull(editFormBinding);
         CharSequence text = editFormBinding.footerForm.translatedText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "binding.translationField…iveAd.translatedText.text");
@@ -31,7 +31,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
         if (text.length() > 0) {
             Context context = typingTranslatorFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            EditFormBinding editFormBinding2 = typingTranslatorFragment.binding;
+            FragmentTypingTranslatorBinding editFormBinding2 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding2);
             String obj = editFormBinding2.footerForm.translatedText.getText().toString();
             // The locale comes from the fragment field, not from preferences as in

@@ -3,7 +3,7 @@ package app.dashboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class FieldTouchListener implements View.OnTouchListener {
         int i = TypingTranslatorFragment.classInitMarker;
         boolean z = false;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
-        EditFormBinding editFormBinding = typingTranslatorFragment.binding;
+        FragmentTypingTranslatorBinding editFormBinding = typingTranslatorFragment.binding;
         Intrinsics.checkNotNull(editFormBinding);
         // While the input has focus, keep the parent from taking over its scroll gestures.
         if (editFormBinding.nameInput.hasFocus()) {

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.view.View;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class PrimaryButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EditFormBinding binding = fragment.binding;
+        FragmentTypingTranslatorBinding binding = fragment.binding;
         // Fails if the view binding has already been released.
         Intrinsics.checkNotNull(binding);
         binding.actionButton.performClick();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 import app.model.HistoryModel;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class RestoreHistoryClickListener implements View.OnClickListener {
         // Applies the saved height only after it has been measured; 0 or less means no height was
         // saved.
         if (fragment.historyListHeight > 0) {
-            EditFormBinding binding = fragment.binding;
+            FragmentTypingTranslatorBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.historyRecyclerView.getLayoutParams().height = fragment.historyListHeight;
         }
@@ -56,7 +56,7 @@ public final class RestoreHistoryClickListener implements View.OnClickListener {
             throw null;
         }
         adapter.notifyDataSetChanged();
-        EditFormBinding binding = fragment.binding;
+        FragmentTypingTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // The button hides because all entries are now shown.
         binding.showAllButton.setVisibility(8);

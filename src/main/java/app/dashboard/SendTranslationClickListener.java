@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.view.View;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 
 import com.garronex.estra.App;
 
@@ -20,18 +20,18 @@ public final class SendTranslationClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EditFormBinding binding = fragment.binding;
+        FragmentTypingTranslatorBinding binding = fragment.binding;
         // Fails if the view binding has already been released.
         Intrinsics.checkNotNull(binding);
         // Use the detected language while it is shown, else the chosen one
         String sourceLanguage = binding.detectedLanguageLayout.getVisibility() == 0
                 ? fragment.detectedSource
                 : App.getPreferences().getSourceLocaleTyping();
-        EditFormBinding inputBinding = fragment.binding;
+        FragmentTypingTranslatorBinding inputBinding = fragment.binding;
         Intrinsics.checkNotNull(inputBinding);
         String inputText = inputBinding.inputText.getText().toString();
         String targetLanguage = App.getPreferences().getDestLocaleTyping();
-        EditFormBinding outputBinding = fragment.binding;
+        FragmentTypingTranslatorBinding outputBinding = fragment.binding;
         Intrinsics.checkNotNull(outputBinding);
         fragment.logResult(sourceLanguage, inputText, targetLanguage, outputBinding.outputText.getText().toString());
     }

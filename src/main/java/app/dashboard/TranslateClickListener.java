@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.view.View;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 
 import com.garronex.estra.App;
 
@@ -24,21 +24,21 @@ public final class TranslateClickListener implements View.OnClickListener {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
         int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
-        EditFormBinding editFormBinding = typingTranslatorFragment.binding;
+        FragmentTypingTranslatorBinding editFormBinding = typingTranslatorFragment.binding;
         Intrinsics.checkNotNull(editFormBinding);
         CharSequence text = editFormBinding.footerForm.translatedText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "binding.translationField…iveAd.translatedText.text");
         if (text.length() > 0) {
-            EditFormBinding editFormBinding2 = typingTranslatorFragment.binding;
+            FragmentTypingTranslatorBinding editFormBinding2 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding2);
             // Visibility 0 is View.VISIBLE. While labelText is visible the fragment's own
             // sourceLocaleTyping is used, otherwise the stored preference.
             String str = editFormBinding2.labelText.getVisibility() == 0 ? typingTranslatorFragment.sourceLocaleTyping : App.getPreferences().getSourceLocaleTyping();
-            EditFormBinding editFormBinding3 = typingTranslatorFragment.binding;
+            FragmentTypingTranslatorBinding editFormBinding3 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding3);
             String obj = editFormBinding3.nameInput.getText().toString();
             String destLocaleTyping2 = App.getPreferences().getDestLocaleTyping();
-            EditFormBinding editFormBinding4 = typingTranslatorFragment.binding;
+            FragmentTypingTranslatorBinding editFormBinding4 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding4);
             // Argument order is source locale, input text, destination locale, translated text.
             typingTranslatorFragment.logResult(str, obj, destLocaleTyping2, editFormBinding4.footerForm.translatedText.getText().toString());

@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.databinding.EditFormBinding;
+import app.databinding.FragmentTypingTranslatorBinding;
 import app.speech.TtsManager;
 import com.garronex.estra.R;
 
@@ -26,20 +26,20 @@ public final class TtsStopShowListener implements View.OnClickListener {
         final TypingTranslatorFragment fragment = this.fragment;
         int i = TypingTranslatorFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        EditFormBinding editformBinding = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding = fragment.binding;
         Intrinsics.checkNotNull(editformBinding);
         // Disabled first so a second tap cannot rerun the slide-down animation.
         editformBinding.footerForm.button.setEnabled(false);
         fragment.colorRes = R.color.background_white;
         fragment.updateToolbar();
-        EditFormBinding editformBinding3 = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding3 = fragment.binding;
         Intrinsics.checkNotNull(editformBinding3);
         editformBinding3.bottomPanel.setVisibility(View.VISIBLE);
-        EditFormBinding editformBinding4 = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding4 = fragment.binding;
         Intrinsics.checkNotNull(editformBinding4);
         // The animation is started before the panel is set to GONE so the slide is still visible.
         editformBinding4.footerForm.panel.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_down));
-        EditFormBinding editformBinding5 = fragment.binding;
+        FragmentTypingTranslatorBinding editformBinding5 = fragment.binding;
         Intrinsics.checkNotNull(editformBinding5);
         editformBinding5.footerForm.panel.setVisibility(View.GONE);
         // Stop any speech that is still playing

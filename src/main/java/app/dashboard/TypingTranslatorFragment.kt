@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.EditFormBinding
+import app.databinding.FragmentTypingTranslatorBinding
 import app.ui.dialog.NoConnectionDialog
 import app.dict.db.LocalDatabase
 import app.list.HistoryAdapter
@@ -54,7 +54,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EditFormBinding.inflate(inflater, container, false)
+        binding = FragmentTypingTranslatorBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -112,7 +112,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     /**
      * Valid only between onCreateView and the end of the view's life; use after that throws.
      */
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FragmentTypingTranslatorBinding
 
     private var lastRequestTime = 0L
     lateinit var sourceLocaleTyping: String

@@ -21,7 +21,7 @@ import com.garronex.estra.R;
  * Same field set as FragmentTranslatorBinding but with a different mapping from arguments, so a field
  * with the same name here may hold a different view.
  */
-public final class EditFormBinding {
+public final class FragmentTypingTranslatorBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -80,7 +80,7 @@ public final class EditFormBinding {
      * footerLayout, the first to third icons, bottomPanel, formPanel and renameText are not stored
      * under these names; rootLayout and footerLayout are kept under their id names below.
      */
-    public EditFormBinding(NestedScrollView rootLayout,
+    public FragmentTypingTranslatorBinding(NestedScrollView rootLayout,
                            TextView titleText,
                            TextView subtitleText,
                            TextView captionText,
@@ -209,9 +209,9 @@ public final class EditFormBinding {
     }
 
     /** Inflates fragment_typing_translator; its views are passed in the order of their ids. */
-    public static EditFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentTypingTranslatorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View v = inflater.inflate(R.layout.fragment_typing_translator, parent, attachToParent);
-        return new EditFormBinding((NestedScrollView) v, v.findViewById(R.id.btCopy), v.findViewById(R.id.btCopy2),
+        return new FragmentTypingTranslatorBinding((NestedScrollView) v, v.findViewById(R.id.btCopy), v.findViewById(R.id.btCopy2),
                 v.findViewById(R.id.btPaste), v.findViewById(R.id.btShare), v.findViewById(R.id.clear_history_text),
                 v.findViewById(R.id.clearSource), v.findViewById(R.id.dest), v.findViewById(R.id.destContainer),
                 v.findViewById(R.id.history_layout), v.findViewById(R.id.history_main_layout),
