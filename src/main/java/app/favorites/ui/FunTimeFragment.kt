@@ -15,7 +15,7 @@ import com.garronex.estra.R
 import app.ui.BaseFragment
 import app.ui.dayword.DayWordFragment
 import app.ui.dialog.CustomMessageDialog
-import app.databinding.AdDialogBinding
+import app.databinding.FragmentFuntimeBinding
 import app.util.UiUtils
 import java.io.File
 import java.util.Locale
@@ -26,7 +26,7 @@ import java.util.Locale
  */
 class FunTimeFragment : BaseFragment() {
 
-    lateinit var binding: AdDialogBinding
+    lateinit var binding: FragmentFuntimeBinding
 
     override fun getTitleRes(): Int =
         R.string.fun_time
@@ -55,7 +55,7 @@ class FunTimeFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_funtime, container, false)
-        binding = AdDialogBinding.bind(root)
+        binding = FragmentFuntimeBinding.bind(root)
 
         return binding.root
     }

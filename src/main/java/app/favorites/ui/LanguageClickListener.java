@@ -7,7 +7,7 @@ import android.view.View;
 import com.garronex.estra.App;
 import com.garronex.estra.R;
 
-import app.databinding.AdDialogBinding;
+import app.databinding.FragmentFuntimeBinding;
 import app.ui.dialog.SelectDictionaryDialog;
 
 import java.util.Locale;
@@ -27,7 +27,7 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FunTimeFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AdDialogBinding binding = fragment.binding;
+        FragmentFuntimeBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // Hides the footer before moving on, whichever branch runs below.
         binding.footerPanel.setVisibility(View.INVISIBLE);

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.UiUtils;
 import android.view.View;
 
-import app.databinding.AdDialogBinding;
+import app.databinding.FragmentFuntimeBinding;
 
 /**
  * Hides the footer, then opens SocialMediaWordsFragment, passing its class name alongside the
@@ -22,7 +22,7 @@ public final class OpenSocialMediaClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FunTimeFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AdDialogBinding binding = fragment.binding;
+        FragmentFuntimeBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.footerPanel.setVisibility(View.INVISIBLE);
         FragmentActivity activity = fragment.requireActivity();

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
  * Holds the banner, ad and message views of a dialog. Several fields are filled from arguments
  * with other names, so the field name alone does not say which view it holds.
  */
-public final class AdDialogBinding {
+public final class FragmentFuntimeBinding {
 
     public final LinearLayout bannerRow;
     public final ConstraintLayout contentPanel;
@@ -33,7 +33,7 @@ public final class AdDialogBinding {
     /**
      * Many arguments, such as layoutMedia, the labels and most icons, are accepted but not stored.
      */
-    public AdDialogBinding(LinearLayout bannerLayout,
+    public FragmentFuntimeBinding(LinearLayout bannerLayout,
                            ConstraintLayout layoutBanner,
                            TextView firstLabel,
                            TextView messageText,
@@ -113,8 +113,8 @@ public final class AdDialogBinding {
      * Binds R.layout.fragment_funtime. Only the views that are stored are looked up; divider and
      * separator, which nothing reads, are left null.
      */
-    public static AdDialogBinding bind(View view) {
-        return new AdDialogBinding((LinearLayout) view, view.findViewById(R.id.acronyms_layout),
+    public static FragmentFuntimeBinding bind(View view) {
+        return new FragmentFuntimeBinding((LinearLayout) view, view.findViewById(R.id.acronyms_layout),
                 null, null, view.findViewById(R.id.ad_layout_banner),
                 view.findViewById(R.id.loading_bar), null, view.findViewById(R.id.ad_view), null,
                 view.findViewById(R.id.close_icon), null, null, null, null,
