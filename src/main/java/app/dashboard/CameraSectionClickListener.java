@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.databinding.SectionsBinding;
+import app.databinding.FragmentAboutBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,12 +20,12 @@ public final class CameraSectionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SectionsBinding binding = fragment.binding;
+        FragmentAboutBinding binding = fragment.binding;
         // The binding exists only while the fragment's view does, so a tap after the view is
         // destroyed throws here.
         Intrinsics.checkNotNull(binding);
         LinearLayout cameraLayout = binding.cameraLayout;
-        SectionsBinding currentBinding = fragment.binding;
+        FragmentAboutBinding currentBinding = fragment.binding;
         Intrinsics.checkNotNull(currentBinding);
         ImageView arrowCamera = currentBinding.arrowCamera;
         fragment.toggleSection(cameraLayout, arrowCamera);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.databinding.SectionsBinding;
+import app.databinding.FragmentAboutBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,11 +20,11 @@ public final class ShareSectionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SectionsBinding binding = fragment.binding;
+        FragmentAboutBinding binding = fragment.binding;
         // The binding is null once the fragment's view is destroyed.
         Intrinsics.checkNotNull(binding);
         LinearLayout shareLayout = binding.shareLayout;
-        SectionsBinding currentBinding = fragment.binding;
+        FragmentAboutBinding currentBinding = fragment.binding;
         Intrinsics.checkNotNull(currentBinding);
         ImageView arrowShare = currentBinding.arrowShare;
         fragment.toggleSection(shareLayout, arrowShare);

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.ui.CollapseAnimation
 import app.ui.ExpandAnimation
-import app.databinding.SectionsBinding
+import app.databinding.FragmentAboutBinding
 import app.images.ImageDownloader
 import app.ui.BaseFragment
 import com.garronex.estra.App
@@ -27,11 +27,11 @@ class WordDetailFragment : BaseFragment() {
     /**
      * Set in onCreateView. Any access before that throws.
      */
-    lateinit var binding: SectionsBinding
+    lateinit var binding: FragmentAboutBinding
     val imageLoader = ImageDownloader()
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, saved: Bundle?): View {
-        binding = SectionsBinding.inflate(inflater, group, false)
+        binding = FragmentAboutBinding.inflate(inflater, group, false)
         return binding.root
     }
 

@@ -12,7 +12,7 @@ import com.garronex.estra.R;
  * Holds the views of the About screen (fragment_about): back, and for each of the four sections
  * its title row, arrow, body and picture.
  */
-public final class SectionsBinding {
+public final class FragmentAboutBinding {
 
     public final View root;
     public final ImageView back;
@@ -21,7 +21,7 @@ public final class SectionsBinding {
     public final LinearLayout cameraLayout, voiceLayout, shareLayout, ttsLayout;
     public final ImageView cameraImage, voiceImage, shareImage, ttsImage;
 
-    private SectionsBinding(View root) {
+    private FragmentAboutBinding(View root) {
         this.root = root;
         this.back = root.findViewById(R.id.back);
         this.cameraTitleLayout = root.findViewById(R.id.camera_title_layout);
@@ -42,7 +42,7 @@ public final class SectionsBinding {
         this.ttsImage = root.findViewById(R.id.tts_image);
     }
 
-    public static SectionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new SectionsBinding(inflater.inflate(R.layout.fragment_about, parent, attachToParent));
+    public static FragmentAboutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FragmentAboutBinding(inflater.inflate(R.layout.fragment_about, parent, attachToParent));
     }
 }
