@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseFragment
 import app.dict.db.LocalDatabase
-import app.databinding.EditorBinding
+import app.databinding.FragmentConversationBinding
 import app.list.ConversationAdapter
 import app.model.ConversationModel
 import app.speech.LocaleUtil
@@ -47,7 +47,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
     @JvmField val REQUEST_INPUT_SPEECH = 1
     @JvmField val REQUEST_OUTPUT_SPEECH = 2
 
-    lateinit var binding: EditorBinding
+    lateinit var binding: FragmentConversationBinding
     lateinit var adapter: ConversationAdapter
     val messages = ArrayList<ConversationModel>()
     var paused = false
@@ -64,7 +64,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         get() = job + Dispatchers.IO
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = EditorBinding.inflate(inflater, container, false)
+        binding = FragmentConversationBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.view.View;
 
-import app.databinding.EditorBinding;
+import app.databinding.FragmentConversationBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class TranslatedViewClickListener implements View.OnClickListener {
         ConversationFragment conversationFragment = this.fragment;
         int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
-        EditorBinding editorBinding = conversationFragment.binding;
+        FragmentConversationBinding editorBinding = conversationFragment.binding;
         // A null binding when the click arrives throws here, before any spinner is touched.
         Intrinsics.checkNotNull(editorBinding);
         editorBinding.rightSpinner.performClick();

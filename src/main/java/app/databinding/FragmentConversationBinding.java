@@ -20,7 +20,7 @@ import com.garronex.estra.R;
  * Holds the views of one inflated layout so callers reach them through fields instead of repeated
  * lookups. Every field is final and set once in the constructor.
  */
-public final class EditorBinding {
+public final class FragmentConversationBinding {
 
     public final ConstraintLayout rootLayout;
     public final TextView titleText;
@@ -63,7 +63,7 @@ public final class EditorBinding {
      * Takes more views than it keeps: bottomLayout, settingsIcon, languageIcon and layoutTop are
      * accepted but stored in no field, so they can only be reached through the view tree.
      */
-    public EditorBinding(ConstraintLayout rootLayout,
+    public FragmentConversationBinding(ConstraintLayout rootLayout,
                          ConstraintLayout bottomLayout,
                          TextView titleText,
                          LinearLayout containerLayout,
@@ -142,9 +142,9 @@ public final class EditorBinding {
     }
 
     /** Inflates fragment_conversation; its views are passed in the order of their ids. */
-    public static EditorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentConversationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View v = inflater.inflate(R.layout.fragment_conversation, parent, attachToParent);
-        return new EditorBinding((ConstraintLayout) v, v.findViewById(R.id.bottom_layout), v.findViewById(R.id.dest),
+        return new FragmentConversationBinding((ConstraintLayout) v, v.findViewById(R.id.bottom_layout), v.findViewById(R.id.dest),
                 v.findViewById(R.id.destContainer), v.findViewById(R.id.edit_text), v.findViewById(R.id.imageView),
                 v.findViewById(R.id.imageView2), v.findViewById(R.id.input_frame), v.findViewById(R.id.input_lang_text),
                 v.findViewById(R.id.ivSwap), v.findViewById(R.id.keyboard_image), v.findViewById(R.id.layout_top),
