@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garronex.estra.App
 import com.garronex.estra.R
-import app.databinding.SearchListBinding
+import app.databinding.FragmentHelpBinding
 import app.list.HelpAdapter
 import app.list.SingleTextAdapter
 import app.ui.decoration.RightSpaceDecoration
@@ -23,7 +23,7 @@ class HelpFragment : BaseFragment() {
     /**
      * Assigned in onCreateView, so it must not be read before the view exists.
      */
-    lateinit var binding: SearchListBinding
+    lateinit var binding: FragmentHelpBinding
 
     /**
      * Create View for help fragment
@@ -32,8 +32,8 @@ class HelpFragment : BaseFragment() {
         /* Retrieve layout of the fragment */
         val layout = inflater.inflate(R.layout.fragment_help, container, false /* attachToRoot */)
         /* Bind the views of the layout */
-        binding = SearchListBinding.bind(layout)
-        // The fragment_help layout must match SearchListBinding, or the bind call fails.
+        binding = FragmentHelpBinding.bind(layout)
+        // The fragment_help layout must match FragmentHelpBinding, or the bind call fails.
         return binding.root
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.databinding.SearchListBinding;
+import app.databinding.FragmentHelpBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HideOnClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class HideOnClickListener implements View.OnClickListener {
         HelpFragment fragment2 = this.fragment;
         int defaultState = HelpFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
-        SearchListBinding binding = fragment2.binding;
+        FragmentHelpBinding binding = fragment2.binding;
         Intrinsics.checkNotNull(binding);
         binding.infoLayout.setVisibility(8);
     }

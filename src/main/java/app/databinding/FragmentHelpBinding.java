@@ -14,7 +14,7 @@ import com.garronex.estra.R;
 /**
  * Holds the views of a search screen with a grid list and a plain list.
  */
-public final class SearchListBinding {
+public final class FragmentHelpBinding {
 
     public final ConstraintLayout rootLayout;
     public final ImageView backIcon;
@@ -32,7 +32,7 @@ public final class SearchListBinding {
     /**
      * contentLayout is accepted but not stored.
      */
-    public SearchListBinding(ConstraintLayout rootLayout,
+    public FragmentHelpBinding(ConstraintLayout rootLayout,
                              ImageView backIcon,
                              FrameLayout frame,
                              RecyclerView gridList,
@@ -55,8 +55,8 @@ public final class SearchListBinding {
     }
 
     /** Binds fragment_help; each view is looked up by its id. */
-    public static SearchListBinding bind(View view) {
-        return new SearchListBinding((ConstraintLayout) view, view.findViewById(R.id.back_icon),
+    public static FragmentHelpBinding bind(View view) {
+        return new FragmentHelpBinding((ConstraintLayout) view, view.findViewById(R.id.back_icon),
                 view.findViewById(R.id.info_layout), view.findViewById(R.id.grid_list),
                 view.findViewById(R.id.content_layout), view.findViewById(R.id.empty_text),
                 view.findViewById(R.id.list_view), view.findViewById(R.id.searchview),
