@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.BaseFragment
-import app.databinding.ListPanelBinding
+import app.databinding.FragmentDaywordBinding
 import app.dict.db.EnglishFrenchDictionary
 import app.dict.db.EnglishGermanDictionary
 import app.dict.db.EnglishJapaneseDictionary
@@ -31,7 +31,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class DayWordFragment : BaseFragment() {
-    @JvmField var binding: ListPanelBinding? = null
+    @JvmField var binding: FragmentDaywordBinding? = null
     private lateinit var prefs: AppPreferences
     private lateinit var adapter: PhraseAdapter
 
@@ -56,7 +56,7 @@ class DayWordFragment : BaseFragment() {
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_dayword, container, false)
-        binding = ListPanelBinding.bind(view)
+        binding = FragmentDaywordBinding.bind(view)
 
         return view
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garronex.estra.R;
 
-import app.databinding.ListPanelBinding;
+import app.databinding.FragmentDaywordBinding;
 import app.dict.db.LocalDatabase;
 import app.model.WordModel;
 import app.util.UiUtils;
@@ -58,7 +58,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
                 // in place.
                 localDatabase2.insertWordFavourite(wordModel2);
 
-                ListPanelBinding lp = f.binding;
+                FragmentDaywordBinding lp = f.binding;
                 // The added state uses a mipmap resource and the removed state uses a drawable;
                 // the two must be kept in step with the check above.
                 lp.headerPanel.starButton.setImageResource(R.mipmap.star_gold);
@@ -77,7 +77,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
                     // the throw below runs only when todayWord is null.
                     localDatabase3.deleteWordFavourite(wordModel3);
 
-                    ListPanelBinding lp = f.binding;
+                    FragmentDaywordBinding lp = f.binding;
                     lp.headerPanel.starButton.setImageResource(R.drawable.ic_star_new);
                     FragmentActivity activity = f.requireActivity();
                     String str = f.getString(R.string.favourite_removed);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.speech.TtsManager;
-import app.databinding.ListPanelBinding;
+import app.databinding.FragmentDaywordBinding;
 
 /**
  * Reads the header's input text aloud in the foreign language.
@@ -24,8 +24,8 @@ public final class SpeakInputListener implements View.OnClickListener {
 
         int i = DayWordFragment.START_INDEX;
         Context pt = f.requireContext();
-        ListPanelBinding listPanelBinding = f.binding;
+        FragmentDaywordBinding binding = f.binding;
         // The text is read at click time, so edits made after the listener was set are spoken.
-        TtsManager.Speaker.speakInLocale(pt, listPanelBinding.headerPanel.destText.getText().toString(), f.foreignLang);
+        TtsManager.Speaker.speakInLocale(pt, binding.headerPanel.destText.getText().toString(), f.foreignLang);
     }
 }

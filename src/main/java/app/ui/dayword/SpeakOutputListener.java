@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.speech.TtsManager;
-import app.databinding.ListPanelBinding;
+import app.databinding.FragmentDaywordBinding;
 
 /**
  * Reads the header's output text aloud in the local language.
@@ -22,9 +22,9 @@ public final class SpeakOutputListener implements View.OnClickListener {
 
         int i = DayWordFragment.START_INDEX;
         Context pt = f.requireContext();
-        ListPanelBinding listPanelBinding = f.binding;
+        FragmentDaywordBinding binding = f.binding;
         // The text is taken at click time and spoken in localLang, unlike the input text, which
         // uses foreignLang.
-        TtsManager.Speaker.speakInLocale(pt, listPanelBinding.headerPanel.sourceText.getText().toString(), f.localLang);
+        TtsManager.Speaker.speakInLocale(pt, binding.headerPanel.sourceText.getText().toString(), f.localLang);
     }
 }

@@ -11,7 +11,7 @@ import com.garronex.estra.R;
 /**
  * Holds a nested ResultItemBinding header plus a title, list and footer.
  */
-public final class ListPanelBinding {
+public final class FragmentDaywordBinding {
 
     public final ResultItemBinding headerPanel;
     public final TextView titleText;
@@ -21,7 +21,7 @@ public final class ListPanelBinding {
     /**
      * topLayout is accepted but never stored, so this binding keeps no reference to its root view.
      */
-    public ListPanelBinding(LinearLayout topLayout,
+    public FragmentDaywordBinding(LinearLayout topLayout,
                             ResultItemBinding headerPanel,
                             TextView titleText,
                             RecyclerView itemList,
@@ -33,8 +33,8 @@ public final class ListPanelBinding {
     }
 
     /** Binds R.layout.fragment_dayword, whose word_layout is an adapter_phrases row. */
-    public static ListPanelBinding bind(View view) {
-        return new ListPanelBinding((LinearLayout) view,
+    public static FragmentDaywordBinding bind(View view) {
+        return new FragmentDaywordBinding((LinearLayout) view,
                 ResultItemBinding.bind(view.findViewById(R.id.word_layout)),
                 view.findViewById(R.id.title_text), view.findViewById(R.id.words_recyclerview),
                 view.findViewById(R.id.footer_layout));
