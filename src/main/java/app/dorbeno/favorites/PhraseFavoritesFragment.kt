@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.BaseFragment
-import app.databinding.CoordinatorBinding
+import app.databinding.FragmentPhrasesFavoriteBinding
 import app.dict.db.LocalDatabase
 import app.list.DorbeNoAdapter
 import app.list.DorbeNoEvent
@@ -41,7 +41,7 @@ class PhraseFavoritesFragment : BaseFragment() {
 
 	private lateinit var localHelper: LocalDatabase
 	private lateinit var phrasesAdapter: DorbeNoAdapter
-	private var binding: CoordinatorBinding? = null
+	private var binding: FragmentPhrasesFavoriteBinding? = null
 	private var isEmptyFlag: Boolean = true
 		get() = field
 
@@ -68,7 +68,7 @@ class PhraseFavoritesFragment : BaseFragment() {
 	): View? {
 		val layoutId = R.layout.fragment_phrases_favorite
 		val contentView = inflater.inflate(layoutId, container, false)
-		binding = CoordinatorBinding.bind(contentView)
+		binding = FragmentPhrasesFavoriteBinding.bind(contentView)
 		// From here on, binding is non-null for the life of the view, and every later binding!!
 		// depends on that.
 		return binding!!.root

@@ -15,7 +15,7 @@ import com.garronex.estra.R;
 /**
  * Holds a coordinator screen's two spinners, title, list and footer row.
  */
-public final class CoordinatorBinding {
+public final class FragmentPhrasesFavoriteBinding {
 
     public final CoordinatorLayout rootLayout;
     public final Spinner sortSpinner;
@@ -29,7 +29,7 @@ public final class CoordinatorBinding {
      * bottomLayout and topLayout are dropped. The spinners are renamed on storage: sortSpinner
      * comes from firstSpinner and filterSpinner from secondSpinner.
      */
-    public CoordinatorBinding(CoordinatorLayout rootLayout,
+    public FragmentPhrasesFavoriteBinding(CoordinatorLayout rootLayout,
                               RelativeLayout bottomLayout,
                               Spinner firstSpinner,
                               TextView titleText,
@@ -81,8 +81,8 @@ public final class CoordinatorBinding {
      * Binds R.layout.fragment_phrases_favorite; the two layouts that are not stored are not looked
      * up.
      */
-    public static CoordinatorBinding bind(View view) {
-        return new CoordinatorBinding((CoordinatorLayout) view, null,
+    public static FragmentPhrasesFavoriteBinding bind(View view) {
+        return new FragmentPhrasesFavoriteBinding((CoordinatorLayout) view, null,
                 view.findViewById(R.id.dest_spinner), view.findViewById(R.id.no_favorites),
                 view.findViewById(R.id.phrases_recyclerview), null,
                 view.findViewById(R.id.source_spinner), view.findViewById(R.id.spinners_layout),
