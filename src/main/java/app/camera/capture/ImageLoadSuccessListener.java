@@ -1,7 +1,7 @@
 package app.camera.capture;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.EditBinding;
+import app.databinding.FragmentCameraLanguageSelectionBinding;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.text.Text;
 
@@ -17,7 +17,7 @@ public final class ImageLoadSuccessListener implements OnSuccessListener<Text> {
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(languageFragment, "this$0");
-        EditBinding editBinding = languageFragment.binding;
+        FragmentCameraLanguageSelectionBinding editBinding = languageFragment.binding;
         Intrinsics.checkNotNull(editBinding);
         editBinding.progress.setVisibility(8);
         // A null result skips onTextRecognized, leaving the screen with only the progress hidden.

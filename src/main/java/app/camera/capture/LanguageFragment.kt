@@ -24,7 +24,7 @@ import app.ui.BaseFragment
 import app.util.UiUtils
 import app.ui.crop.CropImageFragment
 import app.ui.dialog.LanguageDialog2
-import app.databinding.EditBinding
+import app.databinding.FragmentCameraLanguageSelectionBinding
 import app.speech.AppPreferences
 import com.azure.ai.vision.imageanalysis.ImageAnalysisClientBuilder
 import com.azure.ai.vision.imageanalysis.models.ImageAnalysisResult
@@ -94,7 +94,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
 
     var openCameraCapture: Boolean = false
 
-    lateinit var binding: EditBinding
+    lateinit var binding: FragmentCameraLanguageSelectionBinding
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
@@ -183,7 +183,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
                     )
                 }"
             )
-        binding = EditBinding(
+        binding = FragmentCameraLanguageSelectionBinding(
             (rootView as ConstraintLayout),
             cameraLayout,
             galleryLayout,

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the text edit screen views. The first LinearLayout argument is accepted but not stored.
+ * Holds the views of the text read from an image. The first LinearLayout argument is not stored.
  */
-public final class EditBinding {
+public final class FragmentCameraLanguageSelectionBinding {
 
     public final ConstraintLayout root;
     public final EditText inputText;
@@ -27,7 +27,7 @@ public final class EditBinding {
     public final ScrollView scroll;
     public final TextView label;
 
-    public EditBinding(
+    public FragmentCameraLanguageSelectionBinding(
             ConstraintLayout constraintLayout,
             RelativeLayout relativeLayout,
             RelativeLayout relativeLayout2,
