@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HistoryItemBinding
+import app.databinding.AdapterAcronymWordBinding
 import app.history.ui.RowHolder
 import app.history.ui.WordMoreClickListener
 import app.history.ui.WordSpeakClickListener
@@ -156,7 +156,7 @@ class WordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
         return RowHolder(
-            this, HistoryItemBinding(
+            this, AdapterAcronymWordBinding(
                 holderView.rootView as ConstraintLayout,
                 requireView<TextView>(R.id.definition_text),
                 requireView<TextView>(R.id.example_text),

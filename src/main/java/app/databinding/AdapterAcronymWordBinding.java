@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the views of a history list row. The arguments are positional, so they must follow the
- * declared order.
+ * Holds the views of an acronym or social-media word row. The arguments are positional, so
+ * they must follow the declared order.
  */
-public final class HistoryItemBinding {
+public final class AdapterAcronymWordBinding {
 
     public final TextView dateText;
     public final View divider;
@@ -27,7 +27,7 @@ public final class HistoryItemBinding {
      * The order is root, source, target, more, three dividers, speaker, date, time. Swapping two
      * TextViews compiles but shows the wrong text.
      */
-    public HistoryItemBinding(
+    public AdapterAcronymWordBinding(
             ConstraintLayout constraintLayout,
             TextView textView,
             TextView textView2,
