@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ImageRowBinding
+import app.databinding.AdapterTranslationHistoryBinding
 import app.history.ui.HistoryItemHolder
 import app.model.HistoryModel
 import com.garronex.estra.R
@@ -88,7 +88,7 @@ class TranslationHistoryAdapter(activity: Activity, private val items: ArrayList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ImageRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = AdapterTranslationHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HistoryItemHolder(this, binding, favoritesOnly)
     }
 

@@ -1,7 +1,7 @@
 package app.history.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ImageRowBinding
+import app.databinding.AdapterTranslationHistoryBinding
 import app.list.TranslationHistoryAdapter
 import app.model.HistoryModel
 
@@ -10,7 +10,7 @@ import app.model.HistoryModel
  */
 class HistoryItemHolder(
     @JvmField val adapter: TranslationHistoryAdapter,
-    @JvmField val binding: ImageRowBinding,
+    @JvmField val binding: AdapterTranslationHistoryBinding,
     val favoritesOnly: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 

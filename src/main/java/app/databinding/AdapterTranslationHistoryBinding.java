@@ -14,7 +14,7 @@ import com.garronex.estra.R;
  * Holds a history row with source and translated halves. Each half has its own speaker, star and
  * more icons, and the listeners in app.history.ui use them.
  */
-public final class ImageRowBinding {
+public final class AdapterTranslationHistoryBinding {
 
     public final ConstraintLayout root;
 
@@ -33,7 +33,7 @@ public final class ImageRowBinding {
      * Icons are assigned in argument order: more, more2, speaker1, speaker2, star1, star2. A wrong
      * order would wire taps to the other half.
      */
-    public ImageRowBinding(
+    public AdapterTranslationHistoryBinding(
             ConstraintLayout constraintLayout,
             ImageView imageView,
             ImageView imageView2,
@@ -62,12 +62,12 @@ public final class ImageRowBinding {
     }
 
     /** Inflates R.layout.adapter_translation_history, adding it to parent only when asked. */
-    public static ImageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static AdapterTranslationHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.adapter_translation_history, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
-        return new ImageRowBinding((ConstraintLayout) view, view.findViewById(R.id.more),
+        return new AdapterTranslationHistoryBinding((ConstraintLayout) view, view.findViewById(R.id.more),
                 view.findViewById(R.id.more2), view.findViewById(R.id.speaker1),
                 view.findViewById(R.id.speaker2), view.findViewById(R.id.star1),
                 view.findViewById(R.id.star2), view.findViewById(R.id.source_text),
