@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.WordItemBinding
+import app.databinding.AdapterHistoryBinding
 import app.history.ui.ActionHolder
 import app.model.HistoryModel
 import com.garronex.estra.R
@@ -65,7 +65,7 @@ class HistoryAdapter (
   override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int) =
     ActionHolder(
       this,
-      WordItemBinding.bind(LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_history, viewGroup, false)),
+      AdapterHistoryBinding.bind(LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_history, viewGroup, false)),
       favoriteMode
     )
 

@@ -12,7 +12,7 @@ import com.garronex.estra.R;
  * Holds the views of a word list row in positional order: root, speaker, copy, divider, source,
  * target.
  */
-public final class WordItemBinding {
+public final class AdapterHistoryBinding {
 
     public final View divider;
     public final ImageView speakerImage;
@@ -23,7 +23,7 @@ public final class WordItemBinding {
     // The two icons under their ids: the row's menu for the source side and for the translation.
     public final ImageView more, more2;
 
-    public WordItemBinding(
+    public AdapterHistoryBinding(
             ConstraintLayout constraintLayout,
             ImageView imageView,
             ImageView imageView2,
@@ -42,8 +42,8 @@ public final class WordItemBinding {
     }
 
     /** Binds an adapter_history row; the views are passed in the order of their ids. */
-    public static WordItemBinding bind(View view) {
-        return new WordItemBinding((ConstraintLayout) view, view.findViewById(R.id.more),
+    public static AdapterHistoryBinding bind(View view) {
+        return new AdapterHistoryBinding((ConstraintLayout) view, view.findViewById(R.id.more),
                 view.findViewById(R.id.more2), view.findViewById(R.id.separator),
                 view.findViewById(R.id.source_text), view.findViewById(R.id.target_text));
     }
