@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HelpBinding
+import app.databinding.AdapterHelpBinding
 import app.history.ui.FeedbackHolder
 import com.garronex.estra.R
 
@@ -51,7 +51,7 @@ class HelpAdapter (
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, position: Int) = FeedbackHolder(
-    this, HelpBinding.bind(
+    this, AdapterHelpBinding.bind(
       LayoutInflater.from(parent.context).inflate(R.layout.adapter_help, parent, false)
     )
   )

@@ -2,7 +2,7 @@ package app.history.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HelpBinding
+import app.databinding.AdapterHelpBinding
 import app.list.HelpAdapter
 import app.list.HelpEvent
 import com.garronex.estra.App
@@ -15,7 +15,7 @@ import com.google.firebase.database.Transaction
 /**
  * A FAQ entry with four toggle areas and a yes/no vote.
  */
-class FeedbackHolder(private val adapter: HelpAdapter, val binding: HelpBinding) : RecyclerView.ViewHolder(binding.root) {
+class FeedbackHolder(private val adapter: HelpAdapter, val binding: AdapterHelpBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Sent as the title event and used as the vote key. It stays empty unless set elsewhere.
      */

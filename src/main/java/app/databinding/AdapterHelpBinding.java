@@ -10,7 +10,7 @@ import com.garronex.estra.R;
 /**
  * Holds the views of one FAQ entry (adapter_help): the four toggle areas, the texts and the vote.
  */
-public final class HelpBinding {
+public final class AdapterHelpBinding {
 
     public final LinearLayout root;
     public final View toggle1;
@@ -25,7 +25,7 @@ public final class HelpBinding {
     public final TextView yesButton;
     public final TextView noButton;
 
-    private HelpBinding(LinearLayout root) {
+    private AdapterHelpBinding(LinearLayout root) {
         this.root = root;
         this.toggle1 = root.findViewById(R.id.toggle1);
         this.toggle2 = root.findViewById(R.id.toggle2);
@@ -40,7 +40,7 @@ public final class HelpBinding {
         this.noButton = root.findViewById(R.id.no_button);
     }
 
-    public static HelpBinding bind(View view) {
-        return new HelpBinding((LinearLayout) view);
+    public static AdapterHelpBinding bind(View view) {
+        return new AdapterHelpBinding((LinearLayout) view);
     }
 }
