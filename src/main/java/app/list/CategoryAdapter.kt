@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemBinding
+import app.databinding.AdapterCategoriesBinding
 import app.history.ui.ActivityHolder
 import app.model.PhraseSubcategory
 import com.garronex.estra.R
@@ -110,7 +110,7 @@ class CategoryAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVie
                 )
 
             CategoryViewHolder(
-                this, ListItemBinding(
+                this, AdapterCategoriesBinding(
                     holderView.rootView as RelativeLayout,
                     requireView<ImageView>(R.id.arrow_icon),
                     holderView as RelativeLayout,

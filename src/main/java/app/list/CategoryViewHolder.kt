@@ -1,13 +1,13 @@
 package app.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemBinding
+import app.databinding.AdapterCategoriesBinding
 
 /**
  * ViewHolder for a subcategory row of CategoryAdapter.
  */
 
-class CategoryViewHolder(@JvmField val adapter: CategoryAdapter, val binding: ListItemBinding) :
+class CategoryViewHolder(@JvmField val adapter: CategoryAdapter, val binding: AdapterCategoriesBinding) :
 
     RecyclerView.ViewHolder(binding.root) {
 

@@ -5,16 +5,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds a generic list row. The first ImageView and two inner layouts are not stored.
+ * Holds a phrasebook subcategory row. The first ImageView and two inner layouts are not stored.
  */
-public final class ListItemBinding {
+public final class AdapterCategoriesBinding {
 
     public final ImageView icon;
     public final RelativeLayout root;
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public ListItemBinding(
+    public AdapterCategoriesBinding(
             RelativeLayout relativeLayout,
             ImageView imageView,
             RelativeLayout relativeLayout2,
