@@ -25,7 +25,7 @@ import app.speech.LazyHolder
 import app.speech.TtsManager
 import app.ui.HelpFragment
 import app.ui.crop.CropImageFragment
-import app.ui.dialog.LanguageDialog2
+import app.ui.dialog.TextRecognitionLanguageDialog
 import app.util.UiUtils
 import com.garronex.estra.App
 import com.garronex.estra.MainActivity
@@ -223,7 +223,7 @@ class CameraJobsTest {
 
     /** Picks the language in the open language dialog and confirms it. */
     private fun chooseInDialog(button: Int) {
-        val dialog = ShadowDialog.getShownDialogs().last { it is LanguageDialog2 && it.isShowing }
+        val dialog = ShadowDialog.getShownDialogs().last { it is TextRecognitionLanguageDialog && it.isShowing }
         click(dialog.findViewById(button))
         click(dialog.findViewById(R.id.ok_btn))
         waitFor { !dialog.isShowing }
@@ -240,7 +240,7 @@ class CameraJobsTest {
         click(language.binding.sectionC)
         chooseInDialog(R.id.btn_0)
         assertEquals("en", App.prefs.sourceLocaleCamera)
-        waitFor { ShadowDialog.getShownDialogs().any { it is LanguageDialog2 && it.isShowing } }
+        waitFor { ShadowDialog.getShownDialogs().any { it is TextRecognitionLanguageDialog && it.isShowing } }
         chooseInDialog(R.id.btn_1)
         assertEquals("es", App.prefs.destLocaleCamera)
         assertTrue(screen<CameraTranslatorFragment>().requireArguments().getString("data")!!.contains("HELLO WORLD"))

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import app.speech.AppPreferences;
-import app.ui.dialog.LanguageDialog2;
+import app.ui.dialog.TextRecognitionLanguageDialog;
 import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageDialogDismissListener implements DialogInterface.OnDismissListener {
    public final LanguageFragment fragment;
-   public final LanguageDialog2 dialog;
+   public final TextRecognitionLanguageDialog dialog;
 
-   public ImageDialogDismissListener(LanguageFragment fragment, LanguageDialog2 dialog) {
+   public ImageDialogDismissListener(LanguageFragment fragment, TextRecognitionLanguageDialog dialog) {
       this.fragment = fragment;
       this.dialog = dialog;
    }
@@ -26,7 +26,7 @@ public final class ImageDialogDismissListener implements DialogInterface.OnDismi
    @Override
    public final void onDismiss(DialogInterface dialogInterface) {
       LanguageFragment fragment = this.fragment;
-      LanguageDialog2 dialog = this.dialog;
+      TextRecognitionLanguageDialog dialog = this.dialog;
       // No context means the fragment is detached, so the result is dropped.
       if (fragment.getContext() != null) {
          if (dialog.selectedLanguage.length() > 0) {

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.garronex.estra.R;
-import app.ui.dialog.LanguageDialog2;
+import app.ui.dialog.TextRecognitionLanguageDialog;
 
 /**
- * Opens a LanguageDialog2 whose intro text depends on whether the recognized text is empty.
+ * Opens a TextRecognitionLanguageDialog; its intro depends on whether the recognized text is empty.
  */
 public final class ImageLanguageDialogClickListener implements View.OnClickListener {
     public final LanguageFragment fragment;
@@ -20,7 +20,7 @@ public final class ImageLanguageDialogClickListener implements View.OnClickListe
         Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         Context p0 = languageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
-        LanguageDialog2 languageDialog = new LanguageDialog2(p0);
+        TextRecognitionLanguageDialog languageDialog = new TextRecognitionLanguageDialog(p0);
         // The dismiss listener is attached before showIntro so that dismissing the dialog right
         // away is still handled.
         languageDialog.setOnDismissListener(new SaveDialogDismissListener(languageDialog, languageFragment));

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseFragment
 import app.util.UiUtils
 import app.ui.crop.CropImageFragment
-import app.ui.dialog.LanguageDialog2
+import app.ui.dialog.TextRecognitionLanguageDialog
 import app.databinding.FragmentCameraLanguageSelectionBinding
 import app.speech.AppPreferences
 import com.azure.ai.vision.imageanalysis.ImageAnalysisClientBuilder
@@ -437,7 +437,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
         // the language dialog, whose message depends on whether text was found.
         if (!openCameraCapture) {
             if (context != null && activity != null) {
-                val dialog = LanguageDialog2(requireContext())
+                val dialog = TextRecognitionLanguageDialog(requireContext())
                 dialog.setOnDismissListener(ImageDialogDismissListener(this, dialog))
                 val resId: Int = if (isTextEmpty) {
                     R.string.image_language_empty
@@ -698,7 +698,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
      */
     fun showErrorDialog() {
         if (!isTextEmpty) {
-            val dialog = LanguageDialog2(requireContext())
+            val dialog = TextRecognitionLanguageDialog(requireContext())
             dialog.setOnDismissListener(SaveNameOnDismissListener(dialog, this))
             dialog.showIntro("", true)
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import app.speech.AppPreferences;
-import app.ui.dialog.LanguageDialog2;
+import app.ui.dialog.TextRecognitionLanguageDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Dismiss listener that stores the chosen language and reloads the image if one is set. */
@@ -13,7 +13,7 @@ public final class SaveDialogDismissListener implements DialogInterface.OnDismis
     public final LanguageFragment owner;
 
     /** The dialog. */
-    public final LanguageDialog2 dialog;
+    public final TextRecognitionLanguageDialog dialog;
 
     /**
      * Instantiates a new save dialog dismiss listener.
@@ -21,14 +21,14 @@ public final class SaveDialogDismissListener implements DialogInterface.OnDismis
      * @param dialog  the dialog
      * @param owner the owner
      */
-    public SaveDialogDismissListener(LanguageDialog2 dialog, LanguageFragment owner) {
+    public SaveDialogDismissListener(TextRecognitionLanguageDialog dialog, LanguageFragment owner) {
         this.dialog = dialog;
         this.owner = owner;
     }
 
     @Override
 	public final void onDismiss(DialogInterface di) {
-        LanguageDialog2 dialog = this.dialog;
+        TextRecognitionLanguageDialog dialog = this.dialog;
         LanguageFragment owner = this.owner;
         int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

@@ -3,24 +3,24 @@ package app.camera.capture;
 import android.content.DialogInterface;
 
 import app.speech.AppPreferences;
-import app.ui.dialog.LanguageDialog2;
+import app.ui.dialog.TextRecognitionLanguageDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On dialog dismiss, stores the picked language as the target language.
  */
 public final class SaveNameOnDismissListener implements DialogInterface.OnDismissListener {
-   public final LanguageDialog2 dialog;
+   public final TextRecognitionLanguageDialog dialog;
    public final LanguageFragment fragment;
 
-   public SaveNameOnDismissListener(LanguageDialog2 dialog, LanguageFragment fragment) {
+   public SaveNameOnDismissListener(TextRecognitionLanguageDialog dialog, LanguageFragment fragment) {
       this.dialog = dialog;
       this.fragment = fragment;
    }
 
    @Override
    public final void onDismiss(DialogInterface dialogInterface) {
-      LanguageDialog2 dialog = this.dialog;
+      TextRecognitionLanguageDialog dialog = this.dialog;
       LanguageFragment fragment = this.fragment;
       // An empty selection means the dialog was closed without a choice, so the prefs and views
       // stay unchanged.

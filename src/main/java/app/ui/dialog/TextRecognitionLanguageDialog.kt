@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.garronex.estra.R
 
-class LanguageDialog2(context: Context) : AlertDialog(context), View.OnClickListener {
+class TextRecognitionLanguageDialog(context: Context) : AlertDialog(context), View.OnClickListener {
     lateinit var titleText: TextView
     lateinit var subtitleText: TextView
     lateinit var cancelButton: Button
