@@ -40,7 +40,7 @@ class PurposeDialog(context: Context) : AlertDialog(context) {
 
         val purposeReference = (context.applicationContext as? App)?.databaseReference
             ?.child("purpose")?.push()
-        findViewById<View>(R.id.ok_btn).setOnClickListener(FeedbackSubmitListener(
+        findViewById<View>(R.id.ok_btn).setOnClickListener(PurposeSubmitListener(
             findViewById<RadioGroup>(R.id.radio_group), findViewById<EditText>(R.id.other_text),
             this, purposeReference, App.prefs))
         findViewById<View>(R.id.close).setOnClickListener(ListenerNotifyListener(this))

@@ -21,14 +21,14 @@ import java.util.Map;
 /**
  * Sends the chosen usage purpose to analytics, then marks it as sent and closes the flow.
  */
-public final class FeedbackSubmitListener implements View.OnClickListener {
+public final class PurposeSubmitListener implements View.OnClickListener {
     public final RadioGroup radioGroup;
     public final EditText customText;
     public final PurposeDialog owner;
     public final DatabaseReference analytics;
     public final AppPreferences prefs;
 
-    public FeedbackSubmitListener(RadioGroup radioGroup, EditText customText, PurposeDialog owner, DatabaseReference analytics, AppPreferences prefs) {
+    public PurposeSubmitListener(RadioGroup radioGroup, EditText customText, PurposeDialog owner, DatabaseReference analytics, AppPreferences prefs) {
         this.radioGroup = radioGroup;
         this.customText = customText;
         this.owner = owner;

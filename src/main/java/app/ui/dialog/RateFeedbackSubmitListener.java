@@ -22,11 +22,11 @@ import kotlin.text.StringsKt;
  * Reads the chosen radio answer, sends it to the logger as a four-entry map and closes the dialog
  * on success; the logger may be null, and then nothing is sent.
  */
-public final class FeedbackSubmitListener2 implements View.OnClickListener {
+public final class RateFeedbackSubmitListener implements View.OnClickListener {
     public final RateDialog dialog;
     public final DatabaseReference logger;
 
-    public FeedbackSubmitListener2(RateDialog dialog, DatabaseReference logger) {
+    public RateFeedbackSubmitListener(RateDialog dialog, DatabaseReference logger) {
         this.dialog = dialog;
         this.logger = logger;
     }
