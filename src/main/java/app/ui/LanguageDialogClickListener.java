@@ -17,7 +17,7 @@ import app.ui.dialog.JapaneseLanguageListener;
 import app.ui.dialog.KoreanLanguageListener;
 import app.ui.dialog.LanguageDialog;
 import app.ui.dialog.SpanishLanguageListener;
-import app.ui.dialog.WidgetDismissListener2;
+import app.ui.dialog.LanguageDialogCancelListener;
 
 // The following listener processes all user input for the
 // Language Dialog window that is used to change the app's
@@ -90,7 +90,7 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
 
 			// Change listeners for the base OK and Cancel buttons
 			ok.setOnClickListener(onClick);
-			cancel.setOnClickListener(new WidgetDismissListener2(dialog));
+			cancel.setOnClickListener(new LanguageDialogCancelListener(dialog));
 
 			// Graphical transformations to set the size and dimming of the
 			// dialog window frame that contains the other widgets.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the language dialog.
  */
-public final class WidgetDismissListener2 implements View.OnClickListener {
+public final class LanguageDialogCancelListener implements View.OnClickListener {
     public final LanguageDialog owner;
 
-    public WidgetDismissListener2(LanguageDialog owner) {
+    public LanguageDialogCancelListener(LanguageDialog owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the dictionary selection dialog.
  */
-public final class WidgetDismissListener implements View.OnClickListener {
+public final class SelectDictionaryCancelListener implements View.OnClickListener {
     public final SelectDictionaryDialog owner;
 
-    public WidgetDismissListener(SelectDictionaryDialog owner) {
+    public SelectDictionaryCancelListener(SelectDictionaryDialog owner) {
         this.owner = owner;
     }
 
