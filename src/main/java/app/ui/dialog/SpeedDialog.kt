@@ -104,9 +104,9 @@ class SpeedDialog(context: Context) : AlertDialog(context) {
         // The close listener receives the speed read at open time, not any speed chosen later in
         // this dialog.
         closeButton.setOnClickListener(SpeechRateToastListener(currentSpeed, this))
-        slowButton.setOnClickListener(SpeechSpeakTwoListener(this, text, locale))
-        mediumButton.setOnClickListener(SpeechSpeakOneListener(this, text, locale))
-        fastButton.setOnClickListener(SpeechSpeakZeroListener(this, text, locale))
+        slowButton.setOnClickListener(SpeechSpeakSlowListener(this, text, locale))
+        mediumButton.setOnClickListener(SpeechSpeakMediumListener(this, text, locale))
+        fastButton.setOnClickListener(SpeechSpeakFastListener(this, text, locale))
 
         val params = WindowManager.LayoutParams()
         val window = window!!
@@ -143,9 +143,9 @@ class SpeedDialog(context: Context) : AlertDialog(context) {
         // The listeners are attached after applySpeed, so setting the initial highlight does not
         // fire any of them.
         closeButton.setOnClickListener(SpeechRateToastListener2(currentSpeed, this))
-        slowButton.setOnClickListener(SpeechOptionZeroListener(this))
-        mediumButton.setOnClickListener(SpeechOptionOneListener(this))
-        fastButton.setOnClickListener(SpeechOptionTwoListener(this))
+        slowButton.setOnClickListener(SpeechOptionSlowListener(this))
+        mediumButton.setOnClickListener(SpeechOptionMediumListener(this))
+        fastButton.setOnClickListener(SpeechOptionFastListener(this))
 
         val params = WindowManager.LayoutParams()
         val window = window!!

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Applies speed option 2 in the speed dialog without speaking.
  */
-public final class SpeechOptionTwoListener implements View.OnClickListener {
+public final class SpeechOptionFastListener implements View.OnClickListener {
     public final SpeedDialog owner;
 
-    public SpeechOptionTwoListener(SpeedDialog owner) {
+    public SpeechOptionFastListener(SpeedDialog owner) {
         this.owner = owner;
     }
 

@@ -8,12 +8,12 @@ import app.speech.TtsManager;
 /**
  * Applies speed option 2, stops current speech, then speaks the sample in the given locale.
  */
-public final class SpeechSpeakZeroListener implements View.OnClickListener {
+public final class SpeechSpeakFastListener implements View.OnClickListener {
     public final SpeedDialog owner;
     public final String text;
     public final String locale;
 
-    public SpeechSpeakZeroListener(SpeedDialog owner, String text, String locale) {
+    public SpeechSpeakFastListener(SpeedDialog owner, String text, String locale) {
         this.owner = owner;
         this.text = text;
         this.locale = locale;

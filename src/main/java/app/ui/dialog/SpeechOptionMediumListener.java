@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Applies speed option 1 in the speed dialog without speaking.
  */
-public final class SpeechOptionOneListener implements View.OnClickListener {
+public final class SpeechOptionMediumListener implements View.OnClickListener {
     public final SpeedDialog owner;
 
-    public SpeechOptionOneListener(SpeedDialog owner) {
+    public SpeechOptionMediumListener(SpeedDialog owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Applies speed option 0 in the speed dialog without speaking.
  */
-public final class SpeechOptionZeroListener implements View.OnClickListener {
+public final class SpeechOptionSlowListener implements View.OnClickListener {
     public final SpeedDialog owner;
 
-    public SpeechOptionZeroListener(SpeedDialog owner) {
+    public SpeechOptionSlowListener(SpeedDialog owner) {
         this.owner = owner;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 import app.speech.TtsManager;
 
 /**
- * Applies speed option 0, then speaks the sample text in the given locale.
+ * Applies speed option 1, stops current speech, then speaks the sample in the given locale.
  */
-public final class SpeechSpeakTwoListener implements View.OnClickListener {
+public final class SpeechSpeakMediumListener implements View.OnClickListener {
     public final SpeedDialog owner;
     public final String text;
     public final String locale;
 
-    public SpeechSpeakTwoListener(SpeedDialog owner, String text, String locale) {
+    public SpeechSpeakMediumListener(SpeedDialog owner, String text, String locale) {
         this.owner = owner;
         this.text = text;
         this.locale = locale;
@@ -21,9 +21,7 @@ public final class SpeechSpeakTwoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The speed is applied first so the sample is heard at the new rate.
-        owner.applySpeed(0);
-        // Any speech still playing is stopped so samples do not overlap.
+        owner.applySpeed(1);
         TtsManager.Speaker.stopAll();
         Context context = owner.getContext();
         TtsManager.Speaker.speakInLocale(context, text, locale);
