@@ -18,7 +18,7 @@ import app.favorites.ui.AcronymWordsFragment
 import app.favorites.ui.FavoritesFragment
 import app.ui.HelpFragment
 import app.ui.SettingsFragment
-import app.ui.dialog.ImageDialog
+import app.ui.dialog.ExitDialog
 import app.ui.dialog.PurposeDialog
 import app.ui.dialog.RateDialog
 import app.ui.dialog.SpeedDialog
@@ -236,8 +236,8 @@ class ShellJobsTest {
         val activity = controller.get()
         App.prefs.helpShownOnExit = true
         activity.onBackPressed()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is ImageDialog })
-        val exit = dialog() as ImageDialog
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is ExitDialog })
+        val exit = dialog() as ExitDialog
         assertTrue(exit.title.text in listOf(activity.getString(R.string.fun_time), activity.getString(R.string.dorbeno)))
         click(exit.yes)
         assertTrue(activity.isFinishing)

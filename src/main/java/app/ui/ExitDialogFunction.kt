@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.WindowManager
-import app.ui.dialog.ImageDialog
+import app.ui.dialog.ExitDialog
 import app.ui.dialog.PurposeDialog
 import com.garronex.estra.App
 import com.garronex.estra.MainActivity
@@ -57,7 +57,7 @@ class ExitDialogFunction(private val activity: MainActivity) : Function1<Boolean
                 // alternate between the dorbeno and fun time content while the image is available
                 val funtime = !App.preferences.lastExitDialogFunctionWasDorbeno && image.exists()
                 println("is Dorbeno turn: ${!funtime}")
-                activity.updateDialog = ImageDialog(activity)
+                activity.updateDialog = ExitDialog(activity)
                 // Cleared before showing so that ExitSessionListener closes the app when this
                 // dialog is dismissed.
                 activity.isAppVisible = false

@@ -1,10 +1,10 @@
 package app.ui
 
-import app.ui.dialog.ImageDialog
+import app.ui.dialog.ExitDialog
 import com.garronex.estra.App
 import com.garronex.estra.MainActivity
 
-class ExitSessionListener(private val activity: MainActivity) : ImageDialog.BackListener {
+class ExitSessionListener(private val activity: MainActivity) : ExitDialog.BackListener {
 
     override fun onDismiss() {
 

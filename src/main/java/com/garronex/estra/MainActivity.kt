@@ -88,7 +88,7 @@ import app.dashboard.TranslationHistoryFragment
 import app.dashboard.TypingTranslatorFragment
 import app.ui.dayword.DayWordFragment
 import app.dorbeno.favorites.PhraseFavoritesFragment
-import app.ui.dialog.ImageDialog as AppAlertDialog
+import app.ui.dialog.ExitDialog
 import app.ui.dialog.DismissDialogListener
 import app.ui.dialog.NonDismissableDialog
 import app.ui.dialog.RateDialog
@@ -169,7 +169,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
     lateinit var oneclickPaste: ImageView
     lateinit var auth: FirebaseAuth
     var activeActivity: AppCompatActivity? = null
-    @JvmField var updateDialog: AppAlertDialog? = null
+    @JvmField var updateDialog: ExitDialog? = null
     lateinit var toast: Toast
     var lastTranslation: String = ""
     var lastOutput: String = ""

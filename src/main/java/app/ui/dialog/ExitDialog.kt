@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.images.ImageDownloader
 
-class ImageDialog(context: Context) : AlertDialog(context) {
+class ExitDialog(context: Context) : AlertDialog(context) {
     val tracker:ImageDownloader=ImageDownloader();
     /**
      * Must be set before the first back press, or onBackPressed throws on an uninitialized
