@@ -16,27 +16,17 @@ class ExitDialog(context: Context) : AlertDialog(context) {
      * Must be set before the first back press, or onBackPressed throws on an uninitialized
      * lateinit.
      */
-    lateinit var listener: BackListener
+    lateinit var backListener: BackListener
 
-    lateinit var contentLayout: LinearLayout;
-    lateinit var titleText: TextView;
-    lateinit var messageText: TextView;
-    lateinit var subtitleText: TextView;
-    lateinit var leftImage: ImageView;
-    lateinit var footerText: TextView;
-    lateinit var funtimeImage: ImageView;
-    // The views under the names the exit dialog (ExitDialogFunction) sets and reads them by.
-    var backListener: BackListener by this::listener
-    var letsStart: LinearLayout by this::contentLayout
-    var title: TextView by this::titleText
-    var text: TextView by this::messageText
-    var notNow: TextView by this::subtitleText
-    var yes: TextView by this::footerText
-    var image: ImageView by this::leftImage
-    var rightImage: ImageView by this::funtimeImage
-
+    lateinit var letsStart: LinearLayout;
+    lateinit var title: TextView;
+    lateinit var text: TextView;
+    lateinit var notNow: TextView;
+    lateinit var image: ImageView;
+    lateinit var yes: TextView;
+    lateinit var rightImage: ImageView;
     fun getFunTimeImage():ImageView {
-        return funtimeImage
+        return rightImage
     }
 
     interface BackListener {
@@ -47,7 +37,7 @@ class ExitDialog(context: Context) : AlertDialog(context) {
      * Back does not dismiss the dialog by itself; the listener decides what happens.
      */
     override fun onBackPressed() {
-        listener.onDismiss();
+        backListener.onDismiss();
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
