@@ -13,7 +13,6 @@ public final class AuthCompleteListener implements OnCompleteListener<AuthResult
 	@Override
 	public final void onComplete(Task<AuthResult> task) {
 		MainActivity mainActivity = this.activity;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		Intrinsics.checkNotNullParameter(task, "it");
 		if (task.isSuccessful()) {

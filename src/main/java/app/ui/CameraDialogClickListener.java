@@ -19,7 +19,6 @@ public final class CameraDialogClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		NonDismissableDialog nonDismissableDialog = this.cameraDialog;
 		MainActivity mainActivity = this.activity;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(nonDismissableDialog, "$cameraDialog");
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		nonDismissableDialog.dismiss();

@@ -32,7 +32,6 @@ public final class ConsentFailureListener implements ConsentInformation.OnConsen
 	public final void onConsentInfoUpdateFailure(FormError formError) {
 		MainActivity mainActivity = this.activity;
 		Bundle savedInstanceState = this.savedInstanceState;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		mainActivity.initFromSavedState(savedInstanceState);
 		Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.could_not_load_ads_because_consent_is_not_given), Toast.LENGTH_SHORT).show();

@@ -30,7 +30,6 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 	public final void onConsentFormDismissed(FormError formError) {
 		MainActivity mainActivity = this.activity;
 		Bundle savedInstanceState = this.savedInstanceState;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		if (formError != null) {
 			Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.could_not_load_ads_because_consent_is_not_given), Toast.LENGTH_SHORT).show();

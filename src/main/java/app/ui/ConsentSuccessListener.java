@@ -24,7 +24,6 @@ public final class ConsentSuccessListener implements ConsentInformation.OnConsen
 	public final void onConsentInfoUpdateSuccess() {
 		MainActivity mainActivity = this.activity;
 		Bundle savedInstanceState = this.savedInstanceState;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		ConsentFormListener formListener = new ConsentFormListener(mainActivity, savedInstanceState);
 		ConsentForm.OnConsentFormDismissedListener dismissedListener = formListener;

@@ -18,7 +18,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 	@Override
 	public final void onDismiss(DialogInterface dialogInterface) {
 		MainActivity mainActivity = this.activity;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		mainActivity.updateDialogShown = false;
 	}

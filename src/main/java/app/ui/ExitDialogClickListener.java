@@ -12,7 +12,6 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		MainActivity mainActivity = this.activity;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		App.sessionCount = 0;
 		mainActivity.finishAndRemoveTask();

@@ -137,6 +137,6 @@ class HelpFragment : BaseFragment() {
      */
     companion object {
         /* Initial flag value of each item inside the list */
-        const val DEFAULT_STATE = 0
+        private const val DEFAULT_STATE = 0
     }
 }

@@ -22,7 +22,6 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment2 = this.fragment;
-        int defaultState = HelpFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         FragmentActivity activity = fragment2.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

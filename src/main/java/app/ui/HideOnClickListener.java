@@ -19,7 +19,6 @@ public final class HideOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HelpFragment fragment2 = this.fragment;
-        int defaultState = HelpFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         FragmentHelpBinding binding = fragment2.binding;
         Intrinsics.checkNotNull(binding);

@@ -17,7 +17,6 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		MainActivity mainActivity = this.activity;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		try {
 			// If no app can handle the market link, the exception is caught and ignored, so the

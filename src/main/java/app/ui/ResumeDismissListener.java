@@ -16,7 +16,6 @@ public final class ResumeDismissListener implements DialogInterface.OnDismissLis
 	@Override
 	public final void onDismiss(DialogInterface dialogInterface) {
 		MainActivity mainActivity = this.activity;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		BaseFragment currentFragment = mainActivity.getCurrentFragment();
 		if (currentFragment != null && (currentFragment instanceof DashboardFragment)) {

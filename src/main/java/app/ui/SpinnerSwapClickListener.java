@@ -13,7 +13,6 @@ public final class SpinnerSwapClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MainActivity mainActivity = this.activity;
-		boolean initialized = MainActivity.initialized;
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		DrawerBinding binding = mainActivity.binding;
 		if (binding == null) {

@@ -41,7 +41,6 @@ public final class StartButtonClickListener implements View.OnClickListener {
 	            App.returnCount = 0;
 	            App.skipNextForeground = true;
 	            App.pendingSession = true;
-	            boolean initialized = MainActivity.initialized;
 	            App.sessionCount = 0;
 	            mainActivity.finishAndRemoveTask();
 	        }

@@ -11,7 +11,6 @@ public final class StopSpeechDismissListener implements DialogInterface.OnDismis
 	
 	@Override
 	public final void onDismiss(DialogInterface dialogInterface) {
-		boolean initialized = MainActivity.initialized;
 		TextToSpeech firstTts = TtsManager.englishTts;
 		if (firstTts != null) {
 			firstTts.stop();

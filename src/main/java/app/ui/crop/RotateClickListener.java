@@ -20,7 +20,6 @@ public final class RotateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CropImageFragment fragment = this.fragment;
-        int i = CropImageFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         CropBinding cropBinding = fragment.binding;
         Intrinsics.checkNotNull(cropBinding);

@@ -29,7 +29,6 @@ public final class SaveCropClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CropImageFragment fragment = this.fragment;
-        int i = CropImageFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

@@ -29,7 +29,6 @@ public final class FavouriteToggleListener implements View.OnClickListener {
         // follow whatever the database holds, not the last icon shown.
         DayWordFragment f = fragment;
 
-        int i = DayWordFragment.START_INDEX;
         LocalDatabase localDatabase = f.localHelper;
         if (localDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("localHelper");

@@ -28,7 +28,6 @@ public final class LoadRandomWordsTask implements Runnable {
     public final void run() {
         DayWordFragment f = fragment;
 
-        int i = DayWordFragment.START_INDEX;
         // The list is emptied before querying, so an empty table leaves it empty and
         // PublishWordsTask keeps waiting.
         f.words.clear();

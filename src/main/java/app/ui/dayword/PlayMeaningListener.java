@@ -25,7 +25,6 @@ public final class PlayMeaningListener implements View.OnClickListener {
         DayWordFragment f = fragment;
         String dl = dictLang;
 
-        int i = DayWordFragment.START_INDEX;
         Context pt = f.requireContext();
         // The translation-first order applies only when the device language is not English and
         // equals dictLang; every other case falls through to English first.

@@ -16,7 +16,6 @@ public final class PublishWordsTask implements Runnable {
     public final void run() {
         DayWordFragment f = fragment;
 
-        int i = DayWordFragment.START_INDEX;
         // An empty list is taken to mean loading is unfinished, so a source with no rows keeps
         // re-posting every 100 ms.
         if (f.words.isEmpty()) {

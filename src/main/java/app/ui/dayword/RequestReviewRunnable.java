@@ -15,7 +15,6 @@ public final class RequestReviewRunnable implements Runnable {
     public final void run() {
         DayWordFragment f = fragment;
 
-        int i = DayWordFragment.START_INDEX;
         // The review prompt is shown only when E() returns true; requireActivity throws if the
         // fragment is detached by then.
         if (f.isAdded()) {

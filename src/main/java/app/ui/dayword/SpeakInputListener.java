@@ -22,7 +22,6 @@ public final class SpeakInputListener implements View.OnClickListener {
         // is no longer attached when the click arrives.
         DayWordFragment f = fragment;
 
-        int i = DayWordFragment.START_INDEX;
         Context pt = f.requireContext();
         FragmentDaywordBinding binding = f.binding;
         // The text is read at click time, so edits made after the listener was set are spoken.

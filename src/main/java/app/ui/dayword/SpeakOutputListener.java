@@ -20,7 +20,6 @@ public final class SpeakOutputListener implements View.OnClickListener {
     public final void onClick(View v) {
         DayWordFragment f = fragment;
 
-        int i = DayWordFragment.START_INDEX;
         Context pt = f.requireContext();
         FragmentDaywordBinding binding = f.binding;
         // The text is taken at click time and spoken in localLang, unlike the input text, which

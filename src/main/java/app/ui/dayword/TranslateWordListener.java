@@ -17,7 +17,6 @@ public final class TranslateWordListener implements View.OnClickListener {
     public final void onClick(View v) {
         DayWordFragment f = fragment;
 
-        int i = DayWordFragment.START_INDEX;
         WordModel wordModel = f.word;
         if (wordModel == null) {
             // Reaching this listener before todayWord is assigned throws instead of sharing with a
