@@ -13,7 +13,7 @@ public final class HideOnClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hides the info panel, since 8 is View.GONE. The fragment's binding must still exist, which
+     * Hides the info panel. The fragment's binding must still exist, which
      * means the view must not have been destroyed yet.
      */
     @Override
@@ -22,6 +22,6 @@ public final class HideOnClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         FragmentHelpBinding binding = fragment2.binding;
         Intrinsics.checkNotNull(binding);
-        binding.infoLayout.setVisibility(8);
+        binding.infoLayout.setVisibility(View.GONE);
     }
 }

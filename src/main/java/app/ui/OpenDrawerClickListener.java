@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OpenDrawerClickListener implements View.OnClickListener {
 	public final MainActivity activity;
 	
-	// Opens the drawer on the end side (gravity 8388613).
+	// Opens the drawer on the end side.
 	@Override
 	public final void onClick(View view) {
 		MainActivity mainActivity = this.activity;
@@ -22,9 +23,9 @@ public final class OpenDrawerClickListener implements View.OnClickListener {
 			throw null;
 		}
 		DrawerLayout navDrawer = binding.navDrawer;
-		// 8388613 is Gravity.END, so it resolves to the right-hand drawer in left-to-right
+		// Gravity.END resolves to the right-hand drawer in left-to-right
 		// layouts. If no drawer view exists on that side, the click throws.
-		navDrawer.openDrawer(8388613, true);
+		navDrawer.openDrawer(Gravity.END, true);
 	}
 	
 	public OpenDrawerClickListener(MainActivity mainActivity) {

@@ -51,7 +51,7 @@ public final class FeedbackLikeListener implements View.OnClickListener {
                 dialog.switchLayout(constraintLayout, linearLayout);
                 LinearLayout linearLayout2 = dialog.feedbackLayout;
                 if (linearLayout2 != null) {
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                     ImageView imageView = dialog.closeRateButton;
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("closeLikeBtn");

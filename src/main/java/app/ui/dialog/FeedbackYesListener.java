@@ -21,7 +21,7 @@ public final class FeedbackYesListener implements View.OnClickListener {
     public final void onClick(View view) {
         RelativeLayout relativeLayout = dialog.progressLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             TextView textView = dialog.giveFeedbackText;
             if (textView != null) {
                 // Detaching the give-feedback link stops a switch to the form while the delayed

@@ -98,8 +98,7 @@ public final class RateFeedbackSubmitListener implements View.OnClickListener {
                 logger.setValue(map);
             }
             dialog.onFeedbackSent();
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.feedback_sent), 1).show();
+            Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.feedback_sent), Toast.LENGTH_LONG).show();
             dialog.dismissIfShowing();
         } else if (choice == 5) {
             EditText text = dialog.editLanguages;
@@ -160,7 +159,7 @@ public final class RateFeedbackSubmitListener implements View.OnClickListener {
                     logger.setValue(map);
                 }
                 dialog.onFeedbackSent();
-                Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.feedback_sent), 1).show();
+                Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.feedback_sent), Toast.LENGTH_LONG).show();
                 dialog.dismissIfShowing();
             }
         } else {

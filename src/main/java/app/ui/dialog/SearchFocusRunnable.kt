@@ -12,8 +12,8 @@ class SearchFocusRunnable(private val searchBar: TranslateDialog) : Runnable {
         try {
             searchBar.inputEditText.requestFocus()
             val imm = searchBar.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // Flag 1 is SHOW_IMPLICIT, so the system may decline to show the keyboard.
-            imm.showSoftInput(searchBar.inputEditText, 1)
+            // SHOW_IMPLICIT lets the system decline to show the keyboard.
+            imm.showSoftInput(searchBar.inputEditText, InputMethodManager.SHOW_IMPLICIT)
         } catch (e: Exception) {
         }
     }

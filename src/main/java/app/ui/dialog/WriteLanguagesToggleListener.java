@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -20,8 +21,8 @@ public final class WriteLanguagesToggleListener implements CompoundButton.OnChec
         if (isChecked) {
             LinearLayout linearLayout = dialog.writeLanguagesLayout;
             if (linearLayout != null) {
-                // 0 is View.VISIBLE and 8 below is View.GONE, so the hidden row takes up no space.
-                linearLayout.setVisibility(0);
+                // The row is hidden below as GONE, so it then takes up no space.
+                linearLayout.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("writeLanguages");
@@ -29,7 +30,7 @@ public final class WriteLanguagesToggleListener implements CompoundButton.OnChec
         }
         LinearLayout linearLayout2 = dialog.writeLanguagesLayout;
         if (linearLayout2 != null) {
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("writeLanguages");
             throw null;
