@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garronex.estra.App;
 import com.garronex.estra.R;
 
-import app.ui.dialog.CounterDialog;
+import app.ui.dialog.CurrentDictionaryDialog;
 import app.ui.dialog.DeleteConfirmListener;
 import app.ui.dialog.NoteDismissListener;
 
@@ -30,14 +30,14 @@ public final class DictionaryDialogClickListener implements View.OnClickListener
 		// open.
 		final SettingsFragment fragment = this.fragment;
 
-		CounterDialog dialog;
+		CurrentDictionaryDialog dialog;
 		if(!fragment.dirty) {
 			// Use the flag to prevent further input events from triggering
 			// any co-dependent events.
 			fragment.dirty = true;
 
 			// Creating the dictionary dialog.
-			dialog = new CounterDialog(fragment.requireContext());
+			dialog = new CurrentDictionaryDialog(fragment.requireContext());
 			// Set before show() so that closing the dialog in any way clears the flag.
 			dialog.setOnDismissListener(new DictionaryDialogDismissListener(
 					fragment));
@@ -58,8 +58,8 @@ public final class DictionaryDialogClickListener implements View.OnClickListener
 
 			// Remember the original horizontal padding of the
 			// 'Delete' button.
-			dialog.count = delete.getPaddingLeft();
-			dialog.limit = delete.getPaddingRight();
+			dialog.paddingStart = delete.getPaddingLeft();
+			dialog.paddingEnd = delete.getPaddingRight();
 
 			// The text shows the language pair of the installed dictionary.
 			String selected = App.getPrefs().getDictionary();
@@ -113,7 +113,7 @@ public final class DictionaryDialogClickListener implements View.OnClickListener
 					// The padding saved from the active 'Delete' button
 					// is restored after the background change.
 					delete.setPadding(
-							dialog.count, 0, dialog.limit,0
+							dialog.paddingStart, 0, dialog.paddingEnd,0
 					);
 				}
 			}

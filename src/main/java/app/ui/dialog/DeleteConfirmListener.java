@@ -7,13 +7,13 @@ import android.view.View;
 import com.garronex.estra.R;
 
 /**
- * Asks for delete confirmation in a separate alert, then closes the counter dialog.
+ * Asks for delete confirmation in a separate alert, then closes the dictionary dialog.
  */
 public final class DeleteConfirmListener implements View.OnClickListener {
-    public final CounterDialog owner;
+    public final CurrentDictionaryDialog owner;
     public final DialogInterface.OnClickListener onConfirm;
 
-    public DeleteConfirmListener(CounterDialog owner, DialogInterface.OnClickListener onConfirm) {
+    public DeleteConfirmListener(CurrentDictionaryDialog owner, DialogInterface.OnClickListener onConfirm) {
         this.owner = owner;
         this.onConfirm = onConfirm;
     }

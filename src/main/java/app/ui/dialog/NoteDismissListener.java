@@ -3,12 +3,12 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Closes the counter dialog on click.
+ * Closes the dictionary dialog on click.
  */
 public final class NoteDismissListener implements View.OnClickListener {
-    public final CounterDialog owner;
+    public final CurrentDictionaryDialog owner;
 
-    public NoteDismissListener(CounterDialog owner) {
+    public NoteDismissListener(CurrentDictionaryDialog owner) {
         this.owner = owner;
     }
 
