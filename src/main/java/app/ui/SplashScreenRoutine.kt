@@ -45,6 +45,3 @@ internal suspend fun MainActivity.splashScreenRoutine() {
         }
     }
 }
-
-/** The form MainActivity calls it in. */
-suspend fun SplashScreenRoutine(activity: MainActivity) = activity.splashScreenRoutine()

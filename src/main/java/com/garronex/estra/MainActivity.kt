@@ -73,7 +73,7 @@ import app.ui.ResumeDismissListener
 import app.ui.SettingsFragment
 import app.ui.SpinnerSwapClickListener
 import app.ui.StopSpeechDismissListener
-import app.ui.SplashScreenRoutine
+import app.ui.splashScreenRoutine
 import app.util.UiUtils
 import app.databinding.AdContainerBinding
 import app.databinding.ButtonsBinding
@@ -342,7 +342,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                     // the dashboard is opened.
                     binding.navDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     launch {
-                        SplashScreenRoutine(this@MainActivity)
+                        splashScreenRoutine()
                     }
                     println("checking internet...")
                     InternetCheckTask(this, ConnectionResultHandler(this))
