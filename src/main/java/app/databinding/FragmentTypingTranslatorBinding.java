@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garronex.estra.R;
 
 /**
- * Same field set as FragmentTranslatorBinding but with a different mapping from arguments, so a field
+ * Same field set as FragmentTranslatorBinding but with another mapping from arguments, so a field
  * with the same name here may hold a different view.
  */
 public final class FragmentTypingTranslatorBinding {
@@ -137,7 +137,7 @@ public final class FragmentTypingTranslatorBinding {
         this.topFrame = topFrame;
         this.badgeText = captionTwo;
         this.badgeIcon = sixthIcon;
-        // iconOne comes from fifthIcon, unlike FragmentTranslatorBinding where fifthIcon becomes iconTwo.
+        // iconOne comes from fifthIcon; in FragmentTranslatorBinding fifthIcon becomes iconTwo.
         this.iconOne = fifthIcon;
         this.footerDivider = footerDivider;
         // bottomPanel is filled from footerPanel; the bottomPanel argument is dropped.
@@ -148,7 +148,7 @@ public final class FragmentTypingTranslatorBinding {
         this.itemList = itemList;
         this.scrollView = footerScroll;
         this.valueOne = valueOne;
-        // Shifted as in FragmentTranslatorBinding: valueTwo holds previewText, and valueThree holds the
+        // Shifted as in FragmentTranslatorBinding: valueTwo holds previewText, valueThree holds the
         // argument named valueTwo.
         this.valueTwo = previewText;
         this.valueThree = valueTwo;
