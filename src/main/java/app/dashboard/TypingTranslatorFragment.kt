@@ -58,7 +58,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         return binding.root
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Back closes the warning panel first and returns true to consume the event; otherwise
         // returns false so normal back handling runs.
         if (binding.translationFieldWithNativeAd.warningPanel.visibility == View.VISIBLE) {
@@ -770,7 +770,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
             }
             MainActivity.initialized = true
         }
-        // Closes an open warning panel the same way onBackPressed2 does, and brings back the
+        // Closes an open warning panel the same way handleBackPressed does, and brings back the
         // progress views and the translate button.
         if (isAdded) {
             showNoConnectionDialog()

@@ -32,7 +32,7 @@ abstract class BaseFragment : Fragment() {
         return R.string.translator
     }
 
-    open fun onBackPressed2(): Boolean {
+    open fun handleBackPressed(): Boolean {
         return false
     }
 
@@ -89,7 +89,6 @@ abstract class BaseFragment : Fragment() {
     open fun isTitleVisible() = true
 
     // The names MainActivity and the refresh helpers call these by.
-    fun handleBackPressed() = onBackPressed2()
     fun isRatingExcluded() = isTitleVisible()
     fun wasTextCopied() = isSearchEnabled()
     fun hidePopup() = onFirstShow()

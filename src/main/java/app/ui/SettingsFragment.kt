@@ -29,7 +29,7 @@ class SettingsFragment : BaseFragment() {
      * Clears the saved return time so leaving settings is not treated as a return after a theme
      * change; false lets the default back handling run.
      */
-    public override fun onBackPressed2(): Boolean {
+    public override fun handleBackPressed(): Boolean {
         println("onBack")
         App.preferences.returnToSettingsTime = 0L
         return false
@@ -105,7 +105,7 @@ class SettingsFragment : BaseFragment() {
             })
 
         // The time is stored before recreate() so the rebuilt activity can tell it came back from
-        // settings; onBackPressed2 resets it to zero.
+        // settings; handleBackPressed resets it to zero.
         binding.toggleOne.setOnCheckedChangeListener { buttonView, isChecked ->
             App.preferences.returnToSettingsTime = System.currentTimeMillis()
             if (isChecked) {

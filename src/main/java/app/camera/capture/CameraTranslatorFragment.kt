@@ -75,7 +75,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
      * Returns true (back press consumed) only when the result overlay was open. It is closed with
      * a slide-down and speech is stopped.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (binding!!.translationFieldWithNativeAd.scrollView.visibility == View.VISIBLE) {
             TtsManager.englishTts?.stop()
             TtsManager.spanishTts?.stop()

@@ -425,7 +425,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
     }
 
     // Dismiss the popup first; otherwise show the language dialog or return to the camera.
-    override fun onBackPressed2(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // An open popup takes the back press first, so one press only closes it.
         val popup = popupWindow
         if (popup != null && popup.isShowing) {

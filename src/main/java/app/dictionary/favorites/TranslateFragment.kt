@@ -305,7 +305,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         return isReady
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (binding!!.footerForm.resultPanel.visibility == View.VISIBLE) {
             TtsManager.englishTts?.stop()
             TtsManager.spanishTts?.stop()
