@@ -456,7 +456,4 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
     fun interface DismissRequestedListener {
         fun onDismissRequested()
     }
-
-    /** The name MainActivity builds the listener under. */
-    fun interface OnDismissRequested : DismissRequestedListener
 }

@@ -1478,7 +1478,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                     // This branch dismisses the dialog through a short delayed task and then
                     // closes the whole task. The 100 ms post lets the dialog be torn down after
                     // this callback returns, instead of while the activity is finishing.
-                    reminderDialog.listener = RateDialog.OnDismissRequested {
+                    reminderDialog.listener = RateDialog.DismissRequestedListener {
                         App.returnCount = 0
                         App.skipNextForeground = true
                         App.pendingSession = true
