@@ -32,10 +32,10 @@ class CropImageFragment : BaseFragment() {
         binding.nextLayout.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.zoom_in))
         binding.nextLayout.setOnClickListener(SaveCropClickListener(this))
 
-        // Runs when cropping finishes; nothing happens unless E() returns true at that point.
+        // Runs when cropping finishes; nothing happens unless the fragment is still added.
         binding.cropImageView.setOnCropImageCompleteListener { _, result ->
             if (!isAdded) return@setOnCropImageCompleteListener
-            // A non-null result.z opens the language selection screen with its string form;
+            // A non-null result.uri opens the language selection screen with its string form;
             // otherwise the screen goes back.
             if (result.uri != null) {
                 UiUtils.openFragment(requireActivity(), LanguageFragment::class.java, LanguageFragment::class.java.name, result.uri.toString())

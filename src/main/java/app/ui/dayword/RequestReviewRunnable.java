@@ -15,8 +15,8 @@ public final class RequestReviewRunnable implements Runnable {
     public final void run() {
         DayWordFragment f = fragment;
 
-        // The review prompt is shown only when E() returns true; requireActivity throws if the
-        // fragment is detached by then.
+        // The review prompt is shown only while the fragment is still added, so requireActivity
+        // has an activity to return.
         if (f.isAdded()) {
             FragmentActivity activity = f.requireActivity();
             UiUtils.setLoading(activity, false, 1);
