@@ -61,7 +61,6 @@ public final class PurposeSubmitListener implements View.OnClickListener {
                 FeedbackBtnId = 6;
                 break;
             case R.id.feedback7:
-                String customPurpose = customText.getText().toString();
                 FeedbackBtnId = 7;
                 break;
         }

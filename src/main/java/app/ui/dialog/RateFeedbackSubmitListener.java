@@ -33,8 +33,6 @@ public final class RateFeedbackSubmitListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RateDialog dialog = this.dialog;
-        DatabaseReference logger = this.logger;
         RadioGroup group = dialog.radioGroup;
         if (group == null) {
             Intrinsics.throwUninitializedPropertyAccessException("radioGroup");
