@@ -88,7 +88,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun isTitleVisible() = true
 
-    // The names MainActivity and the refresh helpers call these by.
+    // Entry points for MainActivity and the navigation refresh helpers; each calls the hook above.
     fun isRatingExcluded() = isTitleVisible()
     fun wasTextCopied() = isSearchEnabled()
     fun hidePopup() = onFirstShow()

@@ -82,7 +82,7 @@ class RateDialog(context: Context, private val rateType: Int, private val closeO
 
     private lateinit var toast: Toast
 
-    // The views and members under the names the helper listeners of this dialog use.
+    // The same views again, and the members that the listener classes of this dialog use.
     lateinit var editFeedback: EditText
     lateinit var editLanguages: EditText
     lateinit var writeFeedback: LinearLayout
