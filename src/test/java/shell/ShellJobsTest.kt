@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.AboutFragment
 import app.dashboard.DashboardFragment
-import app.dashboard.HistoryFragment
+import app.dashboard.TranslationFavoritesFragment
 import app.dashboard.TranslationHistoryFragment
-import app.dashboard.WordDetailFragment
 import app.favorites.ui.AcronymWordsFragment
 import app.favorites.ui.FavoritesFragment
 import app.ui.HelpFragment
@@ -120,8 +120,8 @@ class ShellJobsTest {
     fun drawerRowsOpenTheirScreensAndActions() {
         val activity = launchToDashboard().get()
         val menu = activity.binding.menuBinding
-        for ((row, screen) in listOf(menu.bottomRow to HistoryFragment::class.java,
-            menu.topRow to WordDetailFragment::class.java, menu.shareRow to SettingsFragment::class.java,
+        for ((row, screen) in listOf(menu.bottomRow to TranslationFavoritesFragment::class.java,
+            menu.topRow to AboutFragment::class.java, menu.shareRow to SettingsFragment::class.java,
             menu.middleRow to HelpFragment::class.java, menu.settingsRow to TranslationHistoryFragment::class.java)) {
             click(row)
             assertEquals(screen, activity.top().javaClass)

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.ConversationFragment
-import app.dashboard.HistoryFragment
+import app.dashboard.TranslationFavoritesFragment
 import app.dashboard.TranslationHistoryFragment
 import app.dashboard.TypingTranslatorFragment
 import app.dictionary.favorites.TranslateFragment
@@ -313,7 +313,7 @@ class TranslatorsJobsTest {
     fun favouriteTranslationsSpeakCopyShareDeleteAndUnfavourite() {
         val db = seed("cat" to "gato", "dog" to "perro", "friend" to "amigo", favourite = true)
         click(activity.findViewById(R.id.favorite_translatios_menu))
-        val favourites = activity.getCurrentFragment() as HistoryFragment
+        val favourites = activity.getCurrentFragment() as TranslationFavoritesFragment
         val list = favourites.view<RecyclerView>(R.id.recycler_view)
         assertEquals(3, rows(list))
         click(list.findViewHolderForAdapterPosition(0)!!.itemView)
@@ -385,7 +385,7 @@ class TranslatorsJobsTest {
         activity.onBackPressed()
         idle()
         click(activity.findViewById(R.id.favorite_translatios_menu))
-        val favourites = activity.getCurrentFragment() as HistoryFragment
+        val favourites = activity.getCurrentFragment() as TranslationFavoritesFragment
         val rowsList = favourites.view<RecyclerView>(R.id.recycler_view)
         popup(rowsList, 0, R.id.more, R.id.delete_image, favourites)
         assertTrue(fav.findHistory("dog", "perro")!!.run { !isFav1 && isFav2 })
@@ -412,7 +412,7 @@ class TranslatorsJobsTest {
         click(activity.findViewById(R.id.history_menu))
         val history = activity.getCurrentFragment() as TranslationHistoryFragment
         click(activity.findViewById(R.id.favorite_translatios_menu))
-        val favourites = activity.getCurrentFragment() as HistoryFragment
+        val favourites = activity.getCurrentFragment() as TranslationFavoritesFragment
         click(activity.findViewById(R.id.history_menu))
         activity.onBackPressed()
         idle()

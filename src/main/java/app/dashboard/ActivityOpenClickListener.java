@@ -9,23 +9,23 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that takes the host activity of a WordDetailFragment one screen back.
+ * Click handler that takes the host activity of an AboutFragment one screen back.
  */
 public final class ActivityOpenClickListener implements View.OnClickListener {
-    public final WordDetailFragment fragment;
+    public final AboutFragment fragment;
 
-    public ActivityOpenClickListener(WordDetailFragment wordDetailFragment) {
-        this.fragment = wordDetailFragment;
+    public ActivityOpenClickListener(AboutFragment aboutFragment) {
+        this.fragment = aboutFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        Fragment wordDetailFragment = this.fragment;
-        int i = WordDetailFragment.INITIAL_FLAG;
-        Intrinsics.checkNotNullParameter(wordDetailFragment, "this$0");
+        Fragment aboutFragment = this.fragment;
+        int i = AboutFragment.INITIAL_FLAG;
+        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // No E() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.
-        FragmentActivity activity = wordDetailFragment.requireActivity();
+        FragmentActivity activity = aboutFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         UiUtils.finishActivity(activity);
     }

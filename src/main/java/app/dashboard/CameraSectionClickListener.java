@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Expands or collapses the camera section and turns its arrow.
  */
 public final class CameraSectionClickListener implements View.OnClickListener {
-    public final WordDetailFragment fragment;
+    public final AboutFragment fragment;
 
-    public CameraSectionClickListener(WordDetailFragment fragment) {
+    public CameraSectionClickListener(AboutFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import app.model.HistoryModel;
 public final class ClearHistoryDialogClick
 implements DialogInterface.OnClickListener {
 
-	public final HistoryFragment owner;
+	public final TranslationFavoritesFragment owner;
 
-	public ClearHistoryDialogClick(HistoryFragment fragment) {
+	public ClearHistoryDialogClick(TranslationFavoritesFragment fragment) {
 		this.owner = fragment;
 	}
 

@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
 public final class PopupDismissClick
 implements View.OnClickListener {
 
-	public final HistoryFragment owner;
+	public final TranslationFavoritesFragment owner;
 
-	public PopupDismissClick(HistoryFragment fragment) {
+	public PopupDismissClick(TranslationFavoritesFragment fragment) {
 		this.owner = fragment;
 	}
 

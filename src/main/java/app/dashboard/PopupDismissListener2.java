@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 public final class PopupDismissListener2
 implements PopupWindow.OnDismissListener {
 
-	public final HistoryFragment owner;
+	public final TranslationFavoritesFragment owner;
 
-	public PopupDismissListener2(HistoryFragment fragment) {
+	public PopupDismissListener2(TranslationFavoritesFragment fragment) {
 		this.owner = fragment;
 	}
 

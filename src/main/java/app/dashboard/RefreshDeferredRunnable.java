@@ -6,9 +6,9 @@ import app.util.UiUtils;
 public final class RefreshDeferredRunnable
 implements Runnable {
 
-	public final HistoryFragment owner;
+	public final TranslationFavoritesFragment owner;
 
-	public RefreshDeferredRunnable(HistoryFragment fragment) {
+	public RefreshDeferredRunnable(TranslationFavoritesFragment fragment) {
 		this.owner = fragment;
 	}
 

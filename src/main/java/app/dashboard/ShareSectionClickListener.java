@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Expands or collapses the share section and turns its arrow.
  */
 public final class ShareSectionClickListener implements View.OnClickListener {
-    public final WordDetailFragment fragment;
+    public final AboutFragment fragment;
 
-    public ShareSectionClickListener(WordDetailFragment fragment) {
+    public ShareSectionClickListener(AboutFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Expands or collapses the text-to-speech section and turns its arrow.
  */
 public final class TtsSectionClickListener implements View.OnClickListener {
-    public final WordDetailFragment fragment;
+    public final AboutFragment fragment;
 
-    public TtsSectionClickListener(WordDetailFragment fragment) {
+    public TtsSectionClickListener(AboutFragment fragment) {
         this.fragment = fragment;
     }
 

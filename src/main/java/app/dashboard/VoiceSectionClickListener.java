@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Expands or collapses the voice section and turns its arrow.
  */
 public final class VoiceSectionClickListener implements View.OnClickListener {
-    public final WordDetailFragment fragment;
+    public final AboutFragment fragment;
 
-    public VoiceSectionClickListener(WordDetailFragment fragment) {
+    public VoiceSectionClickListener(AboutFragment fragment) {
         this.fragment = fragment;
     }
 

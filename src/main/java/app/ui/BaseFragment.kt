@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.util.UiUtils
-import app.dashboard.DashboardFragment as DownloadFragment
+import app.dashboard.DashboardFragment
 import app.dashboard.TypingTranslatorFragment
 import app.ui.dayword.DayWordFragment
 import app.favorites.ui.AcronymWordsFragment
@@ -150,7 +150,7 @@ abstract class BaseFragment : Fragment() {
                 }
             }
 
-            val isDownload = this is DownloadFragment
+            val isDownload = this is DashboardFragment
             mainActivity.back.visibility = if (isDownload) View.GONE else View.VISIBLE
 
             mainActivity.favoriteIcon.visibility =

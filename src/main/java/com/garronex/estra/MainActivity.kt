@@ -80,10 +80,10 @@ import app.databinding.ButtonsBinding
 import app.databinding.DrawerBinding
 import app.databinding.ToolbarBinding
 import app.databinding.TranslateBinding
-import app.dashboard.WordDetailFragment as AboutFragment
+import app.dashboard.AboutFragment
 import app.dashboard.DashboardFragment
 import app.dashboard.DictionaryFragment
-import app.dashboard.HistoryFragment as TranslationFavoritesFragment
+import app.dashboard.TranslationFavoritesFragment
 import app.dashboard.TranslationHistoryFragment
 import app.dashboard.TypingTranslatorFragment
 import app.ui.dayword.DayWordFragment

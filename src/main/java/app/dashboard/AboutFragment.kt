@@ -19,7 +19,7 @@ import com.garronex.estra.R
 import java.io.File
 import java.io.FileNotFoundException
 
-class WordDetailFragment : BaseFragment() {
+class AboutFragment : BaseFragment() {
     companion object {
         const val INITIAL_FLAG = 0
     }

@@ -27,7 +27,7 @@ import com.garronex.estra.R
  * Shows favorite history items. Each item has a source part and a translated part, with separate
  * favorite and hidden flags, and the popup menu acts on one part.
  */
-class HistoryFragment : BaseFragment() {
+class TranslationFavoritesFragment : BaseFragment() {
     // Binding
     @JvmField var binding: RecyclerviewGrayBinding? = null
     /**
@@ -145,7 +145,7 @@ class HistoryFragment : BaseFragment() {
                     // A negative position leaves the popup as it is.
                     if (morePosition >= 0) {
                         // If the popup menu is already shown
-                        if (this@HistoryFragment::popupWindow.isInitialized && popupWindow.isShowing) {
+                        if (this@TranslationFavoritesFragment::popupWindow.isInitialized && popupWindow.isShowing) {
                             // A press while the popup is showing only closes it, so a second press
                             // is needed to open it on another row.
                             popupWindow.dismiss()
@@ -281,7 +281,7 @@ class HistoryFragment : BaseFragment() {
             setTitle(R.string.unfavourite_all)
             setMessage(R.string.unfavourite_all_text)
             // The positive button hands the unfavorite-all work to ClearHistoryDialogClick.
-            setPositiveButton(R.string.yes, ClearHistoryDialogClick(this@HistoryFragment))
+            setPositiveButton(R.string.yes, ClearHistoryDialogClick(this@TranslationFavoritesFragment))
             setNegativeButton(R.string.no, DismissDialogClick.INSTANCE)
             // The dialog cannot be cancelled, so the user must answer yes or no.
             setCancelable(false)
