@@ -287,7 +287,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
             if (!::popupWindow.isInitialized) {
                 popupWindow = PopupWindow(popup, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
                     elevation = resources.getDimension(R.dimen.screen_margin_medium)
-                    contentView.setOnClickListener(PopupDismissClickListener2(this@ConversationFragment))
+                    contentView.setOnClickListener(ConversationPopupDismissClickListener(this@ConversationFragment))
                     setOnDismissListener(PopupDismissResetListener(this@ConversationFragment))
                 }
             }

@@ -92,7 +92,7 @@ class TranslationFavoritesFragment : BaseFragment() {
         favoriteImage_.visibility = View.GONE
         favoriteText_.visibility = View.GONE
         // A listener for the copy, share and delete menu items
-        val menuListener_ = HistoryMenuListener2(
+        val menuListener_ = FavoritesMenuClickListener(
                 copyImage_, copyText_, this, shareImage_, shareText_,
                 deleteImage_, deleteText_
         )
@@ -115,7 +115,7 @@ class TranslationFavoritesFragment : BaseFragment() {
             // Its close listener
             popupWindow.contentView.setOnClickListener(PopupDismissClick(this))
             // When the menu gets dismissed without the close listener being triggered
-            popupWindow.setOnDismissListener(PopupDismissListener2(this))
+            popupWindow.setOnDismissListener(FavoritesPopupDismissListener(this))
             // Set the menu's elevation
             popupWindow.elevation = resources.getDimension(R.dimen.popup_shadow)
         }

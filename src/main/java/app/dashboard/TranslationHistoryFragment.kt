@@ -145,7 +145,7 @@ class TranslationHistoryFragment : BaseFragment() {
             popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
             popupWindow.contentView.setOnClickListener(PopupHideClickListener(this))
-            popupWindow.setOnDismissListener(PopupDismissListener3(this))
+            popupWindow.setOnDismissListener(HistoryPopupDismissListener(this))
             popupWindow.elevation = resources.getDimension(R.dimen.popup_shadow)
         }
 

@@ -430,7 +430,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
             }
         }
         checkInternet()
-        binding.speaker1.setOnClickListener(SpeakClickListener2(this))
+        binding.speaker1.setOnClickListener(SpeakSourceClickListener(this))
         binding.source1.setOnClickListener(PrimaryButtonClickListener(this))
         binding.speaker2.setOnClickListener(SpeakTranslationClickListener(this))
         binding.source2.setOnClickListener(ResetAndPerformClick(this))
@@ -475,7 +475,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
 
     private fun showNoConnectionDialog() {
         val dialog = NoConnectionDialog(requireContext())
-        dialog.showConnectionError(DialogButtonAltClick(dialog, this))
+        dialog.showConnectionError(NoConnectionRetryListener(dialog, this))
     }
 
     override fun onDestroyView() {

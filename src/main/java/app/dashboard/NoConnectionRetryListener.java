@@ -6,13 +6,13 @@ import com.garronex.estra.R;
 
 import app.ui.dialog.NoConnectionDialog;
 
-public final class DialogButtonAltClick
+public final class NoConnectionRetryListener
 implements View.OnClickListener {
 
 	public final NoConnectionDialog dialog;
 	public final TypingTranslatorFragment owner;
 
-	public DialogButtonAltClick(NoConnectionDialog noConnectionDialog, TypingTranslatorFragment fragment) {
+	public NoConnectionRetryListener(NoConnectionDialog noConnectionDialog, TypingTranslatorFragment fragment) {
 		this.dialog = noConnectionDialog;
 		this.owner = fragment;
 	}

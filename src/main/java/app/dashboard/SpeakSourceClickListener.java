@@ -9,12 +9,12 @@ import app.util.UiUtils;
 import com.garronex.estra.MainActivity;
 import com.garronex.estra.R;
 
-public final class SpeakClickListener2
+public final class SpeakSourceClickListener
 implements View.OnClickListener {
 
 	public final TypingTranslatorFragment owner;
 
-	public SpeakClickListener2(TypingTranslatorFragment fragment) {
+	public SpeakSourceClickListener(TypingTranslatorFragment fragment) {
 		this.owner = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PopupDismissClickListener2 implements View.OnClickListener {
+public final class ConversationPopupDismissClickListener implements View.OnClickListener {
     public final ConversationFragment fragment;
 
-    public PopupDismissClickListener2(ConversationFragment conversationFragment) {
+    public ConversationPopupDismissClickListener(ConversationFragment conversationFragment) {
         this.fragment = conversationFragment;
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Clears the history selection whenever the popup closes, however it was closed.
  */
-public final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+public final class HistoryPopupDismissListener implements PopupWindow.OnDismissListener {
 
     public final TranslationHistoryFragment fragment;
-    public PopupDismissListener3(TranslationHistoryFragment fragment) {
+    public HistoryPopupDismissListener(TranslationHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

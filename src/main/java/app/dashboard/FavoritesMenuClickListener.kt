@@ -16,7 +16,7 @@ import com.garronex.estra.R
  * Copy, share and delete all act on historyList at fragment.morePosition, which must already be a
  * valid index when any menu item is tapped.
  */
-class HistoryMenuListener2(val copyImage_: ImageView, val copyText_: TextView, val fragment: TranslationFavoritesFragment, val shareImage_: ImageView, val shareText_: TextView, val deleteImage_: ImageView,
+class FavoritesMenuClickListener(val copyImage_: ImageView, val copyText_: TextView, val fragment: TranslationFavoritesFragment, val shareImage_: ImageView, val shareText_: TextView, val deleteImage_: ImageView,
                            val deleteText_: TextView
 ) :
         View.OnClickListener {

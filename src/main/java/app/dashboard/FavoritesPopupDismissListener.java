@@ -2,12 +2,12 @@ package app.dashboard;
 
 import android.widget.PopupWindow;
 
-public final class PopupDismissListener2
+public final class FavoritesPopupDismissListener
 implements PopupWindow.OnDismissListener {
 
 	public final TranslationFavoritesFragment owner;
 
-	public PopupDismissListener2(TranslationFavoritesFragment fragment) {
+	public FavoritesPopupDismissListener(TranslationFavoritesFragment fragment) {
 		this.owner = fragment;
 	}
 
