@@ -71,9 +71,6 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     companion object {
         @JvmField var dictionaryReady = false
 
-        /** A dictionary download runs, so Back re-shows its dialog (MainActivity's name). */
-        val isPopupShowing get() = dictionaryReady
-
         // Switches to online-only mode and shows the no-connection dialog
         fun showOnlineOnlyPrompt(fragment: DashboardFragment) {
             // The online-only flag is set before the dialog appears, so the cards are already

@@ -16,8 +16,8 @@ class DestLocaleListener(
         } else {
             fragment.destLocaleTyping = LocaleUtil.indexToLanguage(index) ?: "en"
             // Unlike the source listener, this branch does not save the choice to prefs.
-            if (fragment.pickingDestLocale) {
-                fragment.pickingDestLocale = false
+            if (fragment.spinnersSetByCode) {
+                fragment.spinnersSetByCode = false
                 var name: String? = LocaleUtil.getLanguageName(
                     fragment.requireContext(), fragment.destLocaleTyping
                 )
@@ -29,7 +29,7 @@ class DestLocaleListener(
                 fragment.binding.valueThree.text = name
             } else if (fragment.sourceLocaleTyping == fragment.destLocaleTyping) {
                 println("destSpinner, same as spSpinner -> reverse")
-                fragment.reverseLanguages()
+                fragment.swapLanguages()
             } else {
                 fragment.prefs.destLocaleTyping = fragment.destLocaleTyping
                 fragment.updateLanguageLabels()

@@ -28,7 +28,7 @@ class HistoryActionListener(
                 var text = item.text
                 // Copies the translated side when the translated view is shown, otherwise the
                 // source text.
-                if (historyFragment.showTranslated) {
+                if (historyFragment.isMoreButton) {
                     text = item.translated_text
                 }
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -42,7 +42,7 @@ class HistoryActionListener(
                     item.outputLanguage,
                     item.translated_text
                 )
-            } else if (view === historyFragment.favorite || view === favoriteLabel) {
+            } else if (view === historyFragment.favoriteImage || view === favoriteLabel) {
                 // The new state is read from isFav2 and written to both flags. It is mirrored into
                 // the backup list at selectedPosition, which must index the same entry there.
                 var fav = !item.isFav2
@@ -58,7 +58,7 @@ class HistoryActionListener(
                 }
             } else if (view === deleteIcon || view === deleteLabel) {
                 // Deleting hides only the side currently shown. The other side keeps the entry.
-                if (historyFragment.showTranslated) {
+                if (historyFragment.isMoreButton) {
                     item.isHidden2 = true
                     historyFragment.historyBackupList[historyFragment.selectedPosition].isHidden2 = true
                 } else {
@@ -69,7 +69,7 @@ class HistoryActionListener(
                 if (!item.isHidden1 || !item.isHidden2) {
                     // Only the hidden flags are saved, and the row is hidden for the current side.
                     historyFragment.localDatabase.updateHidden(item)
-                    historyFragment.adapter.hideItem(historyFragment.selectedPosition, historyFragment.showTranslated)
+                    historyFragment.adapter.hideItem(historyFragment.selectedPosition, historyFragment.isMoreButton)
                 } else {
                     // The entry is removed at selectedPosition from the database, the adapter and
                     // both lists, so all of them must agree on that index.

@@ -72,16 +72,16 @@ class HistoryMenuListener(private val fragment: TypingTranslatorFragment) : Hist
                     // Select the matching languages in the spinners
                     val sourceLang = LocaleUtil.languageToIndex(inputLanguage)
                     if (sourceLang > -1) {
-                        // The ignore flags are set before setSelection so that the resulting
+                        // spinnersSetByCode is set before setSelection so that the resulting
                         // spinner callbacks can tell this programmatic change apart from a user
                         // choice. A language without an index (-1) leaves the spinner unchanged.
-                        fragment.ignoreSourceSelection = true
+                        fragment.spinnersSetByCode = true
                         fragment.binding.sortSpinner.setSelection(sourceLang)
                     }
 
                     val destLang = LocaleUtil.languageToIndex(outputLanguage)
                     if (destLang > -1) {
-                        fragment.ignoreDestSelection = true
+                        fragment.spinnersSetByCode = true
                         fragment.binding.countSpinner.setSelection(destLang)
                     }
                 }

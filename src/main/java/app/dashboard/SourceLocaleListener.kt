@@ -16,10 +16,10 @@ class SourceLocaleListener(
         } else {
             // An index that LocaleUtil cannot map falls back to "en".
             fragment.sourceLocaleTyping = LocaleUtil.indexToLanguage(index) ?: "en"
-            // In picking mode the choice is saved and its name shown in both labels, with no swap
+            // Set by code, the choice is only saved and its name shown in both labels, with no swap
             // or translation.
-            if (fragment.pickingSourceLocale) {
-                fragment.pickingSourceLocale = false
+            if (fragment.spinnersSetByCode) {
+                fragment.spinnersSetByCode = false
                 fragment.prefs.sourceLocaleTyping = fragment.sourceLocaleTyping
                 var name: String? = LocaleUtil.getLanguageName(
                     fragment.requireContext(), fragment.sourceLocaleTyping
@@ -32,7 +32,7 @@ class SourceLocaleListener(
                 fragment.binding.valueTwo.text = name
             } else if (fragment.sourceLocaleTyping == fragment.destLocaleTyping) {
                 println("spSpiner, same as destSpiner -> reverse")
-                fragment.reverseLanguages()
+                fragment.swapLanguages()
             } else {
                 fragment.prefs.sourceLocaleTyping = fragment.sourceLocaleTyping
                 fragment.updateLanguageLabels()

@@ -9,14 +9,14 @@ class ToggleCallback(private val fragment: TypingTranslatorFragment) : (Boolean)
      */
     override fun invoke(option1: Boolean) {
         if (option1) {
-            if (fragment.isFragmentActive()) {
+            if (fragment.isAdded) {
                 TtsManager.Speaker.speakInLocale(
                     fragment.requireContext(),
                     fragment.binding.nameInput.text.toString(),
                     fragment.sourceLocaleTyping
                 )
             }
-        } else if (fragment.isFragmentActive()) {
+        } else if (fragment.isAdded) {
             fragment.updateLanguageLabels()
         }
     }

@@ -91,7 +91,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         // Re-runs the last request only when there is something to translate. An empty lastInput
         // does nothing.
         if (lastInput.length > 0) {
-            translate(lastInput)
+            translateText(lastInput)
         }
     }
 
@@ -125,12 +125,12 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
 
     lateinit var popupWindow: PopupWindow
 
-    lateinit var favorite: ImageView
+    lateinit var favoriteImage: ImageView
 
 
     private val translator by lazy { TranslationRepository(requireContext()) }
 
-    private var swapping = false
+    var spinnersSetByCode = false
 
     @JvmField var colorRes = R.color.background_white
 
@@ -138,23 +138,11 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     @JvmField var historyExpanded = false
     @JvmField var autoDetect = false
     @JvmField var detectedSource = ""
-    // The names the selection listeners and the history rows read and set `swapping` under: while
-    // it is set, a spinner moved by code only saves and labels its language.
-    var pickingSourceLocale by this::swapping
-    var pickingDestLocale by this::swapping
-    var ignoreSourceSelection by this::swapping
-    var ignoreDestSelection by this::swapping
     // Set by the detected-language row: the source listener translates the input again.
     @JvmField var pendingTranslate = false
     @JvmField var suppressTranslate = false
     // The history popup was opened from the translated side of a row.
     var isMoreButton = false
-    val showTranslated get() = isMoreButton
-    val favoriteImage get() = favorite
-
-    fun translateText(input: String) = translate(input)
-    fun reverseLanguages() = swapLanguages()
-    fun isFragmentActive() = isAdded
 
 
     fun checkInternet() {
@@ -191,7 +179,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
 
         // Set while the spinners are reset, so selection listeners can tell a programmatic change
         // from a user pick. It is cleared once the labels are updated.
-        swapping = true
+        spinnersSetByCode = true
 
         // Texts are swapped only when a translation exists. With an empty result, the source text
         // stays where it is.
@@ -223,7 +211,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
 
         updateLanguageLabels()
 
-        swapping = false
+        spinnersSetByCode = false
 
     }
 
@@ -340,7 +328,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         val shareTxt = layout.findViewById<TextView>(R.id.share_text)
         val deleteImg = layout.findViewById<ImageView>(R.id.delete_image)
         val deleteTxt = layout.findViewById<TextView>(R.id.delete_text)
-        favorite = layout.findViewById<ImageView>(R.id.favorite_image)
+        favoriteImage = layout.findViewById<ImageView>(R.id.favorite_image)
         val favoriteTxt = layout.findViewById<TextView>(R.id.favorite_text)
         val popupItem = HistoryActionListener(
             this,
@@ -358,7 +346,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         shareTxt.setOnClickListener(popupItem)
         deleteImg.setOnClickListener(popupItem)
         deleteTxt.setOnClickListener(popupItem)
-        favorite.setOnClickListener(popupItem)
+        favoriteImage.setOnClickListener(popupItem)
         favoriteTxt.setOnClickListener(popupItem)
 
 
@@ -527,7 +515,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    fun translate(input: String) {
+    fun translateText(input: String) {
         translationFlag = false
         lastInput = input
         binding.progressSrc2.visibility = View.VISIBLE

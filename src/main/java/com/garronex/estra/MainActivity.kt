@@ -962,7 +962,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                             if (fragment is DashboardFragment) {
                                 if (binding.navDrawer.isDrawerOpen(Gravity.END)) {
                                     binding.navDrawer.closeDrawer(Gravity.END)
-                                } else if (DashboardFragment.isPopupShowing) {
+                                } else if (DashboardFragment.dictionaryReady) {
                                     fragment.hidePopup()
                                 } else {
                                     // Show the help screen once before the first exit
