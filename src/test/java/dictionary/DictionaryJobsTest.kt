@@ -238,7 +238,7 @@ class DictionaryJobsTest {
         UiUtils.openFragment(activity, FunTimeFragment::class.java, FunTimeFragment::class.java.name)
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(dashboard.isAdded)
-        waitFor { !DashboardFragment.dictionaryReady }
+        waitFor { !DashboardFragment.downloadInProgress }
     }
 
     companion object {

@@ -51,7 +51,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
     lateinit var adapter: ConversationAdapter
     val messages = ArrayList<ConversationModel>()
     var paused = false
-    lateinit var speechHelper: LocalDatabase
+    lateinit var localDatabase: LocalDatabase
     @JvmField var selectedPosition = -1
 
     val job = Job()
@@ -200,7 +200,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
     lateinit var starImage: ImageView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        speechHelper = LocalDatabase(requireContext())
+        localDatabase = LocalDatabase(requireContext())
 
         // The stored pair is passed through pickLanguagePair before use, and the result is written
         // back to preferences before the labels are drawn.

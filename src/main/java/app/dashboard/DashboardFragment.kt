@@ -69,7 +69,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     override fun getTitleRes() = R.string.translator
 
     companion object {
-        @JvmField var dictionaryReady = false
+        @JvmField var downloadInProgress = false
 
         // Switches to online-only mode and shows the no-connection dialog
         fun showOnlineOnlyPrompt(fragment: DashboardFragment) {
@@ -141,7 +141,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             // do not navigate.
             if (v == binding!!.voiceLayout || v == binding!!.typingLayout || v == binding!!.cameraLayout || v == binding!!.conversationLayout) {
                 if (onlineOnly) {
-                    requestMicPermission()
+                    checkConnection()
                 } else {
                     val context = requireContext()
                     // Navigation waits for the asynchronous internet check. isAdded guards against
@@ -215,7 +215,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                         openDictionary("KO")
                     } else if (lastDict == "japanese") {
                         openDictionary("JA")
-                    } else if (dictionaryReady) {
+                    } else if (downloadInProgress) {
                         // A dictionary download is already running
                         showDictionaryDownloadDialog(pendingLanguage)
                     } else {
@@ -358,7 +358,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             }
         dictionaryRef = storageRoot.child(referenceName)
         // An active download task on this file means a download is running
-        dictionaryReady = dictionaryRef!!.activeDownloadTasks.size > 0
+        downloadInProgress = dictionaryRef!!.activeDownloadTasks.size > 0
         if (isAdded) {
             downloadDialog = CustomMessageDialog(requireContext())
             downloadDialog!!.okClick = DownloadStartClick(this, language)
@@ -367,15 +367,15 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             // Three dialog states: a running download after a stop request asks whether to quit,
             // with yes/no buttons. A running download without a stop request shows progress only,
             // with empty button labels. Otherwise the dialog offers a new download with ok/cancel.
-            if (dictionaryReady && downloadStopped) {
+            if (downloadInProgress && downloadStopped) {
                 downloadDialog!!.showDialog(
                     this.getString(R.string.download_quit), false, this.getString(
                         R.string.yes
-                    ), this.getString(R.string.no), dictionaryReady, downloadProgress
+                    ), this.getString(R.string.no), downloadInProgress, downloadProgress
                 )
-            } else if (dictionaryReady) {
+            } else if (downloadInProgress) {
                 downloadDialog!!.showDialog(
-                    this.getString(R.string.download_in_progress), true, "", "", dictionaryReady, downloadProgress
+                    this.getString(R.string.download_in_progress), true, "", "", downloadInProgress, downloadProgress
                 )
             } else {
                 // Other device languages get the English question with the dictionary's details
@@ -398,7 +398,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                     sizeText = this.getString(R.string.download_question)
                 }
                 downloadDialog!!.showDialog(
-                    sizeText, false, this.getString(R.string.ok), this.getString(R.string.cancel), dictionaryReady, downloadProgress
+                    sizeText, false, this.getString(R.string.ok), this.getString(R.string.cancel), downloadInProgress, downloadProgress
                 )
             }
         }
@@ -564,10 +564,10 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         }
         // The connectivity check on creation switches to online-only mode when offline. When
         // online, it clears a previous online-only state.
-        requestMicPermission()
+        checkConnection()
     }
 
-    fun requestMicPermission() {
+    fun checkConnection() {
         if (isAdded) {
             val context = requireContext()
             MainActivity.InternetCheckTask(context) { hasInternet ->
@@ -629,8 +629,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                             this@DashboardFragment.interstitialAd = ad
                             // On load, the target screen is opened first and the interstitial is
                             // then shown over it. onlineOnly is cleared so that onCardClicked
-                            // takes the connectivity-check path instead of only rechecking the
-                            // microphone state.
+                            // opens the card's screen instead of only rerunning checkConnection.
                             ad.setFullScreenContentCallback(AdCallbackListener(this@DashboardFragment, v))
                             if (interstitialAd != null) {
                                 onlineOnly = false

@@ -19,7 +19,7 @@ implements View.OnClickListener {
 	}
 
 	/**
-	 * Cancel only dismisses; OK dismisses and then requests microphone permission. Other view ids
+	 * Cancel only dismisses; OK dismisses and then checks the connection again. Other view ids
 	 * are ignored.
 	 */
 	public final void onClick(View it) {
@@ -30,7 +30,7 @@ implements View.OnClickListener {
 		if (id != R.id.cancel_btn) {
 			if (id == R.id.ok_btn) {
 				alertDialog.dismiss();
-				dashboardFragment.requestMicPermission();
+				dashboardFragment.checkConnection();
 			}
 		} else {
 			alertDialog.dismiss();

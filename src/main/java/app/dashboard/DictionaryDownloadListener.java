@@ -36,7 +36,7 @@ public final class DictionaryDownloadListener implements OnSuccessListener<FileD
         final String lang = this.language;
         final DashboardFragment fragment = this.fragment;
         final File file = this.dbFile;
-        boolean z = DashboardFragment.dictionaryReady;
+        boolean z = DashboardFragment.downloadInProgress;
         Intrinsics.checkNotNullParameter(lang, "$lang");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each language has its own dictionary database; Spanish is the fallback
@@ -88,7 +88,7 @@ public final class DictionaryDownloadListener implements OnSuccessListener<FileD
             }
             App.getPreferences().setSelectedDictionary(language);
             // Cleared after a new database is installed.
-            DashboardFragment.dictionaryReady = false;
+            DashboardFragment.downloadInProgress = false;
             AlertDialog alertDialog = fragment.downloadDialog;
             Intrinsics.checkNotNull(alertDialog);
             // If the progress dialog is still open the user is waiting, so the dictionary screen
@@ -107,7 +107,7 @@ public final class DictionaryDownloadListener implements OnSuccessListener<FileD
             }
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_success), Toast.LENGTH_LONG).show();
         } else {
-            DashboardFragment.dictionaryReady = false;
+            DashboardFragment.downloadInProgress = false;
             file.delete();
         }
     }

@@ -32,7 +32,7 @@ public final class DownloadCancelCallback implements OnCanceledListener {
         }
         // Both the shared downloading flag and the progress are reset so a new download can start
         // from zero.
-        DashboardFragment.dictionaryReady = false;
+        DashboardFragment.downloadInProgress = false;
         fragment.downloadProgress = 0;
         // The toast needs a context, so it is shown only while the fragment is attached.
         if (fragment.isAdded()) {

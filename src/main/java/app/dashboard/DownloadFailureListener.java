@@ -16,7 +16,7 @@ implements OnFailureListener {
 	}
 
 	/**
-	 * Closes the dialog and resets the ready flag and progress to zero, so a new click starts a
+	 * Closes the dialog and resets the download flag and progress to zero, so a new click starts a
 	 * fresh download.
 	 */
 	public final void onFailure(final Exception it) {
@@ -25,7 +25,7 @@ implements OnFailureListener {
 			AlertDialog alertDialog2 = this.owner.downloadDialog;
 			alertDialog2.dismiss();
 		}
-		DashboardFragment.dictionaryReady = false;
+		DashboardFragment.downloadInProgress = false;
 		this.owner.downloadProgress = 0;
 		// The toast needs a context, so it is shown only while the fragment is attached.
 		if (this.owner.isAdded()) {

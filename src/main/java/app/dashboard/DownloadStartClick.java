@@ -33,7 +33,7 @@ implements View.OnClickListener {
 			DashboardFragment dashboardFragment = this.owner;
 			String str = this.language;
 			if (dashboardFragment.isAdded()) {
-				boolean inProgress = DashboardFragment.dictionaryReady;
+				boolean inProgress = DashboardFragment.downloadInProgress;
 				if (inProgress && dashboardFragment.downloadStopped) {
 					// Cancel the running download and close the app
 					FileDownloadTask downloadHandle = dashboardFragment.downloadTask;
@@ -51,7 +51,7 @@ implements View.OnClickListener {
 				} else {
 					// The flag is set before the download starts, so another click while it runs
 					// does not start a second one.
-					DashboardFragment.dictionaryReady = true;
+					DashboardFragment.downloadInProgress = true;
 					dashboardFragment.pendingLanguage = str;
 					CustomMessageDialog customMessageDialog = dashboardFragment.downloadDialog;
 					String string = dashboardFragment.getString(R.string.download_in_progress);

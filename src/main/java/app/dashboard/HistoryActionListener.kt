@@ -36,7 +36,7 @@ class HistoryActionListener(
                 clipboard.setPrimaryClip(clip)
                 UiUtils.showMessage(historyFragment.requireActivity(), historyFragment.getString(R.string.copied_to_clipboard), false)
             } else if (view === shareIcon || view === shareLabel) {
-                historyFragment.logResult(
+                historyFragment.shareTranslation(
                     item.inputLanguage,
                     item.text,
                     item.outputLanguage,

@@ -14,6 +14,6 @@ implements View.OnClickListener {
 	}
 
 	public final void onClick(View it) {
-		boolean ready = DashboardFragment.dictionaryReady;
+		boolean ready = DashboardFragment.downloadInProgress;
 	}
 }

@@ -39,8 +39,8 @@ class PopupMenuClickListener(
             } else if ((view === fragment.starImage || view === starText) && item.outputText.isNotEmpty()) {
                 val model = HistoryModel(item.inputText, item.outputText, inputLanguage, item.speakLang,
                     System.currentTimeMillis(), true, true, false, false)
-                fragment.speechHelper.insertHistory(model)
-                fragment.speechHelper.updateFavorite(model)
+                fragment.localDatabase.insertHistory(model)
+                fragment.localDatabase.updateFavorite(model)
                 fragment.starImage.setImageResource(R.drawable.ic_star_full_rounded)
                 UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.favourite_added), false)
             }

@@ -33,6 +33,6 @@ public final class SendTranslationClickListener implements View.OnClickListener 
         String targetLanguage = App.getPreferences().getDestLocaleTyping();
         FragmentTypingTranslatorBinding outputBinding = fragment.binding;
         Intrinsics.checkNotNull(outputBinding);
-        fragment.logResult(sourceLanguage, inputText, targetLanguage, outputBinding.outputText.getText().toString());
+        fragment.shareTranslation(sourceLanguage, inputText, targetLanguage, outputBinding.outputText.getText().toString());
     }
 }

@@ -41,7 +41,7 @@ public final class TranslateClickListener implements View.OnClickListener {
             FragmentTypingTranslatorBinding editFormBinding4 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding4);
             // Argument order is source locale, input text, destination locale, translated text.
-            typingTranslatorFragment.logResult(str, obj, destLocaleTyping2, editFormBinding4.footerForm.translatedText.getText().toString());
+            typingTranslatorFragment.shareTranslation(str, obj, destLocaleTyping2, editFormBinding4.footerForm.translatedText.getText().toString());
         }
     }
 }

@@ -118,7 +118,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     lateinit var sourceLocaleTyping: String
     lateinit var destLocaleTyping: String
     private var pendingRate = false
-    private var resultLogged = false
+    private var shareStarted = false
 
     private var pendingFlag = false
 
@@ -230,14 +230,14 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
                 e.printStackTrace()
             }
         }
-        // Set by logResult after a share when the app has not been rated. Rating is delayed 300 ms
+        // Set by shareTranslation when the app has not been rated. Rating is delayed 300 ms
         // after coming back, and the flag is cleared so the prompt runs only once.
         if (pendingRate) {
             android.os.Handler().postDelayed(FragmentDelayedRunnable(this), 300)
         }
         pendingRate = false
-        // Resetting this allows one share per resume; logResult ignores further calls until then.
-        resultLogged = false
+        // This allows one share per resume; shareTranslation ignores further calls until then.
+        shareStarted = false
         if (TtsManager.ready) {
             TtsManager.Speaker.init(requireContext())
         }
@@ -255,9 +255,9 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     }
 
 
-    fun logResult(from: String, to: String, mode: String, text: String) {
-        if (resultLogged) return
-        resultLogged = true
+    fun shareTranslation(from: String, to: String, mode: String, text: String) {
+        if (shareStarted) return
+        shareStarted = true
         UiUtils.shareTranslation(requireActivity(), from, to, mode, text)
         // The share sheet takes the app to the background. This flag marks the next foreground
         // return as expected.

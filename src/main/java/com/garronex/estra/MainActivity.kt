@@ -962,7 +962,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                             if (fragment is DashboardFragment) {
                                 if (binding.navDrawer.isDrawerOpen(Gravity.END)) {
                                     binding.navDrawer.closeDrawer(Gravity.END)
-                                } else if (DashboardFragment.dictionaryReady) {
+                                } else if (DashboardFragment.downloadInProgress) {
                                     fragment.hidePopup()
                                 } else {
                                     // Show the help screen once before the first exit
