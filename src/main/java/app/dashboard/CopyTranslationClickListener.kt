@@ -8,7 +8,7 @@ import app.util.UiUtils
 import com.garronex.estra.R
 
 /**
- * Copies the translation, as CopyClickListener copies the input.
+ * Copies the translation, as CopySourceClickListener copies the input.
  */
 class CopyTranslationClickListener(private val fragment: TypingTranslatorFragment) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -30,6 +30,6 @@ implements View.OnClickListener {
 		Context context = this.owner.requireContext();
 		// The task is constructed but not kept; the callback gets the owner so it can act once the
 		// check ends.
-		new MainActivity.InternetCheckTask(context, new ToggleCallback(this.owner));
+		new MainActivity.InternetCheckTask(context, new SpeakSourceCallback(this.owner));
 	}
 }

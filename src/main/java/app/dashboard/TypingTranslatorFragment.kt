@@ -301,9 +301,9 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         localDatabase = LocalDatabase(requireContext())
 
         binding.sourceEditor.setOnTouchListener(FieldTouchListener(this))
-        binding.translationFieldWithNativeAd.speakerImage.setOnClickListener(CopyTextClickListener(this))
+        binding.translationFieldWithNativeAd.speakerImage.setOnClickListener(PanelSpeakClickListener(this))
         binding.translationFieldWithNativeAd.confirmButton.setOnClickListener(CopyTextListener(this))
-        binding.translationFieldWithNativeAd.changeButton.setOnClickListener(TranslateClickListener(this))
+        binding.translationFieldWithNativeAd.changeButton.setOnClickListener(PanelShareClickListener(this))
         binding.translationFieldWithNativeAd.acceptButton.setOnClickListener(TtsStopShowListener(this))
 
         // The pair may be adjusted from the saved prefs, for example a default or a swapped pair,
@@ -419,10 +419,10 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         }
         checkInternet()
         binding.speaker1.setOnClickListener(SpeakSourceClickListener(this))
-        binding.source1.setOnClickListener(PrimaryButtonClickListener(this))
+        binding.source1.setOnClickListener(SourceLanguageClickListener(this))
         binding.speaker2.setOnClickListener(SpeakTranslationClickListener(this))
-        binding.source2.setOnClickListener(ResetAndPerformClick(this))
-        binding.btCopy.setOnClickListener(CopyClickListener(this))
+        binding.source2.setOnClickListener(DestLanguageClickListener(this))
+        binding.btCopy.setOnClickListener(CopySourceClickListener(this))
         binding.btCopy2.setOnClickListener(CopyTranslationClickListener(this))
         binding.btPaste.setOnClickListener(PasteClipboardClick(this))
         binding.btShare.setOnClickListener(SendTranslationClickListener(this))
@@ -430,8 +430,8 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         binding.keyboardInput.setOnClickListener(KeyboardToggleListener(this))
         binding.ivSwap.setOnClickListener(SwapClickListener(this))
         binding.translateBtn.setOnClickListener(TranslateClick(this))
-        binding.sourceContainer.setOnClickListener(SecondaryButtonClickListener(this))
-        binding.destContainer.setOnClickListener(ResetAndPerformClick(this))
+        binding.sourceContainer.setOnClickListener(SourceContainerClickListener(this))
+        binding.destContainer.setOnClickListener(DestLanguageClickListener(this))
         val languages = resources.getStringArray(R.array.languages)
         val adapter1 = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, languages)
         adapter1.setDropDownViewResource(R.layout.simple_spinner_item)

@@ -9,13 +9,13 @@ import com.garronex.estra.App;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Saves the current translation, but only when the translated text view is non-empty. An empty
+ * Shares the current translation, but only when the translated text view is non-empty. An empty
  * view makes the click a no-op.
  */
-public final class TranslateClickListener implements View.OnClickListener {
+public final class PanelShareClickListener implements View.OnClickListener {
     public final TypingTranslatorFragment fragment;
 
-    public TranslateClickListener(TypingTranslatorFragment typingTranslatorFragment) {
+    public PanelShareClickListener(TypingTranslatorFragment typingTranslatorFragment) {
         this.fragment = typingTranslatorFragment;
     }
 

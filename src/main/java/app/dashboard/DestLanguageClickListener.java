@@ -2,12 +2,12 @@ package app.dashboard;
 
 import android.view.View;
 
-public final class ResetAndPerformClick
+public final class DestLanguageClickListener
 implements View.OnClickListener {
 
 	public final TypingTranslatorFragment owner;
 
-	public ResetAndPerformClick(TypingTranslatorFragment fragment) {
+	public DestLanguageClickListener(TypingTranslatorFragment fragment) {
 		this.owner = fragment;
 	}
 

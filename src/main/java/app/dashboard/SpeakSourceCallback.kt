@@ -2,7 +2,7 @@ package app.dashboard
 
 import app.speech.TtsManager
 
-class ToggleCallback(private val fragment: TypingTranslatorFragment) : (Boolean) -> Unit {
+class SpeakSourceCallback(private val fragment: TypingTranslatorFragment) : (Boolean) -> Unit {
     /**
      * true speaks the input in the source language, false refreshes labels; both only while the
      * fragment is active.

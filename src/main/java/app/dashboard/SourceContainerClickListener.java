@@ -7,12 +7,12 @@ import app.databinding.FragmentTypingTranslatorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the tap to the action button so both share one handler.
+ * Another entry point to the action button, so both buttons behave the same.
  */
-public final class PrimaryButtonClickListener implements View.OnClickListener {
+public final class SourceContainerClickListener implements View.OnClickListener {
     public final TypingTranslatorFragment fragment;
 
-    public PrimaryButtonClickListener(TypingTranslatorFragment fragment) {
+    public SourceContainerClickListener(TypingTranslatorFragment fragment) {
         this.fragment = fragment;
     }
 

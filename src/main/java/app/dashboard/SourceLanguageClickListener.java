@@ -7,12 +7,12 @@ import app.databinding.FragmentTypingTranslatorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Another entry point to the action button, so both buttons behave the same.
+ * Forwards the tap to the action button so both share one handler.
  */
-public final class SecondaryButtonClickListener implements View.OnClickListener {
+public final class SourceLanguageClickListener implements View.OnClickListener {
     public final TypingTranslatorFragment fragment;
 
-    public SecondaryButtonClickListener(TypingTranslatorFragment fragment) {
+    public SourceLanguageClickListener(TypingTranslatorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import com.garronex.estra.R
 import app.util.UiUtils
 
-class CopyClickListener(private val fragment: TypingTranslatorFragment) : View.OnClickListener {
+class CopySourceClickListener(private val fragment: TypingTranslatorFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Set even when the input is empty and nothing is copied.
         fragment.searchEnabled = true

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler that speaks the translated text aloud in the fragment's destination typing locale.
  */
-public final class CopyTextClickListener implements View.OnClickListener {
+public final class PanelSpeakClickListener implements View.OnClickListener {
     public final TypingTranslatorFragment fragment;
 
-    public CopyTextClickListener(TypingTranslatorFragment typingTranslatorFragment) {
+    public PanelSpeakClickListener(TypingTranslatorFragment typingTranslatorFragment) {
         this.fragment = typingTranslatorFragment;
     }
 
@@ -35,7 +35,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(editFormBinding2);
             String obj = editFormBinding2.footerForm.translatedText.getText().toString();
             // The locale comes from the fragment field, not from preferences as in
-            // TranslateClickListener, so the two can differ.
+            // PanelShareClickListener, so the two can differ.
             String str = typingTranslatorFragment.destLocaleTyping;
             if (str != null) {
                 TtsManager.Speaker.speakInLocale(context, obj, str);
