@@ -214,12 +214,12 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
 
         updateLanguageLabels()
 
-        binding.ivSwap.setOnClickListener(RefreshClickListener(this))
-        binding.sourceContainer.setOnClickListener(TranslatedViewClickListener(this))
-        binding.destContainer.setOnClickListener(ButtonPerformClickListener(this))
+        binding.ivSwap.setOnClickListener(ConversationSwapClickListener(this))
+        binding.sourceContainer.setOnClickListener(ConversationSourceClickListener(this))
+        binding.destContainer.setOnClickListener(ConversationDestClickListener(this))
 
-        binding.keyboardImage.setOnClickListener(FragmentToggleClick(this))
-        binding.pasteImage.setOnClickListener(LastTextRestoreClickListener(this))
+        binding.keyboardImage.setOnClickListener(InputModeClickListener(this))
+        binding.pasteImage.setOnClickListener(ClipboardTranslateClickListener(this))
 
         var previousText = ""
         var wordCount = 0
@@ -298,7 +298,7 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
         adapter.listener = ConversationItemListener(this)
         binding.recyclerView.adapter = adapter
 
-        binding.micInputImage.setOnClickListener(SpeakClickListener(this))
+        binding.micInputImage.setOnClickListener(SourceVoiceInputClickListener(this))
         binding.micOutputImage.setOnClickListener(LanguageSelectClick(this))
     }
 

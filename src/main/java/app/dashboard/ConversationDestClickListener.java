@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a click to the left-hand spinner, so tapping this view acts like tapping the spinner.
  */
-public final class ButtonPerformClickListener implements View.OnClickListener {
+public final class ConversationDestClickListener implements View.OnClickListener {
     public final ConversationFragment fragment;
 
-    public ButtonPerformClickListener(ConversationFragment conversationFragment) {
+    public ConversationDestClickListener(ConversationFragment conversationFragment) {
         this.fragment = conversationFragment;
     }
 

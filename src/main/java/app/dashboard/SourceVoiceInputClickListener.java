@@ -6,10 +6,10 @@ import com.garronex.estra.App;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpeakClickListener implements View.OnClickListener {
+public final class SourceVoiceInputClickListener implements View.OnClickListener {
     public final ConversationFragment fragment;
 
-    public SpeakClickListener(ConversationFragment conversationFragment) {
+    public SourceVoiceInputClickListener(ConversationFragment conversationFragment) {
         this.fragment = conversationFragment;
     }
 

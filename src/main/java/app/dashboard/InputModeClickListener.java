@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Switches the conversation fragment into input mode whenever the bound view is clicked.
  */
-public final class FragmentToggleClick
+public final class InputModeClickListener
 implements View.OnClickListener {
 
 	public final ConversationFragment fragment;
 
-	public FragmentToggleClick(ConversationFragment fragment) {
+	public InputModeClickListener(ConversationFragment fragment) {
 		this.fragment = fragment;
 	}
 

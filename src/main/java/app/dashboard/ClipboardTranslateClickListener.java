@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler that translates the clipboard text in the conversation.
  */
-public final class LastTextRestoreClickListener implements View.OnClickListener {
+public final class ClipboardTranslateClickListener implements View.OnClickListener {
     public final ConversationFragment fragment;
 
-    public LastTextRestoreClickListener(ConversationFragment conversationFragment) {
+    public ClipboardTranslateClickListener(ConversationFragment conversationFragment) {
         this.fragment = conversationFragment;
     }
 

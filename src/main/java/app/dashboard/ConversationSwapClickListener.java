@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler that only calls swapLanguages() on its ConversationFragment.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class ConversationSwapClickListener implements View.OnClickListener {
     public final ConversationFragment fragment;
 
-    public RefreshClickListener(ConversationFragment conversationFragment) {
+    public ConversationSwapClickListener(ConversationFragment conversationFragment) {
         this.fragment = conversationFragment;
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a click to the right-hand spinner, so tapping this view acts like tapping the spinner.
  */
-public final class TranslatedViewClickListener implements View.OnClickListener {
+public final class ConversationSourceClickListener implements View.OnClickListener {
     public final ConversationFragment fragment;
 
-    public TranslatedViewClickListener(ConversationFragment conversationFragment) {
+    public ConversationSourceClickListener(ConversationFragment conversationFragment) {
         this.fragment = conversationFragment;
     }
 
