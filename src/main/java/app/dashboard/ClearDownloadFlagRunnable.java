@@ -1,7 +1,7 @@
 package app.dashboard;
 
 /**
- * Posted so the download-pending flag clears later and not at once.
+ * Posted so the card-click flag clears later and not at once.
  */
 public final class ClearDownloadFlagRunnable implements Runnable {
     public final DashboardFragment fragment;

@@ -146,11 +146,11 @@ class DictionaryFragment : BaseFragment() {
         binding!!.filterIcon.setImageResource(if (englishFirst) flagRes else R.mipmap.flag_english)
         Handler().post(TextSizeSyncRunnable(this))
 
-        binding!!.backIcon.setOnClickListener(ActivityActionClickListener(this))
+        binding!!.backIcon.setOnClickListener(DictionaryBackClickListener(this))
         binding!!.clearIcon.setOnClickListener(ClearTextClickListener(this))
         binding!!.shareIcon.setOnClickListener(LanguageSwapClickListener(this))
         binding!!.moreIcon.setOnClickListener(FavoritesOpenClickListener(this))
-        binding!!.menuIcon.setOnClickListener(MainActivityOpenClickListener(this))
+        binding!!.menuIcon.setOnClickListener(VoiceSearchClickListener(this))
         UiUtils.afterTextChanged(binding!!.searchInput) { text ->
             // A text set by splitAndSearch has been looked up already.
             if (isSuppressingTextChange) {
@@ -259,7 +259,7 @@ class DictionaryFragment : BaseFragment() {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.select_word)
                     .setPositiveButton(R.string.voice_results_button_text, ShakeOnClickListener(this))
-                    .setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, matches), HistoryItemClick(this, matches))
+                    .setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, matches), VoiceMatchClick(this, matches))
                     .show()
             }
         }

@@ -280,8 +280,8 @@ class TranslationFavoritesFragment : BaseFragment() {
         AlertDialog.Builder(requireContext()).apply {
             setTitle(R.string.unfavourite_all)
             setMessage(R.string.unfavourite_all_text)
-            // The positive button hands the unfavorite-all work to ClearHistoryDialogClick.
-            setPositiveButton(R.string.yes, ClearHistoryDialogClick(this@TranslationFavoritesFragment))
+            // The positive button hands the unfavorite-all work to UnfavoriteAllClick.
+            setPositiveButton(R.string.yes, UnfavoriteAllClick(this@TranslationFavoritesFragment))
             setNegativeButton(R.string.no, DismissDialogClick.INSTANCE)
             // The dialog cannot be cancelled, so the user must answer yes or no.
             setCancelable(false)

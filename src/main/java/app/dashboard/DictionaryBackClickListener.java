@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler that passes the host activity of a DictionaryFragment to d.d.b.c.a.e.
  */
-public final class ActivityActionClickListener implements View.OnClickListener {
+public final class DictionaryBackClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
 
-    public ActivityActionClickListener(DictionaryFragment dictionaryFragment) {
+    public DictionaryBackClickListener(DictionaryFragment dictionaryFragment) {
         this.fragment = dictionaryFragment;
     }
 

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-public final class HistoryItemClick
+public final class VoiceMatchClick
 implements DialogInterface.OnClickListener {
 
 	public final DictionaryFragment owner;
 	public final ArrayList<String> items;
 
-	public HistoryItemClick(DictionaryFragment fragment, ArrayList<String> list) {
+	public VoiceMatchClick(DictionaryFragment fragment, ArrayList<String> list) {
 		this.owner = fragment;
 		this.items = list;
 	}

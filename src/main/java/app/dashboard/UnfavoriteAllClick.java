@@ -9,12 +9,12 @@ import java.util.Iterator;
 import app.dict.db.LocalDatabase;
 import app.model.HistoryModel;
 
-public final class ClearHistoryDialogClick
+public final class UnfavoriteAllClick
 implements DialogInterface.OnClickListener {
 
 	public final TranslationFavoritesFragment owner;
 
-	public ClearHistoryDialogClick(TranslationFavoritesFragment fragment) {
+	public UnfavoriteAllClick(TranslationFavoritesFragment fragment) {
 		this.owner = fragment;
 	}
 

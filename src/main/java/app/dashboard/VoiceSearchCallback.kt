@@ -7,7 +7,7 @@ import com.garronex.estra.R
  * Result of the connectivity probe before a voice lookup: online starts speech recognition in the
  * dictionary's source language, offline only says that voice works online.
  */
-class LocaleSelectFunction(private val fragment: DictionaryFragment) : (Boolean) -> Unit {
+class VoiceSearchCallback(private val fragment: DictionaryFragment) : (Boolean) -> Unit {
     override fun invoke(connected: Boolean) {
         if (fragment.isAdded) {
             if (connected) {

@@ -7,10 +7,10 @@ import com.garronex.estra.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainActivityOpenClickListener implements View.OnClickListener {
+public final class VoiceSearchClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
 
-    public MainActivityOpenClickListener(DictionaryFragment dictionaryFragment) {
+    public VoiceSearchClickListener(DictionaryFragment dictionaryFragment) {
         this.fragment = dictionaryFragment;
     }
 
@@ -24,7 +24,7 @@ public final class MainActivityOpenClickListener implements View.OnClickListener
         Context context = dictionaryFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The task object is not kept here. It is constructed with the context and a
-        // LocaleSelectFunction bound to this fragment.
-        new MainActivity.InternetCheckTask(context, new LocaleSelectFunction(dictionaryFragment));
+        // VoiceSearchCallback bound to this fragment.
+        new MainActivity.InternetCheckTask(context, new VoiceSearchCallback(dictionaryFragment));
     }
 }
