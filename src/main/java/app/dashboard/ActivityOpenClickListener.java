@@ -21,7 +21,6 @@ public final class ActivityOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment aboutFragment = this.fragment;
-        int i = AboutFragment.INITIAL_FLAG;
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // No E() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.

@@ -21,7 +21,6 @@ public final class ClearInputClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final TypingTranslatorFragment fragment = this.fragment;
-        int i = TypingTranslatorFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Stop any speech that is still playing
         TextToSpeech textToSpeech = TtsManager.englishTts;

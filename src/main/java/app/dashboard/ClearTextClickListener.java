@@ -16,7 +16,6 @@ public final class ClearTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DictionaryFragment dictionaryFragment = this.fragment;
-        int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         ToolbarBinding2 toolbarBinding = dictionaryFragment.binding;
         Intrinsics.checkNotNull(toolbarBinding);

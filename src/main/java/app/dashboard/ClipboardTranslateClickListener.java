@@ -23,7 +23,6 @@ public final class ClipboardTranslateClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         ConversationFragment conversationFragment = this.fragment;
-        int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
         // Any exception in this block is printed and swallowed, including requireContext() on a
         // detached fragment, so the click never propagates a failure.

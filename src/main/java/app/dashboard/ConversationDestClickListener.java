@@ -19,7 +19,6 @@ public final class ConversationDestClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ConversationFragment conversationFragment = this.fragment;
-        int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
         FragmentConversationBinding editorBinding = conversationFragment.binding;
         // A null binding when the click arrives throws here, before any spinner is touched.

@@ -477,6 +477,5 @@ class ConversationFragment : BaseFragment(), CoroutineScope {
 
     companion object {
         const val NO_RESULT = 0
-        const val classInitMarker = 0
     }
 }

@@ -15,7 +15,6 @@ public final class ConversationPopupDismissClickListener implements View.OnClick
     @Override
     public final void onClick(View view) {
         ConversationFragment conversationFragment = this.fragment;
-        int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
         // popupWindow has to be initialized before this click. If it is null the click throws even
         // though nothing is showing.

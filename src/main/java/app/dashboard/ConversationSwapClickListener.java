@@ -17,7 +17,6 @@ public final class ConversationSwapClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ConversationFragment conversationFragment = this.fragment;
-        int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
         conversationFragment.swapLanguages();
     }

@@ -22,7 +22,6 @@ public final class DictionaryBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment dictionaryFragment = this.fragment;
-        int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         // No E() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.

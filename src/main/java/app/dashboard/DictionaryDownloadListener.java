@@ -36,7 +36,6 @@ public final class DictionaryDownloadListener implements OnSuccessListener<FileD
         final String lang = this.language;
         final DashboardFragment fragment = this.fragment;
         final File file = this.dbFile;
-        boolean z = DashboardFragment.downloadInProgress;
         Intrinsics.checkNotNullParameter(lang, "$lang");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each language has its own dictionary database; Spanish is the fallback

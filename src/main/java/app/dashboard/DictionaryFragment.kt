@@ -298,8 +298,4 @@ class DictionaryFragment : BaseFragment() {
         shareInProgress = false
         super.onResume()
     }
-
-    companion object {
-        const val classInitMarker = 0
-    }
 }

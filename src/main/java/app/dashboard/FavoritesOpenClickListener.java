@@ -24,7 +24,6 @@ public final class FavoritesOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment dictionaryFragment = this.fragment;
-        int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         FragmentActivity activity = dictionaryFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

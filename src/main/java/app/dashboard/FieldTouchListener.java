@@ -21,7 +21,6 @@ public final class FieldTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
-        int i = TypingTranslatorFragment.classInitMarker;
         boolean z = false;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         FragmentTypingTranslatorBinding editFormBinding = typingTranslatorFragment.binding;

@@ -20,7 +20,6 @@ public final class FragmentDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment typingTranslatorFragment = this.fragment;
-        int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         if (typingTranslatorFragment.isAdded()) {
             // requireActivity() throws IllegalStateException when no activity is attached, and the

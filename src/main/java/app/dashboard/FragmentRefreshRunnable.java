@@ -21,7 +21,6 @@ public final class FragmentRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment dictionaryFragment = this.fragment;
-        int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         if (dictionaryFragment.isAdded()) {
             // requireActivity() throws IllegalStateException when no activity is attached, and the

@@ -17,7 +17,6 @@ public final class HistoryPopupDismissListener implements PopupWindow.OnDismissL
     @Override
     public final void onDismiss() {
         final TranslationHistoryFragment fragment = this.fragment;
-        int i = TranslationHistoryFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // -1 means no row is selected.
         fragment.selectedPosition = -1;

@@ -24,7 +24,6 @@ public final class LanguageChoiceListener implements View.OnClickListener {
     public final void onClick(View view) {
         final AlertDialog alertDialog = this.dialog;
         final DashboardFragment fragment = this.fragment;
-        boolean z = DashboardFragment.downloadInProgress;
         Intrinsics.checkNotNullParameter(alertDialog, "$selectDictDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Dismissed before opening so the picker does not stay over the dictionary screen.

@@ -40,7 +40,6 @@ public final class LanguageSwapClickListener implements View.OnClickListener {
         AppPreferences appPreferences11;
         AppPreferences appPreferences12;
         DictionaryFragment dictionaryFragment = this.fragment;
-        int i2 = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         // All six engines are stopped, so speech in the old direction does not keep playing. Each
         // one may be null if it was never created, and null is skipped.

@@ -3,7 +3,7 @@ package app.dashboard;
 import android.view.View;
 
 /**
- * Shared listener whose click only reads the ready flag and changes nothing.
+ * Shared listener whose click changes nothing.
  */
 public final class NoOpClickListener
 implements View.OnClickListener {
@@ -14,6 +14,5 @@ implements View.OnClickListener {
 	}
 
 	public final void onClick(View it) {
-		boolean ready = DashboardFragment.downloadInProgress;
 	}
 }

@@ -3,7 +3,7 @@ package app.dashboard;
 import android.view.View;
 
 /**
- * Same as NoOpClickListener: reads the ready flag and changes nothing.
+ * Same as NoOpClickListener: a click changes nothing.
  */
 public final class NoOpClickListenerAlt
 implements View.OnClickListener {
@@ -14,6 +14,5 @@ implements View.OnClickListener {
 	}
 
 	public final void onClick(View it) {
-		boolean ready = DashboardFragment.downloadInProgress;
 	}
 }

@@ -21,7 +21,6 @@ public final class PanelSpeakClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
-        int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         FragmentTypingTranslatorBinding editFormBinding = typingTranslatorFragment.binding;
         Intrinsics.checkNotNull(editFormBinding);

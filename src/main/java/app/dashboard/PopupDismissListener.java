@@ -14,7 +14,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
-        int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         // Runs on every dismissal, whatever triggered it, so popupPosition is always -1 after the
         // popup closes.

@@ -14,7 +14,6 @@ public final class PopupDismissResetListener implements PopupWindow.OnDismissLis
     @Override
     public final void onDismiss() {
         ConversationFragment conversationFragment = this.fragment;
-        int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
         // Runs on every dismissal, so selectedPosition is always -1 after the popup closes.
         conversationFragment.selectedPosition = -1;

@@ -18,7 +18,6 @@ public final class PopupHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final TranslationHistoryFragment fragment = this.fragment;
-        int i = TranslationHistoryFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.popupWindow;
         // The popup is expected to exist by the time this listener fires; a null field throws.

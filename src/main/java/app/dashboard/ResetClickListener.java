@@ -17,7 +17,6 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
-        int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         typingTranslatorFragment.onTranslationReset();
     }

@@ -18,7 +18,6 @@ public final class RestartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
-        int i = TypingTranslatorFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         typingTranslatorFragment.onTranslationReset();
     }

@@ -16,7 +16,6 @@ public final class SourceVoiceInputClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ConversationFragment conversationFragment = this.fragment;
-        int i = ConversationFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
         // The source locale is read from preferences at click time, not cached, and the fragment's
         // REQUEST_INPUT_SPEECH goes along with it.

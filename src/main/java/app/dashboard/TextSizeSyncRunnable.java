@@ -19,7 +19,6 @@ public final class TextSizeSyncRunnable implements Runnable {
     @Override
     public final void run() {
         DictionaryFragment dictionaryFragment = this.fragment;
-        int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         if (dictionaryFragment.isAdded()) {
             ToolbarBinding2 toolbarBinding = dictionaryFragment.binding;

@@ -27,7 +27,7 @@ import app.ui.decoration.BottomSpaceDecoration
 import app.util.UiUtils
 
 class TranslationHistoryFragment : BaseFragment() {
-    companion object { const val DEFAULT_POSITION = 0 }
+    private val DEFAULT_POSITION = 0
     lateinit var popupWindow: PopupWindow
     var isMoreButton = false
     var resumePending = false

@@ -24,7 +24,6 @@ public final class TtsStopShowListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final TypingTranslatorFragment fragment = this.fragment;
-        int i = TypingTranslatorFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentTypingTranslatorBinding editformBinding = fragment.binding;
         Intrinsics.checkNotNull(editformBinding);

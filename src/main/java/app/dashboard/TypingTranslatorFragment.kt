@@ -789,8 +789,6 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
 
     companion object {
         private const val DEFAULT_INDEX = 0
-        const val DEFAULT_STATE = 0
-        const val classInitMarker = 0
     }
 
     private class LayoutListener(

@@ -17,7 +17,6 @@ public final class VoiceSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DictionaryFragment dictionaryFragment = this.fragment;
-        int i = DictionaryFragment.classInitMarker;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         // requireContext() throws IllegalStateException if the fragment is detached when the click
         // arrives.
