@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +47,7 @@ public final class ConfirmClearHistoryListener implements DialogInterface.OnClic
         adapter.notifyDataSetChanged();
         FragmentTypingTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        binding.showAllButton.setVisibility(8);
+        binding.showAllButton.setVisibility(View.GONE);
         // Leaves show-all mode so the refresh uses the normal view.
         fragment.historyExpanded = false;
         fragment.updateHistoryEmptyState();

@@ -36,7 +36,7 @@ public final class DownloadCancelCallback implements OnCanceledListener {
         fragment.downloadProgress = 0;
         // The toast needs a context, so it is shown only while the fragment is attached.
         if (fragment.isAdded()) {
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_canceled), 1).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_canceled), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -29,7 +29,7 @@ implements OnFailureListener {
 		this.owner.downloadProgress = 0;
 		// The toast needs a context, so it is shown only while the fragment is attached.
 		if (this.owner.isAdded()) {
-			Toast.makeText(this.owner.requireContext(), this.owner.getString(R.string.download_error), 1).show();
+			Toast.makeText(this.owner.requireContext(), this.owner.getString(R.string.download_error), Toast.LENGTH_LONG).show();
 		}
 	}
 }

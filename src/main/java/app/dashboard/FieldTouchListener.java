@@ -28,9 +28,9 @@ public final class FieldTouchListener implements View.OnTouchListener {
         // While the input has focus, keep the parent from taking over its scroll gestures.
         if (editFormBinding.nameInput.hasFocus()) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
-            // 255 is MotionEvent.ACTION_MASK and 8 is ACTION_SCROLL. Other actions return false so
-            // the view still handles them. A scroll hands interception back and is consumed.
-            if ((motionEvent.getAction() & 255) != 8) {
+            // Other actions return false so the view still handles them. A scroll hands
+            // interception back and is consumed.
+            if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_SCROLL) {
                 return z;
             }
             view.getParent().requestDisallowInterceptTouchEvent(false);

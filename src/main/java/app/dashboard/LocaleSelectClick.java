@@ -16,11 +16,11 @@ implements View.OnClickListener {
 	}
 
 	/**
-	 * Visibility 8 hides the button row. A non-negative position only changes the spinner and
+	 * The button row is hidden. A non-negative position only changes the spinner and
 	 * suppresses its event; a negative one retranslates.
 	 */
 	public final void onClick(View v) {
-		this.owner.binding.buttonRow.setVisibility(8);
+		this.owner.binding.buttonRow.setVisibility(View.GONE);
 		if (this.position >= 0) {
 			this.owner.pendingTranslate = true;
 			this.owner.binding.sortSpinner.setSelection(this.position);

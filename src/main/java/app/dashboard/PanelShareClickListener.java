@@ -30,9 +30,9 @@ public final class PanelShareClickListener implements View.OnClickListener {
         if (text.length() > 0) {
             FragmentTypingTranslatorBinding editFormBinding2 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding2);
-            // Visibility 0 is View.VISIBLE. While labelText is visible the fragment's own
+            // While labelText is visible the fragment's own
             // sourceLocaleTyping is used, otherwise the stored preference.
-            String str = editFormBinding2.labelText.getVisibility() == 0 ? typingTranslatorFragment.sourceLocaleTyping : App.getPreferences().getSourceLocaleTyping();
+            String str = editFormBinding2.labelText.getVisibility() == View.VISIBLE ? typingTranslatorFragment.sourceLocaleTyping : App.getPreferences().getSourceLocaleTyping();
             FragmentTypingTranslatorBinding editFormBinding3 = typingTranslatorFragment.binding;
             Intrinsics.checkNotNull(editFormBinding3);
             String obj = editFormBinding3.nameInput.getText().toString();

@@ -59,6 +59,6 @@ public final class RestoreHistoryClickListener implements View.OnClickListener {
         FragmentTypingTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // The button hides because all entries are now shown.
-        binding.showAllButton.setVisibility(8);
+        binding.showAllButton.setVisibility(View.GONE);
     }
 }

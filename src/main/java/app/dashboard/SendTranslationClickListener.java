@@ -24,7 +24,7 @@ public final class SendTranslationClickListener implements View.OnClickListener 
         // Fails if the view binding has already been released.
         Intrinsics.checkNotNull(binding);
         // Use the detected language while it is shown, else the chosen one
-        String sourceLanguage = binding.detectedLanguageLayout.getVisibility() == 0
+        String sourceLanguage = binding.detectedLanguageLayout.getVisibility() == View.VISIBLE
                 ? fragment.detectedSource
                 : App.getPreferences().getSourceLocaleTyping();
         FragmentTypingTranslatorBinding inputBinding = fragment.binding;

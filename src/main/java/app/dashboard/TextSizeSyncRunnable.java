@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.databinding.ToolbarBinding2;
@@ -26,9 +27,9 @@ public final class TextSizeSyncRunnable implements Runnable {
             TextView titleText = toolbarBinding.titleText;
             ToolbarBinding2 toolbarBinding2 = dictionaryFragment.binding;
             Intrinsics.checkNotNull(toolbarBinding2);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getTextSize(), which returns pixels.
+            // COMPLEX_UNIT_PX matches getTextSize(), which returns pixels.
             // For example 42px stays 42px instead of being scaled again as sp.
-            titleText.setTextSize(0, toolbarBinding2.emptyText.getTextSize());
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, toolbarBinding2.emptyText.getTextSize());
         }
     }
 }

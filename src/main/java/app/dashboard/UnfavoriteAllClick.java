@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +28,8 @@ implements DialogInterface.OnClickListener {
 				this.owner.historyList.clear();
 				RecyclerView.Adapter<?> adapter = this.owner.adapter;
 				adapter.notifyDataSetChanged();
-				// Visibility 0 is VISIBLE and 8 is GONE; after the clear the list is empty, so the
-				// empty text shows.
-				this.owner.binding.noFavoritesText.setVisibility(this.owner.historyList.isEmpty() ? 0 : 8);
+				// After the clear the list is empty, so the empty text shows.
+				this.owner.binding.noFavoritesText.setVisibility(this.owner.historyList.isEmpty() ? View.VISIBLE : View.GONE);
 				this.owner.updateToolbar();
 				return;
 			}

@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ implements DialogInterface.OnClickListener {
 		this.owner.historyList.clear();
 		RecyclerView.Adapter<?> adapter = this.owner.adapter;
 		adapter.notifyDataSetChanged();
-		this.owner.binding.noFavoritesText.setVisibility(this.owner.historyList.isEmpty() ? 0 : 8);
+		this.owner.binding.noFavoritesText.setVisibility(this.owner.historyList.isEmpty() ? View.VISIBLE : View.GONE);
 		this.owner.updateToolbar();
 	}
 }
