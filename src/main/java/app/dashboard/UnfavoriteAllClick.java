@@ -22,7 +22,7 @@ implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Each entry is unmarked and written back to the database before the list is cleared;
 		// clearing first would skip those updates.
-		Iterator historyList = this.owner.historyList.iterator();
+		Iterator<HistoryModel> historyList = this.owner.historyList.iterator();
 		while (true) {
 			if (!historyList.hasNext()) {
 				this.owner.historyList.clear();
@@ -33,8 +33,7 @@ implements DialogInterface.OnClickListener {
 				this.owner.updateToolbar();
 				return;
 			}
-			Object next = historyList.next();
-			HistoryModel historyModel = (HistoryModel) next;
+			HistoryModel historyModel = historyList.next();
 			// Unmark the entry and store the change
 			historyModel.setFav1(false);
 			historyModel.setFav2(false);

@@ -22,7 +22,6 @@ implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		this.owner.isSuppressingTextChange = true;
 		DictionaryFragment fragment = this.owner;
-		Object query = this.items.get(which);
-		fragment.splitAndSearch((String) query);
+		fragment.splitAndSearch(this.items.get(which));
 	}
 }
