@@ -22,7 +22,7 @@ public final class ActivityOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment aboutFragment = this.fragment;
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
-        // No E() check here, so a click on a detached fragment makes requireActivity() throw
+        // No isAdded() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.
         FragmentActivity activity = aboutFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

@@ -10,7 +10,7 @@ import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the host activity of a DictionaryFragment to d.d.b.c.a.e.
+ * Click handler that takes the host activity of a DictionaryFragment one screen back.
  */
 public final class DictionaryBackClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
@@ -23,7 +23,7 @@ public final class DictionaryBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment dictionaryFragment = this.fragment;
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
-        // No E() check here, so a click on a detached fragment makes requireActivity() throw
+        // No isAdded() check here, so a click on a detached fragment makes requireActivity() throw
         // IllegalStateException.
         FragmentActivity activity = dictionaryFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

@@ -11,8 +11,7 @@ import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the host activity, DictionaryFavoritesFragment.class and that class's
- * name to d.d.b.c.a.i.
+ * Click handler that opens the dictionary favourites (FavoritesFragment) on the host activity.
  */
 public final class FavoritesOpenClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
@@ -28,11 +27,10 @@ public final class FavoritesOpenClickListener implements View.OnClickListener {
         FragmentActivity activity = dictionaryFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Class<FavoritesFragment> cls = FavoritesFragment.class;
-        // getName() gives the binary name, here
-        // app.translator.main.dictionary.DictionaryFavoritesFragment. A nested class would give a
-        // name containing '$'.
+        // getName() gives the binary name, here app.dictionary.favorites.FavoritesFragment. A
+        // nested class would give a name containing '$'.
         String name = cls.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "DictionaryFavoritesFragment::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "FavoritesFragment::class.java.name");
         UiUtils.openFragment(activity, cls, name);
     }
 }

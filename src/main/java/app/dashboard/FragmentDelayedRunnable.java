@@ -23,7 +23,7 @@ public final class FragmentDelayedRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
         if (typingTranslatorFragment.isAdded()) {
             // requireActivity() throws IllegalStateException when no activity is attached, and the
-            // E() check runs before it.
+            // isAdded() check runs before it.
             FragmentActivity activity = typingTranslatorFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             UiUtils.setLoading(activity, false, 1);

@@ -8,8 +8,8 @@ import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted runnable for a DictionaryFragment. It touches the host activity only when E() returns
- * true.
+ * Posted runnable for a DictionaryFragment. It touches the host activity only when isAdded()
+ * returns true.
  */
 public final class FragmentRefreshRunnable implements Runnable {
     public final DictionaryFragment fragment;
@@ -24,7 +24,7 @@ public final class FragmentRefreshRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         if (dictionaryFragment.isAdded()) {
             // requireActivity() throws IllegalStateException when no activity is attached, and the
-            // E() check runs before it.
+            // isAdded() check runs before it.
             FragmentActivity activity = dictionaryFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             UiUtils.setLoading(activity, false, 1);

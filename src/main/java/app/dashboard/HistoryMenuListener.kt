@@ -6,8 +6,8 @@ import app.speech.LocaleUtil
 import com.garronex.estra.R
 
 /**
- * Handles clicks on history items in SpeakFragment: it positions the shared popup, and a tap on
- * an item loads the entry back into the input fields.
+ * Handles clicks on history items in TypingTranslatorFragment: it positions the shared popup, and a
+ * tap on an item loads the entry back into the input fields.
  */
 class HistoryMenuListener(private val fragment: TypingTranslatorFragment) : HistoryAdapter.HistoryListener {
 

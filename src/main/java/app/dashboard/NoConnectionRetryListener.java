@@ -18,8 +18,8 @@ implements View.OnClickListener {
 	}
 
 	/**
-	 * Cancel dismisses and goes back if the fragment is attached; OK dismisses and starts voice
-	 * input.
+	 * Cancel dismisses and goes back if the fragment is attached; OK dismisses and checks the
+	 * connection again.
 	 */
 	public final void onClick(View it) {
 		NoConnectionDialog noConnectionDialog = this.dialog;

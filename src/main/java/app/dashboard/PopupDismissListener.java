@@ -15,7 +15,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         TypingTranslatorFragment typingTranslatorFragment = this.fragment;
         Intrinsics.checkNotNullParameter(typingTranslatorFragment, "this$0");
-        // Runs on every dismissal, whatever triggered it, so popupPosition is always -1 after the
+        // Runs on every dismissal, however triggered, so selectedPosition is always -1 after the
         // popup closes.
         typingTranslatorFragment.selectedPosition = -1;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that calls resetTranslation(), the same call RestartClickListener makes.
+ * Click handler that calls onTranslationReset(), the same call RestartClickListener makes.
  */
 public final class ResetClickListener implements View.OnClickListener {
     public final TypingTranslatorFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that calls resetTranslation() on its TypingTranslatorFragment, the same call
+ * Click handler that calls onTranslationReset() on its TypingTranslatorFragment, the same call
  * ResetClickListener makes.
  */
 public final class RestartClickListener implements View.OnClickListener {

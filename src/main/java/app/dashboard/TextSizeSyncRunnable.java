@@ -8,7 +8,7 @@ import app.databinding.ToolbarBinding2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted runnable that copies emptyText's text size to titleText, only when E() returns true.
+ * Posted runnable that copies emptyText's text size to titleText, only when isAdded() returns true.
  */
 public final class TextSizeSyncRunnable implements Runnable {
     public final DictionaryFragment fragment;

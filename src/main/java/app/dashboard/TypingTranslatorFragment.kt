@@ -162,7 +162,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
     }
 
     fun selectedHistory(): HistoryModel? {
-        // Returns null when selectedIndex is -1 or beyond the list.
+        // Returns null when selectedPosition is -1 or beyond the list.
         return historyList.getOrNull(selectedPosition)
     }
 
@@ -453,7 +453,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         UiUtils.setSpinnerListener(binding.spDest, DestLocaleListener(this))
 
         // Measures the root once; the listener removes itself on the first layout pass, so
-        // viewHeight is set a single time.
+        // historyListHeight is set a single time.
         view.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(view, this))
         android.os.Handler().postDelayed(
             EditorFocusRunnable(this),
