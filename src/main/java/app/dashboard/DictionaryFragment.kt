@@ -292,7 +292,7 @@ class DictionaryFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
         // The rate prompt follows a return from the share sheet.
         if (pendingRefresh) {
-            Handler().postDelayed(FragmentRefreshRunnable(this), 300L)
+            Handler().postDelayed(DictionaryRatePromptRunnable(this), 300L)
         }
         pendingRefresh = false
         shareInProgress = false

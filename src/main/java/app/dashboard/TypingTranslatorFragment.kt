@@ -233,7 +233,7 @@ class TypingTranslatorFragment : BaseFragment(), CoroutineScope {
         // Set by shareTranslation when the app has not been rated. Rating is delayed 300 ms
         // after coming back, and the flag is cleared so the prompt runs only once.
         if (pendingRate) {
-            android.os.Handler().postDelayed(FragmentDelayedRunnable(this), 300)
+            android.os.Handler().postDelayed(TypingRatePromptRunnable(this), 300)
         }
         pendingRate = false
         // This allows one share per resume; shareTranslation ignores further calls until then.

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posted runnable for a DictionaryFragment. It touches the host activity only when isAdded()
  * returns true.
  */
-public final class FragmentRefreshRunnable implements Runnable {
+public final class DictionaryRatePromptRunnable implements Runnable {
     public final DictionaryFragment fragment;
 
-    public FragmentRefreshRunnable(DictionaryFragment dictionaryFragment) {
+    public DictionaryRatePromptRunnable(DictionaryFragment dictionaryFragment) {
         this.fragment = dictionaryFragment;
     }
 

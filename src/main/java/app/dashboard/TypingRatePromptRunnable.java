@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posted runnable for a TypingTranslatorFragment. It offers the rate prompt on the host activity
  * only while the fragment is added.
  */
-public final class FragmentDelayedRunnable implements Runnable {
+public final class TypingRatePromptRunnable implements Runnable {
     public final TypingTranslatorFragment fragment;
 
-    public FragmentDelayedRunnable(TypingTranslatorFragment typingTranslatorFragment) {
+    public TypingRatePromptRunnable(TypingTranslatorFragment typingTranslatorFragment) {
         this.fragment = typingTranslatorFragment;
     }
 
