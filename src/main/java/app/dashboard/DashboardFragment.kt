@@ -54,7 +54,6 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     var binding: FragmentDashboardBinding? = null
     @JvmField var onlineOnly = false
     @JvmField var downloadDialog: CustomMessageDialog? = null
-    @JvmField var dialogShowing = false
     @JvmField var dictionaryRef: StorageReference? = null
     @JvmField var downloadTask: FileDownloadTask? = null
     @JvmField var downloadProgress = 0
