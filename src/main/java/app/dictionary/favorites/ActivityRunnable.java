@@ -24,7 +24,6 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public final void run() {
 		Fragment fragment = this.fragment;
-		int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
     	// The activity helper is called only when the fragment is still added, because the
     	// runnable can run later than it was posted.

@@ -22,10 +22,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reading the static default state has no effect here; going back is left entirely to the
-        // fragment.
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         // Throws if the fragment reference is null, before any call is made on it.
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.speakSource();

@@ -22,7 +22,6 @@ public final class ClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Hides the speech panel first, so no speech controls stay on screen for text that has
         // been cleared.

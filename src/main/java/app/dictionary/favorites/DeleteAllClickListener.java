@@ -27,7 +27,6 @@ public final class DeleteAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each engine may be null if it was never created, so each one is checked before stop is
         // called.

@@ -9,7 +9,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
 	public final void onClick(DialogInterface di, int position) {
-		int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
     	// Used as a single shared instance because it keeps no state.
     	di.dismiss();
 	}

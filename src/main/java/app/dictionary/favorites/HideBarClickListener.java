@@ -27,7 +27,6 @@ public final class HideBarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         FragmentTranslatorBinding binding1 = fragment.binding;

@@ -22,7 +22,6 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.popupWindow;
         // A null popup means it was never initialised; this throws instead of failing silently.

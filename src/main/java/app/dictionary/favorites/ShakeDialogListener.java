@@ -27,7 +27,6 @@ public final class ShakeDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface di, int i) {
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // getContext may be null here, unlike requireContext, which would throw instead.
         Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.shake);

@@ -21,7 +21,6 @@ public final class StartActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // All recognition logic lives in the fragment; this listener only forwards the click.
         fragment.startVoiceRecognition();

@@ -24,7 +24,6 @@ public final class TranslateClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranslateFragment fragment = this.fragment;
-        int DEFAULT_STATE = TranslateFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentTranslatorBinding binding1 = fragment.binding;
         Intrinsics.checkNotNull(binding1);

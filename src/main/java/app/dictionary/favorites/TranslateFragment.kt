@@ -99,10 +99,6 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
     val favorite get() = favoriteIcon
     val adapter get() = historyAdapter
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     fun hideErrorViews() {
         binding!!.badgeText.visibility = View.GONE
         binding!!.buttonRow.visibility = View.GONE
