@@ -64,7 +64,7 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
                         } else {
                             owner.getCurrentHistoryItem()?.isFav1 ?: false
                         }
-                        owner.favorite!!.setImageResource(if (isFavorite) R.drawable.ic_star_full_rounded else R.drawable.ic_star_empty)
+                        owner.favoriteIcon!!.setImageResource(if (isFavorite) R.drawable.ic_star_full_rounded else R.drawable.ic_star_empty)
 
                     }
                 }

@@ -35,7 +35,7 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
                 // Sharing goes through showAd with both languages and both texts of the entry.
                 fragment.showAd(item.inputLanguage, item.text, item.outputLanguage, item.translated_text)
 
-            } else if (clickedIcon == fragment.favorite || clickedIcon == favoriteLabel) {
+            } else if (clickedIcon == fragment.favoriteIcon || clickedIcon == favoriteLabel) {
                 /* Toggle the favourite flag */
                 val favourite = if (fragment.isListening) {
                     // Both branches read isFav2, so the new value is the inverse of isFav2
@@ -78,7 +78,7 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
                     fragment.localDatabase.deleteHistory(item)
                     // The adapter, historyList and historyBackupList all drop the same index, so
                     // they must stay aligned before this runs.
-                    fragment.adapter.removeItem(fragment.selectedHistoryIndex)
+                    fragment.historyAdapter.removeItem(fragment.selectedHistoryIndex)
 
                     fragment.historyList.removeAt(fragment.selectedHistoryIndex)
 
@@ -100,7 +100,7 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
                     // deleted.
                     fragment.localDatabase.updateHistory(item)
                     /* Update the item inside the history list */
-                    fragment.adapter.hideItem(fragment.selectedHistoryIndex, fragment.isListening)
+                    fragment.historyAdapter.hideItem(fragment.selectedHistoryIndex, fragment.isListening)
                 }
             }
             // The popup is dismissed after any click made while an item is selected, including

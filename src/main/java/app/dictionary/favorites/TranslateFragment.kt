@@ -59,7 +59,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
     @JvmField var binding : FragmentTranslatorBinding? = null
 
     lateinit var popupWindow: PopupWindow
-    private var favoriteIcon: ImageView? = null
+    var favoriteIcon: ImageView? = null
 
     @JvmField var sourceLanguage: String = ""
     @JvmField var targetLanguage: String = ""
@@ -94,10 +94,6 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
     @JvmField var wasCancelled = false
 
     private var programmaticEdit = false
-
-    // The names the listeners read these under.
-    val favorite get() = favoriteIcon
-    val adapter get() = historyAdapter
 
     fun hideErrorViews() {
         binding!!.badgeText.visibility = View.GONE
