@@ -25,6 +25,6 @@ public final class BackClickListener implements View.OnClickListener {
         TranslateFragment fragment = this.fragment;
         // Throws if the fragment reference is null, before any call is made on it.
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.speakSource();
+        fragment.speakTranslation();
     }
 }

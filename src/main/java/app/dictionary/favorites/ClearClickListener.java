@@ -23,9 +23,9 @@ public final class ClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TranslateFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Hides the speech panel first, so no speech controls stay on screen for text that has
-        // been cleared.
-        fragment.setSpeechPanelVisible(false);
+        // Hides the translate button first, so it does not stay on screen for text that has been
+        // cleared.
+        fragment.setTranslateButtonVisible(false);
         FragmentTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // Clears both fields in place through their Editables rather than replacing the text.

@@ -22,7 +22,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 		if(id != R.id.cancel_btn) {
 			if(id == R.id.ok_btn) {
 				dialog.dismiss();
-				fragment.checkPermissions();
+				fragment.checkInternet();
 			}
 		} else {
 			dialog.dismiss();

@@ -20,7 +20,7 @@ public final class SaveTranslationClickListener implements View.OnClickListener 
 		String sourceText = fragment.binding.sourceEditor.getText().toString();
 		String targetLocale = App.getPreferences().getDestLocale();
 		// The text fields are read at click time, so the saved pair matches what is on screen.
-		fragment.showAd(sourceLocale, sourceText, targetLocale,
+		fragment.shareTranslation(sourceLocale, sourceText, targetLocale,
 				fragment.binding.resultText.getText().toString());
 	}
 

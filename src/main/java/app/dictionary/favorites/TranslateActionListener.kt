@@ -32,8 +32,8 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
                 clipboard.setPrimaryClip(clip)
                 UiUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.copied_to_clipboard), false)
             } else if (clickedIcon == shareButton || clickedIcon == shareLabel) {
-                // Sharing goes through showAd with both languages and both texts of the entry.
-                fragment.showAd(item.inputLanguage, item.text, item.outputLanguage, item.translated_text)
+                // Sharing goes through shareTranslation with both languages and both texts of the entry.
+                fragment.shareTranslation(item.inputLanguage, item.text, item.outputLanguage, item.translated_text)
 
             } else if (clickedIcon == fragment.favoriteIcon || clickedIcon == favoriteLabel) {
                 /* Toggle the favourite flag */

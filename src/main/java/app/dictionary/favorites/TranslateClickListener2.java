@@ -46,7 +46,7 @@ public final class TranslateClickListener2 implements View.OnClickListener {
             String toLang = App.getPreferences().getDestLocale();
             FragmentTranslatorBinding binding4 = fragment.binding;
             Intrinsics.checkNotNull(binding4);
-            fragment.showAd(fromLang, sourceText, toLang, binding4.translationField.translatedText.getText().toString());
+            fragment.shareTranslation(fromLang, sourceText, toLang, binding4.translationField.translatedText.getText().toString());
         }
     }
 }

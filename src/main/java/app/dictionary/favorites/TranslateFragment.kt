@@ -134,7 +134,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    private fun requestPermission() {
+    private fun showNoConnectionDialog() {
         val connectionErrorDialog = NoConnectionDialog(requireContext())
         connectionErrorDialog.showConnectionError(ConfirmDialogClickListener(connectionErrorDialog, this))
     }
@@ -351,7 +351,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         prefs.destLocale = destLangResId
 
         refreshLanguageLabels()
-        checkPermissions()
+        checkInternet()
         binding!!.iconTwo.setOnClickListener(SpeakClickListener(this))
         binding!!.valueTwo.setOnClickListener(SourceLabelClickListener(this))
         binding!!.iconThree.setOnClickListener(BackClickListener(this))
@@ -383,10 +383,10 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                     binding!!.scrollView.findViewById<LinearLayout>(R.id.ad_container).visibility = View.GONE
                 }
 
-                // swapLanguages sets skipClearCheck before writing text so the speech panel is not
+                // swapLanguages sets skipClearCheck before writing text so the translate button is not
                 // toggled for that swap; the flag is consumed by the next change either way.
                 if (!skipClearCheck) {
-                    setSpeechPanelVisible(s != null && s.length != 0)
+                    setTranslateButtonVisible(s != null && s.length != 0)
                 }
                 skipClearCheck = false
 
@@ -654,17 +654,17 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         binding!!.valueThree.text = LocaleUtil.getLanguageName(requireContext(), targetLanguage) ?: getString(R.string.english)
     }
 
-    fun checkPermissions() {
+    fun checkInternet() {
         if (isAdded) {
             MainActivity.InternetCheckTask(requireContext()) { isConnected: Boolean ->
                 if (!isConnected && isAdded) {
-                    requestPermission()
+                    showNoConnectionDialog()
                 }
             }
         }
     }
 
-    fun speakSource() {
+    fun speakTranslation() {
         if (binding!!.emailInput.getText().length == 0) {
             UiUtils.showMessage(requireActivity(), getString(R.string.nothing_to_speak), false)
         } else {
@@ -672,11 +672,11 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    fun showAd(startTranslation: String, shareTranslation: String, appName: String, unlockProblems: String) {
+    fun shareTranslation(sourceLang: String, sourceText: String, destLang: String, destText: String) {
         // dialogShown keeps the dialog from stacking until the next onResume clears it.
         if (!dialogShown) {
             dialogShown = true
-            UiUtils.shareTranslation(requireActivity(), startTranslation, shareTranslation, appName, unlockProblems)
+            UiUtils.shareTranslation(requireActivity(), sourceLang, sourceText, destLang, destText)
 
             App.skipNextForeground = true
             if (!prefs.isAppRatedOnCopy) {
@@ -906,7 +906,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                     binding!!.syncBar.visibility = View.GONE
                     binding!!.iconFour.setEnabled(true)
                     prefs.lastUntranslatedText = ""
-                    setSpeechPanelVisible(false)
+                    setTranslateButtonVisible(false)
 
                 }
                 TranslationAnalytics.logTranslationResult(true, "voice", text)
@@ -928,7 +928,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                     // All view access after an error is guarded by isAdded because the coroutine
                     // may resume after the view is gone.
                     if (isAdded) {
-                        requestPermission()
+                        showNoConnectionDialog()
 
                         if (binding!!.footerForm.resultPanel.visibility == View.VISIBLE) {
                             TtsManager.englishTts?.stop()
@@ -963,7 +963,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    fun setSpeechPanelVisible(visible: Boolean) {
+    fun setTranslateButtonVisible(visible: Boolean) {
         if (visible) {
             binding!!.iconFour.visibility = View.VISIBLE
             // The zoom-in plays once per appearance; hiding resets zoomAnimated so the next show
