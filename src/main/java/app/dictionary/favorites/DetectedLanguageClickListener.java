@@ -21,11 +21,11 @@ public final class DetectedLanguageClickListener implements View.OnClickListener
 		if(languageIndex >= 0) {
 			// Set before setSelection so the selection it causes can be told apart from one made
 			// by the user.
-			fragment.wasCancelled = true;
+			fragment.detectedSelection = true;
 			fragment.binding.sourceSpinner.setSelection(languageIndex);
 		} else {
-			fragment.useReversedText = true;
-			fragment.reversedText = translatedFromLocale;
+			fragment.useDetectedLocale = true;
+			fragment.detectedLocale = translatedFromLocale;
 			fragment.translate(fragment.binding.sourceEditor.getText().toString());
 		}
 	}

@@ -19,7 +19,7 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
                 owner.selectedHistoryIndex = listenerType.position
                 // A tap on the second menu view means the second favourite flag is read for the
                 // star icon.
-                owner.isListening = listenerType.view.id == R.id.more2
+                owner.isSecondaryItem = listenerType.view.id == R.id.more2
                 // A negative position means no row is selected, so no popup is shown.
                 if (owner.selectedHistoryIndex >= 0) {
                     if (owner.popupWindow?.isShowing == true) {
@@ -58,7 +58,7 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
                                 -owner.resources.getDimension(R.dimen.dimen_260dp).toInt(), 0)
                         }
 
-                        val isFavorite: Boolean = if (owner.isListening) {
+                        val isFavorite: Boolean = if (owner.isSecondaryItem) {
                             // A missing current item shows an empty star.
                             owner.getCurrentHistoryItem()?.isFav2 ?: false
                         } else {

@@ -16,7 +16,7 @@ public final class SaveTranslationClickListener implements View.OnClickListener 
 		// A visible detect label means auto detection is active, so the detected locale is saved
 		// in place of the stored setting.
 		String sourceLocale = fragment.binding.detectLabel.getVisibility() == View.VISIBLE
-				? fragment.reversedText : App.getPreferences().getSourceLocale();
+				? fragment.detectedLocale : App.getPreferences().getSourceLocale();
 		String sourceText = fragment.binding.sourceEditor.getText().toString();
 		String targetLocale = App.getPreferences().getDestLocale();
 		// The text fields are read at click time, so the saved pair matches what is on screen.

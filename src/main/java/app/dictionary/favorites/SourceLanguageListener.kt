@@ -33,10 +33,10 @@ class SourceLanguageListener constructor(val owner: TranslateFragment) : IndexCa
             } else {
                 owner.prefs.sourceLocale = owner.sourceLanguage
                 owner.refreshLanguageLabels()
-                if(owner.wasCancelled) {
+                if(owner.detectedSelection) {
                     val text = owner.binding!!.sourceEditor.text.toString()
                     if ((text.length) > 0) owner.translate(text)
-                    else owner.wasCancelled = false
+                    else owner.detectedSelection = false
                 }
             }
         } else {

@@ -19,9 +19,9 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
         if (item != null) {
             if (clickedIcon == copyButton || clickedIcon == copyLabel) {
                 val context = fragment.requireContext()
-                // isListening chooses which side of the entry is used: the translated text when
+                // isSecondaryItem chooses which side of the entry is used: the translated text when
                 // true, the source text when false.
-                val copiedText = if (fragment.isListening) {
+                val copiedText = if (fragment.isSecondaryItem) {
                     item.translated_text
                 } else {
                     item.text
@@ -37,7 +37,7 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
 
             } else if (clickedIcon == fragment.favoriteIcon || clickedIcon == favoriteLabel) {
                 /* Toggle the favourite flag */
-                val favourite = if (fragment.isListening) {
+                val favourite = if (fragment.isSecondaryItem) {
                     // Both branches read isFav2, so the new value is the inverse of isFav2
                     // whichever side is shown.
                     !item.isFav2
@@ -66,7 +66,7 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
             } else if (clickedIcon == deleteButton || clickedIcon == deleteLabel) {
                 // Deleting only hides the entry on the current side. The record is removed only
                 // when both sides are hidden.
-                if (fragment.isListening) {
+                if (fragment.isSecondaryItem) {
                     item.isHidden2 = true
                     fragment.historyBackupList[fragment.selectedHistoryIndex].isHidden2 = true
                 } else {
@@ -100,7 +100,7 @@ class TranslateActionListener(private val fragment: TranslateFragment, private v
                     // deleted.
                     fragment.localDatabase.updateHistory(item)
                     /* Update the item inside the history list */
-                    fragment.historyAdapter.hideItem(fragment.selectedHistoryIndex, fragment.isListening)
+                    fragment.historyAdapter.hideItem(fragment.selectedHistoryIndex, fragment.isSecondaryItem)
                 }
             }
             // The popup is dismissed after any click made while an item is selected, including

@@ -37,7 +37,7 @@ public final class TranslateClickListener2 implements View.OnClickListener {
             Intrinsics.checkNotNull(binding2);
             // The fragment's last translated language is used only while the badge is visible (0
             // is View.VISIBLE); otherwise the source locale comes from preferences.
-            String fromLang = binding2.badgeText.getVisibility() == 0 ? fragment.lastTranslated : App.getPreferences().getSourceLocale();
+            String fromLang = binding2.badgeText.getVisibility() == 0 ? fragment.lastSourceLanguage : App.getPreferences().getSourceLocale();
             FragmentTranslatorBinding binding3 = fragment.binding;
             Intrinsics.checkNotNull(binding3);
             // The binding is re-read before each use; if the view is destroyed between reads,

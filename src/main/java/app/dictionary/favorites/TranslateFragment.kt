@@ -76,22 +76,22 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
     var isReady = false
     private var voiceStarted = false
     private var zoomAnimated = false
-    @JvmField var useReversedText = false
+    @JvmField var useDetectedLocale = false
     var skipTranslate = false
     private var skipClearCheck = false
 
     private var dialogShown = false
     private var pendingRetranslate = false
     private var pendingText = ""
-    @JvmField var lastTranslated = ""
-    @JvmField var reversedText = ""
+    @JvmField var lastSourceLanguage = ""
+    @JvmField var detectedLocale = ""
 
     private val job = Job()
     override val coroutineContext: CoroutineContext = job + Dispatchers.IO
 
-    var isListening: Boolean = false
+    var isSecondaryItem: Boolean = false
     private var lastRequestTime: Long = 0L
-    @JvmField var wasCancelled = false
+    @JvmField var detectedSelection = false
 
     private var programmaticEdit = false
 
@@ -703,7 +703,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
     private val translator by lazy { TranslationRepository(requireContext()) } // ленивая инициализация
 
     fun translate(text: String) {
-        wasCancelled = false
+        detectedSelection = false
         pendingText = text
         binding!!.syncBar.visibility = View.VISIBLE
 
@@ -717,10 +717,10 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                 var translated = ""
                 var language = ""
                 var id: Long = 0
-                // When useReversedText is set, reversedText is passed in place of the source
+                // When useDetectedLocale is set, detectedLocale is passed in place of the source
                 // language code for this single request; the flag is reset to false after the
                 // result is shown.
-                val sourceLanguage2 = if (useReversedText) reversedText else sourceLanguage
+                val sourceLanguage2 = if (useDetectedLocale) detectedLocale else sourceLanguage
                 val targetLanguage2 = targetLanguage
                 val locale = requireContext()
 
@@ -743,7 +743,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                 if (lastRequestTime == translation.third) { // принимаем только последний запрос
                     translated = translation.first
                     language = translation.second
-                    lastTranslated = translation.second
+                    lastSourceLanguage = translation.second
                     id = translation.third
                 }
 
@@ -790,9 +790,9 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                         println("correct language selected")
                         hideErrorViews()
 
-                        // History is written only for forward translations with non-empty input
-                        // and output; reversed requests never create entries.
-                        if (!useReversedText) {
+                        // History is written only for translations from the selected language, with
+                        // non-empty input and output; detected-locale requests create no entries.
+                        if (!useDetectedLocale) {
                             // сохраняем только если текст не пустой
                             if (text.isNotEmpty() && translated.isNotEmpty()) {
 
@@ -849,7 +849,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                             }
                         }
 
-                        if (useReversedText) {
+                        if (useDetectedLocale) {
                             val formatLanguage = if (language.isEmpty()) "" else
                                 Locale(language).getDisplayLanguage(Locale(
                                     if (requireContext().getResources().getConfiguration().locales
@@ -868,7 +868,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                             binding!!.badgeText.visibility = View.VISIBLE
                         }
                     }
-                    useReversedText = false
+                    useDetectedLocale = false
                     println("setting text")
                     // Marks this setText as programmatic so the nameInput watcher does not hide
                     // the language banner just shown; the watcher clears the flag after one
