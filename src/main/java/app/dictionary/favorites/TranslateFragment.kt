@@ -334,9 +334,9 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         // The result of this call is discarded; only its side effects, if any, matter here.
         localDatabase.getRecentHistory().isEmpty()
 
-        binding!!.footerForm.shareButton.setOnClickListener(ShareTranslationClickListener(this))
+        binding!!.footerForm.shareButton.setOnClickListener(SpeakResultClickListener(this))
         binding!!.footerForm.copyButton.setOnClickListener(CopyTextClickListener(this))
-        binding!!.footerForm.translateButton.setOnClickListener(TranslateClickListener2(this))
+        binding!!.footerForm.translateButton.setOnClickListener(ShareResultClickListener(this))
         binding!!.footerForm.closeButton.setOnClickListener(HideBarClickListener(this))
 
         // Picks a valid pair from the saved prefs and persists it, so later reads of prefs and
@@ -354,10 +354,10 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         checkInternet()
         binding!!.iconTwo.setOnClickListener(SpeakClickListener(this))
         binding!!.valueTwo.setOnClickListener(SourceLabelClickListener(this))
-        binding!!.iconThree.setOnClickListener(BackClickListener(this))
+        binding!!.iconThree.setOnClickListener(SpeakTranslationClickListener(this))
         binding!!.valueThree.setOnClickListener(TargetLabelClickListener(this))
         binding!!.titleText.setOnClickListener(CopySourceClickListener(this))
-        binding!!.subtitleText.setOnClickListener(CopyTextClickListener2(this))
+        binding!!.subtitleText.setOnClickListener(CopyTranslationClickListener(this))
         binding!!.captionText.setOnClickListener(PasteClickListener(this))
         binding!!.hintText.setOnClickListener(SaveTranslationClickListener(this))
         binding!!.rowOne.setOnClickListener(ClearClickListener(this))
@@ -482,7 +482,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         historyAdapter = HistoryAdapter(requireActivity(), historyList, false)
         historyAdapter.listener = PopupActionListener(this)
         binding!!.itemList.setAdapter(historyAdapter)
-        binding!!.extraRow.setOnClickListener(UndoClearHistoryListener(this))
+        binding!!.extraRow.setOnClickListener(RestoreHistoryClickListener(this))
 
         updateBackupButton()
         updateHistoryVisibility()

@@ -12,7 +12,7 @@ import app.util.UiUtils
 /**
  * Copies the translated text to the clipboard, or asks for text when that field is empty.
  */
-class CopyTextClickListener2 constructor(val owner: TranslateFragment) : View.OnClickListener {
+class CopyTranslationClickListener constructor(val owner: TranslateFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // The ready flag is set before the empty check, so it is set even when nothing is copied.

@@ -6,7 +6,7 @@ import android.view.View;
 import app.speech.TtsManager;
 
 // Hands the translated text to the speaker, if there is any.
-public final class ShareTranslationClickListener implements View.OnClickListener {
+public final class SpeakResultClickListener implements View.OnClickListener {
 
 	public final TranslateFragment fragment;
 
@@ -24,7 +24,7 @@ public final class ShareTranslationClickListener implements View.OnClickListener
 		}
 	}
 
-	public ShareTranslationClickListener(TranslateFragment fragment) {
+	public SpeakResultClickListener(TranslateFragment fragment) {
 		this.fragment = fragment;
 	}
 

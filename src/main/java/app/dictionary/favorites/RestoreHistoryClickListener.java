@@ -2,8 +2,8 @@ package app.dictionary.favorites;
 
 import android.view.View;
 
-// Restores the history list from its backup and hides the undo bar.
-public final class UndoClearHistoryListener implements View.OnClickListener {
+// Restores the whole history list from its backup and hides the view-all row.
+public final class RestoreHistoryClickListener implements View.OnClickListener {
 
 	public final TranslateFragment fragment;
 
@@ -19,7 +19,7 @@ public final class UndoClearHistoryListener implements View.OnClickListener {
 		fragment.binding.undoBar.setVisibility(View.GONE);
 	}
 
-	public UndoClearHistoryListener(TranslateFragment fragment) {
+	public RestoreHistoryClickListener(TranslateFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,17 +7,17 @@ import com.garronex.estra.App;
 import app.databinding.FragmentTranslatorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Click listener that passes the source and translated text to the fragment when a translation is shown. */
-public final class TranslateClickListener2 implements View.OnClickListener {
+/** Click listener that shares the source and translated text when a translation is shown. */
+public final class ShareResultClickListener implements View.OnClickListener {
     /** The fragment. */
     public final TranslateFragment fragment;
 
     /**
-     * Instantiates a new translate click listener.
+     * Instantiates a new share result click listener.
      *
      * @param fragment the fragment
      */
-    public TranslateClickListener2(TranslateFragment fragment) {
+    public ShareResultClickListener(TranslateFragment fragment) {
         this.fragment = fragment;
     }
 

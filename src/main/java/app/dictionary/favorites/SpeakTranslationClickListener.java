@@ -4,17 +4,17 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Click listener that makes the translate fragment go back. */
-public final class BackClickListener implements View.OnClickListener {
+/** Click listener that speaks the translation. */
+public final class SpeakTranslationClickListener implements View.OnClickListener {
     /** The fragment. */
     public final TranslateFragment fragment;
 
     /**
-     * Instantiates a new back click listener.
+     * Instantiates a new speak translation click listener.
      *
      * @param fragment the fragment
      */
-    public BackClickListener(TranslateFragment fragment) {
+    public SpeakTranslationClickListener(TranslateFragment fragment) {
         // Holds the fragment so the click can be forwarded to it; the listener has no state of its
         // own.
         this.fragment = fragment;
