@@ -359,7 +359,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         binding!!.titleText.setOnClickListener(CopySourceClickListener(this))
         binding!!.subtitleText.setOnClickListener(CopyTranslationClickListener(this))
         binding!!.captionText.setOnClickListener(PasteClickListener(this))
-        binding!!.hintText.setOnClickListener(SaveTranslationClickListener(this))
+        binding!!.hintText.setOnClickListener(ShareTranslationClickListener(this))
         binding!!.rowOne.setOnClickListener(ClearClickListener(this))
         binding!!.iconFour.visibility = View.GONE
         binding!!.iconOne.visibility = View.VISIBLE
