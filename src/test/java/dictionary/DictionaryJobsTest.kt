@@ -15,7 +15,7 @@ import app.dashboard.DashboardFragment
 import app.dashboard.DictionaryFragment
 import app.dict.db.EnglishFrenchDictionary
 import app.dict.db.LocalDatabase
-import app.dictionary.favorites.FavoritesFragment
+import app.dictionary.favorites.DictionaryFavoritesFragment
 import app.favorites.ui.FunTimeFragment
 import app.ui.BaseFragment
 import app.ui.dayword.DayWordFragment
@@ -179,7 +179,7 @@ class DictionaryJobsTest {
         val fragment = openDictionary()
         click(search(fragment, "dog")[0].findViewById(R.id.star))
         click(fragment.requireView().findViewById(R.id.favorites))
-        val favorites = top() as FavoritesFragment
+        val favorites = top() as DictionaryFavoritesFragment
         val list = favorites.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val dog = rows(list).single()
         assertEquals("perro", text(dog, R.id.dest_text))
@@ -223,7 +223,7 @@ class DictionaryJobsTest {
         assertEquals(EnglishFrenchDictionary(activity).searchEnglish(french.wordEn)[0].wordEs, french.wordEs)
 
         click(activity.favoriteIcon)
-        assertTrue(top() is FavoritesFragment)
+        assertTrue(top() is DictionaryFavoritesFragment)
         assertFalse(rows(top().requireView().findViewById(R.id.recycler_view)).isEmpty())
     }
 

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.dictionary.favorites.FavoritesFragment;
+import app.dictionary.favorites.DictionaryFavoritesFragment;
 import app.util.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that opens the dictionary favourites (FavoritesFragment) on the host activity.
+ * Click handler that opens the dictionary favourites (DictionaryFavoritesFragment) on the host
+ * activity.
  */
 public final class FavoritesOpenClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
@@ -26,11 +27,11 @@ public final class FavoritesOpenClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dictionaryFragment, "this$0");
         FragmentActivity activity = dictionaryFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        Class<FavoritesFragment> cls = FavoritesFragment.class;
-        // getName() gives the binary name, here app.dictionary.favorites.FavoritesFragment. A
-        // nested class would give a name containing '$'.
+        Class<DictionaryFavoritesFragment> cls = DictionaryFavoritesFragment.class;
+        // getName() gives the binary name (app.dictionary.favorites.DictionaryFavoritesFragment);
+        // a nested class would give a name containing '$'.
         String name = cls.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "FavoritesFragment::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "DictionaryFavoritesFragment::class.java.name");
         UiUtils.openFragment(activity, cls, name);
     }
 }

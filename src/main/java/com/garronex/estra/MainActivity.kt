@@ -94,7 +94,7 @@ import app.ui.dialog.NonDismissableDialog
 import app.ui.dialog.RateDialog
 import app.ui.dialog.SpeedDialog
 import app.ui.dialog.TranslateDialog
-import app.dictionary.favorites.FavoritesFragment as DictionaryFavoritesFragment
+import app.dictionary.favorites.DictionaryFavoritesFragment
 import app.dictionary.favorites.TranslateFragment as VoiceTranslatorFragment
 import app.camera.capture.CameraCaptureFragment
 import app.favorites.ui.AcronymWordsFragment

@@ -30,7 +30,7 @@ import app.util.UiUtils
  * Shows the saved favourite entries in a list, lets the user remove, copy or open a translation
  * for each, and silences all speech engines when the screen leaves the foreground.
  */
-class FavoritesFragment : BaseFragment() {
+class DictionaryFavoritesFragment : BaseFragment() {
 
     var binding: RecyclerviewGrayBinding? = null
     lateinit var list: ArrayList<WordModel>
