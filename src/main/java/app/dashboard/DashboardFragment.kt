@@ -43,7 +43,7 @@ import app.ui.dialog.SelectDictionaryDialog
 import app.databinding.FragmentDashboardBinding
 import app.speech.AppPreferences
 import app.util.UiUtils
-import app.dictionary.favorites.TranslateFragment as VoiceTranslatorFragment
+import app.dictionary.favorites.TranslateFragment
 import app.camera.capture.CameraCaptureFragment
 import app.favorites.ui.FunTimeFragment
 import app.dorbeno.categories.CategoriesFragment
@@ -156,8 +156,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                                 if (v == binding!!.voiceLayout) {
                                     UiUtils.openFragment(
                                         requireActivity(),
-                                        VoiceTranslatorFragment::class.java,
-                                        VoiceTranslatorFragment::class.java.getName()
+                                        TranslateFragment::class.java,
+                                        TranslateFragment::class.java.getName()
                                     )
                                 } else if (v == binding!!.typingLayout) {
                                     UiUtils.openFragment(

@@ -95,7 +95,7 @@ import app.ui.dialog.RateDialog
 import app.ui.dialog.SpeedDialog
 import app.ui.dialog.TranslateDialog
 import app.dictionary.favorites.DictionaryFavoritesFragment
-import app.dictionary.favorites.TranslateFragment as VoiceTranslatorFragment
+import app.dictionary.favorites.TranslateFragment
 import app.camera.capture.CameraCaptureFragment
 import app.favorites.ui.AcronymWordsFragment
 import app.favorites.ui.FavoritesFragment
@@ -105,7 +105,7 @@ import app.dorbeno.categories.CategoriesFragment
 import app.images.ActivityHolder
 import app.images.ConfirmedCallback
 import app.images.ImageDownloader
-import app.dictionary.favorites.OpenGoogleAppListener as VoiceRetryListener
+import app.dictionary.favorites.OpenGoogleAppListener
 import app.model.RemoteConfigModel
 import app.speech.ClipboardReader
 import app.speech.LocaleUtil
@@ -1103,7 +1103,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                 val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(activity)
                 dialogBuilder.setMessage(R.string.voice_recognition_missing)
                 dialogBuilder.setPositiveButton(android.R.string.ok,
-                    VoiceRetryListener(activityHolder))
+                    OpenGoogleAppListener(activityHolder))
                 dialogBuilder.show()
             }
         } else if (v == oneclickKeyboard) {
@@ -1413,7 +1413,7 @@ class MainActivity : AppCompatActivity(), FragmentNavigator, View.OnClickListene
                 toast.cancel()
 
                 if (tag == TypingTranslatorFragment::class.java.name ||
-                    tag == VoiceTranslatorFragment::class.java.name ||
+                    tag == TranslateFragment::class.java.name ||
                     tag == CameraCaptureFragment::class.java.name) {
 
                     // This event is logged once per install, on the first visit to any of the
