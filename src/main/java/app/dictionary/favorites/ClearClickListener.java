@@ -40,6 +40,6 @@ public final class ClearClickListener implements View.OnClickListener {
         binding2.badgeText.clearAnimation();
         FragmentTranslatorBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
-        binding3.badgeText.setVisibility(8);
+        binding3.badgeText.setVisibility(View.GONE);
     }
 }

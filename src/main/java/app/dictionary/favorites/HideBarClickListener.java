@@ -41,8 +41,8 @@ public final class HideBarClickListener implements View.OnClickListener {
 
         FragmentTranslatorBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
-        // GONE (8) is set right after the slide-down animation starts.
-        binding3.translationField.speechPanel.setVisibility(8);
+        // GONE is set right after the slide-down animation starts.
+        binding3.translationField.speechPanel.setVisibility(View.GONE);
 
         // Stops every engine that exists; null engines were never created and are skipped.
         TextToSpeech englishTts = TtsManager.englishTts;

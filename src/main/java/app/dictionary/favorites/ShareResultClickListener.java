@@ -32,12 +32,12 @@ public final class ShareResultClickListener implements View.OnClickListener {
         CharSequence text = binding1.translationField.translatedText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "binding.translationField\u2026iveAd.translatedText.text");
         // Only a non-empty translation is passed on; an empty field makes the click a no-op.
-        if ((text.length() > 0 ? 1 : 0) != 0) {
+        if (text.length() > 0) {
             FragmentTranslatorBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
-            // The fragment's last translated language is used only while the badge is visible (0
-            // is View.VISIBLE); otherwise the source locale comes from preferences.
-            String fromLang = binding2.badgeText.getVisibility() == 0 ? fragment.lastSourceLanguage : App.getPreferences().getSourceLocale();
+            // The fragment's last source language is used only while the badge is visible;
+            // otherwise the source locale comes from preferences.
+            String fromLang = binding2.badgeText.getVisibility() == View.VISIBLE ? fragment.lastSourceLanguage : App.getPreferences().getSourceLocale();
             FragmentTranslatorBinding binding3 = fragment.binding;
             Intrinsics.checkNotNull(binding3);
             // The binding is re-read before each use; if the view is destroyed between reads,

@@ -34,7 +34,7 @@ public final class SpeakClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(binding1);
         // Checks for an empty source text; if there is none, the user is told so and nothing is
         // spoken.
-        if ((binding1.sourceEditor.getText().length() == 0 ? 1 : 0) != 0) {
+        if (binding1.sourceEditor.getText().length() == 0) {
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             String message = fragment.getString(R.string.nothing_to_speak);
