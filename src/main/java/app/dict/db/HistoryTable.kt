@@ -36,25 +36,25 @@ class HistoryTable {
                 }
             )
         } else {
-            val OldBook = ContentValues()
-            OldBook.put("text", text)
-            OldBook.put("translated_text", translatedText)
-            OldBook.put("input_lang", inputLang)
-            OldBook.put("output_lang", outputLang)
-            OldBook.put(
+            val content = ContentValues()
+            content.put("text", text)
+            content.put("translated_text", translatedText)
+            content.put("input_lang", inputLang)
+            content.put("output_lang", outputLang)
+            content.put(
                 "time", when {
                     time > 0 -> time
                     else -> System.currentTimeMillis()
                 }
             )
-            OldBook.put("isFav1", 0)
-            OldBook.put("isFav2", 0)
-            OldBook.put("isHidden1", 0)
-            OldBook.put("isHidden2", 0)
+            content.put("isFav1", 0)
+            content.put("isFav2", 0)
+            content.put("isHidden1", 0)
+            content.put("isHidden2", 0)
 
             // A failed insert, such as a duplicate time, is dropped silently and nothing is saved.
             try {
-                db.insertOrThrow("history_database3", null, OldBook)
+                db.insertOrThrow("history_database3", null, content)
             } catch (e: Exception) {
 
             }
@@ -112,20 +112,20 @@ class HistoryTable {
         historyModel: HistoryModel,
         time: Long,
     ) {
-        val oldStream = ContentValues()
-        oldStream.put("text", historyModel.text)
-        oldStream.put("translated_text", historyModel.translated_text)
-        oldStream.put("input_lang", historyModel.inputLanguage)
-        oldStream.put("output_lang", historyModel.outputLanguage)
-        oldStream.put("time", time)
-        oldStream.put("isFav1", if (historyModel.isFav1) 1 else 0)
-        oldStream.put("isFav2", if (historyModel.isFav2) 1 else 0)
-        oldStream.put("isHidden1", if (historyModel.isHidden1) 1 else 0)
-        oldStream.put("isHidden2", if (historyModel.isHidden2) 1 else 0)
+        val content = ContentValues()
+        content.put("text", historyModel.text)
+        content.put("translated_text", historyModel.translated_text)
+        content.put("input_lang", historyModel.inputLanguage)
+        content.put("output_lang", historyModel.outputLanguage)
+        content.put("time", time)
+        content.put("isFav1", if (historyModel.isFav1) 1 else 0)
+        content.put("isFav2", if (historyModel.isFav2) 1 else 0)
+        content.put("isHidden1", if (historyModel.isHidden1) 1 else 0)
+        content.put("isHidden2", if (historyModel.isHidden2) 1 else 0)
 
         try {
             db.update(
-                "history_database3", oldStream,
+                "history_database3", content,
                 "text = ? AND translated_text = ?",
                 arrayOf(historyModel.text, historyModel.translated_text)
             )
