@@ -4,12 +4,10 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.model.WordModel
 import app.zip.DatabaseHelper
-import java.util.logging.Logger
 
 class EnglishGermanDictionary(context: Context) :
     DatabaseHelper(context, "dict_en_de.db", null, 1) {
 
-    private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
     @JvmField val table = "dictionary"
 
     /**

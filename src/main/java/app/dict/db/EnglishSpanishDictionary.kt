@@ -4,11 +4,9 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.model.WordModel
 import app.zip.DatabaseHelper
-import java.util.logging.Logger
 
 class EnglishSpanishDictionary(context: Context) :
     DatabaseHelper(context, "dict_en_es.db", null, 1) {
-    private val log = Logger.getLogger(EnglishSpanishDictionary::class.java.simpleName)
 
     @JvmField val table = "dict_en_es"
 
