@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.text.HtmlCompat
 import app.model.TranslationResponse
-import app.request.LingvanexRequest
 import app.speech.TextNormalizer
 import app.speech.LocaleUtil
 import com.google.mlkit.nl.languageid.LanguageIdentification
@@ -118,9 +117,8 @@ class TranslationRepository(private val context: Context) {
 
     suspend fun getLanguageDetected(context: Context, sourceText: String, sourceLang: String, outputLang: String): String {
         return try {
-            val languageDetection = LanguageDetector
-            languageDetection.setApiKey(context.getString(R.string.detect_language_api))
-            val list = languageDetection.detect(sourceText)
+            LanguageDetector.setApiKey(context.getString(R.string.detect_language_api))
+            val list = LanguageDetector.detect(sourceText)
             if (list.isNotEmpty()) {
                 val firstItem = list[0]
                 // When there are several candidates and all share the same confidence, no language
@@ -201,12 +199,6 @@ class TranslationRepository(private val context: Context) {
     fun translateWithLingvanex(selectedInputLang: String, outputLang: String, sourceText: String): Pair<String, String> {
         if (outputLang.isNotEmpty() && sourceText.isNotEmpty()) {
            return try {
-               LingvanexRequest(
-                   LocaleUtil.lingvanexCode(selectedInputLang),
-                   LocaleUtil.lingvanexCode(outputLang),
-                   sourceText,
-                   "api"
-               )
                val formBody = FormBody.Builder()
                     .add("from", LocaleUtil.lingvanexCode(selectedInputLang))
                     .add("to", LocaleUtil.lingvanexCode(outputLang))
