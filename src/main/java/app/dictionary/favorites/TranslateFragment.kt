@@ -342,13 +342,13 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         // Picks a valid pair from the saved prefs and persists it, so later reads of prefs and
         // the fields agree.
         val languagePair = LocaleUtil.pickLanguagePair(requireContext(), prefs.sourceLocale, prefs.destLocale)
-        val sourceLangResId = languagePair.first
-        val destLangResId = languagePair.second
+        val sourceLang = languagePair.first
+        val destLang = languagePair.second
 
-        sourceLanguage = sourceLangResId
-        targetLanguage = destLangResId
-        prefs.sourceLocale = sourceLangResId
-        prefs.destLocale = destLangResId
+        sourceLanguage = sourceLang
+        targetLanguage = destLang
+        prefs.sourceLocale = sourceLang
+        prefs.destLocale = destLang
 
         refreshLanguageLabels()
         checkInternet()
@@ -419,10 +419,10 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         adapter.setDropDownViewResource(R.layout.simple_spinner_item)
 
         binding!!.sortSpinner.adapter = adapter
-        val z = LocaleUtil.languageToIndex(sourceLanguage)
+        val sourceIndex = LocaleUtil.languageToIndex(sourceLanguage)
         // An unknown language code yields -1 from languageToIndex; the spinner then falls back to
         // the first entry.
-        binding!!.sortSpinner.setSelection(if (z > -1) z else 0)
+        binding!!.sortSpinner.setSelection(if (sourceIndex > -1) sourceIndex else 0)
         UiUtils.setSpinnerListener(binding!!.sortSpinner, SourceLanguageListener(this))
 
         // destination language
@@ -430,8 +430,8 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         destAdapter.setDropDownViewResource(R.layout.simple_spinner_item)
 
         binding!!.countSpinner.adapter = destAdapter
-        val h = LocaleUtil.languageToIndex(targetLanguage)
-        binding!!.countSpinner.setSelection(if (h > -1) h else 0)
+        val targetIndex = LocaleUtil.languageToIndex(targetLanguage)
+        binding!!.countSpinner.setSelection(if (targetIndex > -1) targetIndex else 0)
         UiUtils.setSpinnerListener(binding!!.countSpinner, DestLanguageListener(this))
 
         val inflater = requireContext().applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -720,16 +720,16 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                 // When useDetectedLocale is set, detectedLocale is passed in place of the source
                 // language code for this single request; the flag is reset to false after the
                 // result is shown.
-                val sourceLanguage2 = if (useDetectedLocale) detectedLocale else sourceLanguage
-                val targetLanguage2 = targetLanguage
-                val locale = requireContext()
+                val requestSourceLanguage = if (useDetectedLocale) detectedLocale else sourceLanguage
+                val requestTargetLanguage = targetLanguage
+                val context = requireContext()
 
 
                 val translation =
                     translator.translate(
-                        locale,
-                        sourceLanguage2,
-                        targetLanguage2,
+                        context,
+                        requestSourceLanguage,
+                        requestTargetLanguage,
                         text,
                         requestTime,
                         false
@@ -763,8 +763,8 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                     // A detected language that differs from the requested source shows a banner
                     // offering to switch; langPos follows the spinner order en, es, ja, ko, fr, de
                     // and is -1 for anything else.
-                    if (language != sourceLanguage2) {
-                        val srcLang = Locale(sourceLanguage2).getDisplayLanguage(Locale(
+                    if (language != requestSourceLanguage) {
+                        val srcLang = Locale(requestSourceLanguage).getDisplayLanguage(Locale(
                                 LocaleUtil.getSupportedLanguage(requireContext())))
 
                         val destLang = if (language.isEmpty()) "" else
