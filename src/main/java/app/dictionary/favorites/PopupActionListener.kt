@@ -22,8 +22,8 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
                 owner.isSecondaryItem = listenerType.view.id == R.id.more2
                 // A negative position means no row is selected, so no popup is shown.
                 if (owner.selectedHistoryIndex >= 0) {
-                    if (owner.popupWindow?.isShowing == true) {
-                        owner.popupWindow!!.dismiss()
+                    if (owner.popupWindow.isShowing) {
+                        owner.popupWindow.dismiss()
                     } else {
                         val location1 = IntArray(2)
                         listenerType.view.getLocationInWindow(location1)
@@ -50,11 +50,11 @@ class PopupActionListener constructor(val owner: TranslateFragment) : HistoryAda
                         if (diff < yPos1) {
                             // Shifted left by 260 dp and up by the menu's height so the menu sits
                             // above the row.
-                            owner.popupWindow!!.showAsDropDown(listenerType.view,
+                            owner.popupWindow.showAsDropDown(listenerType.view,
                                 -owner.resources.getDimension(R.dimen.dimen_260dp).toInt(),
                                 -owner.resources.getDimension(R.dimen.dimen_110dp).toInt())
                         } else {
-                            owner.popupWindow!!.showAsDropDown(listenerType.view,
+                            owner.popupWindow.showAsDropDown(listenerType.view,
                                 -owner.resources.getDimension(R.dimen.dimen_260dp).toInt(), 0)
                         }
 

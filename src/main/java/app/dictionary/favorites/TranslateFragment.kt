@@ -468,9 +468,9 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
         // The popup is made for each new view, so the listeners and favoriteIcon set above belong
         // to the popup that is shown.
         popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        popupWindow!!.getContentView().setOnClickListener(PopupDismissClickListener(this))
-        popupWindow?.setOnDismissListener(PopupDismissListener(this))
-        popupWindow?.setElevation(resources.getDimension(R.dimen.popup_shadow))
+        popupWindow.getContentView().setOnClickListener(PopupDismissClickListener(this))
+        popupWindow.setOnDismissListener(PopupDismissListener(this))
+        popupWindow.setElevation(resources.getDimension(R.dimen.popup_shadow))
 
         historyList = localDatabase.getRecentHistory()
         historyBackupList = localDatabase.getHistory()
@@ -957,7 +957,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
 
     fun updateBackupButton() {
         // The expand row appears only when more than five entries exist and the list is collapsed.
-        binding!!.extraRow.visibility = when (historyBackupList!!.size > 5 && !historyExpanded) {
+        binding!!.extraRow.visibility = when (historyBackupList.size > 5 && !historyExpanded) {
             true -> View.VISIBLE
             false -> View.GONE
         }
