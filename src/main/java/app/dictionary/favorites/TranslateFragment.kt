@@ -81,7 +81,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
     private var skipClearCheck = false
 
     private var dialogShown = false
-    private var pendingRetranslate = false
+    private var pendingRate = false
     private var pendingText = ""
     @JvmField var lastSourceLanguage = ""
     @JvmField var detectedLocale = ""
@@ -591,12 +591,12 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
             }
         }
 
-        // A retranslate requested while the rating dialog was up runs 300 ms after resume, giving
-        // the view time to settle.
-        if (pendingRetranslate) {
-            Handler().postDelayed(ActivityRunnable(this), 300)
+        // A rate prompt left by a share runs 300 ms after resume, giving the view time to
+        // settle.
+        if (pendingRate) {
+            Handler().postDelayed(VoiceRatePromptRunnable(this), 300)
         }
-        pendingRetranslate = false
+        pendingRate = false
         dialogShown = false
 
         if (TtsManager.ready) {
@@ -680,7 +680,7 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
 
             App.skipNextForeground = true
             if (!prefs.isAppRatedOnCopy) {
-                pendingRetranslate = true
+                pendingRate = true
             }
         }
     }

@@ -6,18 +6,18 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Runnable that calls an activity helper if the fragment's check passes. */
-public final class ActivityRunnable implements Runnable {
+/** Runnable that offers the rate prompt after a share if the fragment is still added. */
+public final class VoiceRatePromptRunnable implements Runnable {
 
     /** The fragment. */
     public final TranslateFragment fragment;
 
     /**
-     * Instantiates a new activity runnable.
+     * Instantiates a new voice rate prompt runnable.
      *
      * @param fragment the fragment
      */
-    public ActivityRunnable(TranslateFragment fragment) {
+    public VoiceRatePromptRunnable(TranslateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
 		Fragment fragment = this.fragment;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-    	// The activity helper is called only when the fragment is still added, because the
+    	// The rate prompt is offered only when the fragment is still added, because the
     	// runnable can run later than it was posted.
     	if (fragment.isAdded()) {
     		FragmentActivity activity = fragment.requireActivity();
