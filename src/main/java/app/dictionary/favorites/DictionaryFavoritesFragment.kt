@@ -27,7 +27,7 @@ import app.model.WordModel
 import app.util.UiUtils
 
 /**
- * Shows the saved favourite entries in a list, lets the user remove, copy or open a translation
+ * Shows the saved favourite entries in a list, lets the user remove, copy or share a translation
  * for each, and silences all speech engines when the screen leaves the foreground.
  */
 class DictionaryFavoritesFragment : BaseFragment() {
@@ -37,7 +37,7 @@ class DictionaryFavoritesFragment : BaseFragment() {
     lateinit var helper: LocalDatabase
     lateinit var adapter: PhraseAdapter
     lateinit var prefs: AppPreferences
-    var hasTranslated = false
+    var hasShared = false
     /**
      * Starts true so the title shows until the first load says otherwise; once the rated flag is
      * set it keeps whatever value it had.
@@ -80,9 +80,8 @@ class DictionaryFavoritesFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Re-arms the single translation launch allowed per visit; it is set in the translate
-        // branch below.
-        hasTranslated = false
+        // Re-arms the single share allowed per visit; it is set in the share branch below.
+        hasShared = false
 
         val activity: FragmentActivity = requireActivity()
         val analytics = App.analytics
@@ -173,9 +172,9 @@ class DictionaryFavoritesFragment : BaseFragment() {
                         }
                         is TranslationResult.CopyClicked -> {
                             val context: Context = requireContext()
-                            val sourceText: String = listenerType.destText
+                            val destText: String = listenerType.destText
                             val clipboard = context.getSystemService("clipboard") as ClipboardManager
-                            clipboard.setPrimaryClip(ClipData.newPlainText("word", sourceText))
+                            clipboard.setPrimaryClip(ClipData.newPlainText("word", destText))
 
                             UiUtils.showMessage(
                                 requireActivity(),
@@ -184,17 +183,17 @@ class DictionaryFavoritesFragment : BaseFragment() {
                             )
                         }
                         is TranslationResult.ShareClicked -> {
-                            // Set before and after the launch so returning from the translation
-                            // screen is not treated as a normal foreground start.
+                            // Set before and after the launch so returning from the share sheet
+                            // is not treated as a normal foreground start.
                             App.skipNextForeground = true
                             val sourceText: String = listenerType.sourceText
                             val sourceLanguage: String = "en"
                             val destText: String = listenerType.destText
                             val destinationLanguage = targetLanguage
-                            // Only the first translate event per visit opens a translation, which
+                            // Only the first share event per visit opens the share sheet, which
                             // blocks repeated taps from stacking screens.
-                            if (!hasTranslated) {
-                                hasTranslated = true
+                            if (!hasShared) {
+                                hasShared = true
                                 val activity: FragmentActivity = requireActivity()
                                 UiUtils.shareTranslation(activity, sourceLanguage,
                                     sourceText, destinationLanguage, destText)
