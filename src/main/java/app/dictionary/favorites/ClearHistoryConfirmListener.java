@@ -17,7 +17,7 @@ public final class ClearHistoryConfirmListener implements DialogInterface.OnClic
 		fragment.historyList.clear();
 		fragment.historyAdapter.notifyDataSetChanged();
 		fragment.binding.undoBar.setVisibility(View.GONE);
-		// Marks that the history was not restored, so the list is loaded again from storage.
+		// Marks the history list as collapsed again.
 		fragment.historyExpanded = false;
 		fragment.updateHistoryVisibility();
 	}

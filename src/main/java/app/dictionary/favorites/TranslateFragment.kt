@@ -383,8 +383,8 @@ class TranslateFragment : BaseFragment(), CoroutineScope {
                     binding!!.scrollView.findViewById<LinearLayout>(R.id.ad_container).visibility = View.GONE
                 }
 
-                // swapLanguages sets skipClearCheck before writing text so the translate button is not
-                // toggled for that swap; the flag is consumed by the next change either way.
+                // swapLanguages sets skipClearCheck before writing text so the translate button
+                // is not toggled for that swap; the flag is consumed by the next change either way.
                 if (!skipClearCheck) {
                     setTranslateButtonVisible(s != null && s.length != 0)
                 }
