@@ -31,7 +31,7 @@ public final class DismissPopupClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-            if (GeneratedOutlineSupport.Z(appPreferences, "ja", fragment, false)) {
+            if (GeneratedOutlineSupport.selectLanguage(appPreferences, "ja", fragment, false)) {
                 fragment.openTranslator();
             }
         } else {

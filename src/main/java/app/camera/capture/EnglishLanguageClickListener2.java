@@ -33,7 +33,7 @@ public final class EnglishLanguageClickListener2 implements View.OnClickListener
 			throw null;
 		}
 
-		// The popup is dismissed before the helper is called.
+		// The popup is dismissed before selectLanguage is called.
 		popupWindow.dismiss();
 		AppPreferences prefs = fragment.prefs;
 		if (prefs == null) {
@@ -41,8 +41,8 @@ public final class EnglishLanguageClickListener2 implements View.OnClickListener
 			throw null;
 		}
 
-		// The translator opens only when the helper returns true for "en".
-		if (GeneratedOutlineSupport.Z(prefs, "en", fragment, false))
+		// The translator opens only when selectLanguage returns true for "en".
+		if (GeneratedOutlineSupport.selectLanguage(prefs, "en", fragment, false))
 			fragment.openTranslator();
 	}
 

@@ -41,8 +41,8 @@ public final class EnglishPopupClickListener2 implements View.OnClickListener {
 			throw null;
 		}
 
-		// The translator opens only when the helper returns true for "en".
-		if (GeneratedOutlineSupport.Z(prefs, "en", fragment, false))
+		// The translator opens only when selectLanguage returns true for "en".
+		if (GeneratedOutlineSupport.selectLanguage(prefs, "en", fragment, false))
 			fragment.openTranslator();
 	}
 

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.speech.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.OutlinedCode;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Popup option that sets the language to "en"; the fragment's popup and prefs must be initialized
@@ -36,7 +36,7 @@ public final class EnglishPopupClickListener3 implements View.OnClickListener {
 
       // Translation reruns only when selectLanguage reports true; the popup is already dismissed
       // either way.
-      if (OutlinedCode.selectLanguage(prefs, "en", fragment, false)) {
+      if (GeneratedOutlineSupport.selectLanguage(prefs, "en", fragment, false)) {
          fragment.translate();
       }
    }

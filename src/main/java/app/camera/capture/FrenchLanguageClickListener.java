@@ -41,8 +41,8 @@ public final class FrenchLanguageClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The translator opens only when the helper returns true for "fr".
-		if (GeneratedOutlineSupport.Z(prefs, "fr", fragment, false))
+		// The translator opens only when selectLanguage returns true for "fr".
+		if (GeneratedOutlineSupport.selectLanguage(prefs, "fr", fragment, false))
 			fragment.openTranslator();
 	}
 }

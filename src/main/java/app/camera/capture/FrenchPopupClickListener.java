@@ -33,7 +33,7 @@ public final class FrenchPopupClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The popup is dismissed before the helper call for "fr".
+		// The popup is dismissed before the selectLanguage call for "fr".
 		popupWindow.dismiss();
 		AppPreferences prefs = fragment.prefs;
 		if (prefs == null) {
@@ -41,8 +41,8 @@ public final class FrenchPopupClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The translator opens only when the helper returns true.
-		if (GeneratedOutlineSupport.Z(prefs, "fr", fragment, false))
+		// The translator opens only when selectLanguage returns true.
+		if (GeneratedOutlineSupport.selectLanguage(prefs, "fr", fragment, false))
 			fragment.openTranslator();
 	}
 

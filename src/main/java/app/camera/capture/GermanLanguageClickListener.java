@@ -42,8 +42,8 @@ public final class GermanLanguageClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The translator opens only when the helper returns true for "de".
-		if (GeneratedOutlineSupport.Z(prefs, "de", fragment, false))
+		// The translator opens only when selectLanguage returns true for "de".
+		if (GeneratedOutlineSupport.selectLanguage(prefs, "de", fragment, false))
 			fragment.openTranslator();
 	}
 

@@ -33,7 +33,7 @@ public final class JapanesePopupClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The popup is dismissed before the helper is called for "ja".
+		// The popup is dismissed before selectLanguage is called for "ja".
 		popupWindow.dismiss();
 		AppPreferences prefs = fragment.prefs;
 		if (prefs == null) {
@@ -41,8 +41,8 @@ public final class JapanesePopupClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The translator opens only when the helper returns true.
-		if (GeneratedOutlineSupport.Z(prefs, "ja", fragment, false))
+		// The translator opens only when selectLanguage returns true.
+		if (GeneratedOutlineSupport.selectLanguage(prefs, "ja", fragment, false))
 			fragment.openTranslator();
 	}
 

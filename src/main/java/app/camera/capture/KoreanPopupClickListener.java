@@ -33,7 +33,7 @@ public final class KoreanPopupClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The popup is closed before the helper is called for "ko".
+		// The popup is closed before selectLanguage is called for "ko".
 		popupWindow.dismiss();
 		AppPreferences prefs = fragment.prefs;
 		if (prefs == null) {
@@ -41,8 +41,8 @@ public final class KoreanPopupClickListener implements View.OnClickListener {
 			throw null;
 		}
 
-		// The translator opens only when the helper returns true.
-		if (GeneratedOutlineSupport.Z(prefs, "ko", fragment, false))
+		// The translator opens only when selectLanguage returns true.
+		if (GeneratedOutlineSupport.selectLanguage(prefs, "ko", fragment, false))
 			fragment.openTranslator();
 	}
 

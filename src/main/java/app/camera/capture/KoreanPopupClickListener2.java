@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.speech.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.OutlinedCode;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Popup option that sets the language to "ko"; the fragment's popup and prefs must be initialized
@@ -36,7 +36,7 @@ public final class KoreanPopupClickListener2 implements View.OnClickListener {
 
       // Translation reruns only when selectLanguage reports true; the popup is already dismissed
       // either way.
-      if (OutlinedCode.selectLanguage(prefs, "ko", fragment, false)) {
+      if (GeneratedOutlineSupport.selectLanguage(prefs, "ko", fragment, false)) {
          fragment.translate();
       }
    }

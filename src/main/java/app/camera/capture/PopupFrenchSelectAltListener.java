@@ -25,8 +25,8 @@ public final class PopupFrenchSelectAltListener implements View.OnClickListener 
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "fr".
-            if (GeneratedOutlineSupport.Z(prefs, "fr", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "fr".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "fr", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

@@ -26,8 +26,8 @@ public final class PopupFrenchSelectBListener implements View.OnClickListener {
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "fr".
-            if (GeneratedOutlineSupport.Z(prefs, "fr", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "fr".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "fr", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

@@ -7,7 +7,8 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Popup item that sets the language code "fr" and opens the translator only when Z returns true.
+ * Popup item that sets the language code "fr" and opens the translator only when selectLanguage
+ * returns true.
  */
 public final class PopupFrenchSelectListener implements View.OnClickListener {
     public final LanguageFragment fragment;
@@ -27,9 +28,9 @@ public final class PopupFrenchSelectListener implements View.OnClickListener {
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "fr"; on false the popup is already
-            // closed and nothing else happens.
-            if (GeneratedOutlineSupport.Z(prefs, "fr", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "fr"; on false the
+            // popup is already closed and nothing else happens.
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "fr", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

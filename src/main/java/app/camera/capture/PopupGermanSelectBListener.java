@@ -26,8 +26,8 @@ public final class PopupGermanSelectBListener implements View.OnClickListener {
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "de".
-            if (GeneratedOutlineSupport.Z(prefs, "de", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "de".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "de", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

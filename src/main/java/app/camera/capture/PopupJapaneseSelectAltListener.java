@@ -25,8 +25,8 @@ public final class PopupJapaneseSelectAltListener implements View.OnClickListene
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "ja".
-            if (GeneratedOutlineSupport.Z(prefs, "ja", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "ja".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "ja", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

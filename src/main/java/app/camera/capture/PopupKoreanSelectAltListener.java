@@ -26,8 +26,8 @@ public final class PopupKoreanSelectAltListener implements View.OnClickListener 
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "ko".
-            if (GeneratedOutlineSupport.Z(prefs, "ko", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "ko".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "ko", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

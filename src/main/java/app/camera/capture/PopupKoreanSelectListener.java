@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Popup item for the "ko" code; dismisses the popup first and opens the translator only when Z
- * returns true.
+ * Popup item for the "ko" code; dismisses the popup first and opens the translator only when
+ * selectLanguage returns true.
  */
 public final class PopupKoreanSelectListener implements View.OnClickListener {
     public final LanguageFragment fragment;
@@ -26,8 +26,8 @@ public final class PopupKoreanSelectListener implements View.OnClickListener {
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // A false result from Z leaves the popup closed without opening the translator.
-            if (GeneratedOutlineSupport.Z(prefs, "ko", languageFragment, false)) {
+            // A false selectLanguage result leaves the popup closed without opening the translator.
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "ko", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

@@ -25,8 +25,8 @@ public final class PopupSpanishSelectAltListener implements View.OnClickListener
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "es".
-            if (GeneratedOutlineSupport.Z(prefs, "es", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "es".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "es", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

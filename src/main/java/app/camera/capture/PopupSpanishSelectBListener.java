@@ -26,8 +26,8 @@ public final class PopupSpanishSelectBListener implements View.OnClickListener {
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when Z returns true for "es".
-            if (GeneratedOutlineSupport.Z(prefs, "es", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "es".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "es", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.speech.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.OutlinedCode;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Popup option that sets the language to "es"; the fragment's popup and prefs must be initialized
@@ -36,7 +36,7 @@ public final class SpanishPopupClickListener implements View.OnClickListener {
 
       // Translation reruns only when selectLanguage reports true; the popup is already dismissed
       // either way.
-      if (OutlinedCode.selectLanguage(prefs, "es", fragment, false)) {
+      if (GeneratedOutlineSupport.selectLanguage(prefs, "es", fragment, false)) {
          fragment.translate();
       }
    }

@@ -15,7 +15,7 @@ public final class GeneratedOutlineSupport {
      * Stores the picked language as the camera's target and sets the fragment's first-load flag.
      * Returns whether the fragment is still attached, so the translator can open.
      */
-    public static boolean Z(AppPreferences prefs, String language, LanguageFragment fragment, boolean firstLoad) {
+    public static boolean selectLanguage(AppPreferences prefs, String language, LanguageFragment fragment, boolean firstLoad) {
         prefs.setDestLocaleCamera2(language);
         fragment.isFirstLoad = firstLoad;
         return fragment.isAdded();
