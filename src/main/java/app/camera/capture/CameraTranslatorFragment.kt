@@ -561,9 +561,9 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         prefs = AppPreferences.get(requireContext())
         localDatabase = LocalDatabase(requireContext())
-        binding!!.translationFieldWithNativeAd.speakerImage.setOnClickListener(ShareTranslationClickListener(this))
+        binding!!.translationFieldWithNativeAd.speakerImage.setOnClickListener(SpeakResultClickListener(this))
         binding!!.translationFieldWithNativeAd.copyImage.setOnClickListener(CopyTranslationListener(this))
-        binding!!.translationFieldWithNativeAd.shareImage.setOnClickListener(TranslateClickListener(this))
+        binding!!.translationFieldWithNativeAd.shareImage.setOnClickListener(ShareResultClickListener(this))
         binding!!.translationFieldWithNativeAd.closeImage.setOnClickListener(HideOverlayClickListener(this))
         binding!!.ibOpenCamera.setOnClickListener(CameraPermissionClickListener(this))
 
@@ -620,19 +620,19 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
         binding!!.speaker1.setOnClickListener(SpeakSourceClickListener(this))
 
-        binding!!.speaker2.setOnClickListener(RefreshClickListener(this))
+        binding!!.speaker2.setOnClickListener(SpeakTranslationClickListener(this))
 
-        binding!!.source1.setOnClickListener(PerformTranslateClickListener(this))
-        binding!!.source2.setOnClickListener(ControlClickListener(this))
+        binding!!.source1.setOnClickListener(SourceLabelClickListener(this))
+        binding!!.source2.setOnClickListener(DestLabelClickListener(this))
 
         binding!!.btCopy.setOnClickListener(CopySourceListener(this))
         binding!!.btCopy2.setOnClickListener(CopySecondaryListener(this))
         binding!!.btPaste.setOnClickListener(PasteListener(this))
-        binding!!.btShare.setOnClickListener(SubmitClickListener(this))
+        binding!!.btShare.setOnClickListener(ShareClickListener(this))
 
         binding!!.clearSource.setOnClickListener(ClearFieldsClickListener(this))
-        binding!!.ivSwap.setOnClickListener(ActionBarClickListener(this))
-        binding!!.sourceContainer.setOnClickListener(ForwardClickListener2(this))
+        binding!!.ivSwap.setOnClickListener(SwapLanguagesClickListener(this))
+        binding!!.sourceContainer.setOnClickListener(SourceContainerClickListener(this))
         binding!!.destContainer.setOnClickListener(ForwardClickListener(this))
 
         val localesNames = resources.getStringArray(R.array.languages)

@@ -23,7 +23,7 @@ public final class ImageLanguageDialogClickListener implements View.OnClickListe
         TextRecognitionLanguageDialog languageDialog = new TextRecognitionLanguageDialog(p0);
         // The dismiss listener is attached before showIntro so that dismissing the dialog right
         // away is still handled.
-        languageDialog.setOnDismissListener(new SaveDialogDismissListener(languageDialog, languageFragment));
+        languageDialog.setOnDismissListener(new SourceLanguageDismissListener(languageDialog, languageFragment));
         // isTextEmpty picks image_language_empty over image_language; false is passed as the
         // second argument of showIntro.
         languageDialog.showIntro(languageFragment.getString(languageFragment.isTextEmpty ? R.string.image_language_empty : R.string.image_language), false);

@@ -224,13 +224,13 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
         // persisted on first run.
         prefs.sourceLocaleCamera2 = sourceLocaleCamera
 
-        binding.inputText.setOnTouchListener(PopupTouchListener(this))
+        binding.inputText.setOnTouchListener(InputTouchListener(this))
 
         setTranslateEnabled(false)
 
         binding.label.text = getString(R.string.translate)
 
-        binding.footer.setOnClickListener(ResetTranslationClickListener(this))
+        binding.footer.setOnClickListener(OpenTranslatorClickListener(this))
 
         // Inflate the language popup menu
         val layoutInflater =
@@ -333,7 +333,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
         binding.buttonRow.setOnClickListener(PopupToggleClickListener(this))
 
         binding.sectionC.setOnClickListener(ImageLanguageDialogClickListener(this))
-        binding.sectionA.setOnClickListener(TranslatorButtonClickListener(this))
+        binding.sectionA.setOnClickListener(OpenCameraClickListener(this))
         binding.sectionB.setOnClickListener(PickImageClickListener(this))
 
         // Restore the image path, or read it from the arguments, and load the image if the file exists.
@@ -362,7 +362,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
         }
 
         // Runs once, half a second after the view is set up.
-        Handler().postDelayed(ShowSaveRunnable(this), 500)
+        Handler().postDelayed(HideKeyboardRunnable(this), 500)
 
         launch {
             delay(100)
@@ -699,7 +699,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
     fun showErrorDialog() {
         if (!isTextEmpty) {
             val dialog = TextRecognitionLanguageDialog(requireContext())
-            dialog.setOnDismissListener(SaveNameOnDismissListener(dialog, this))
+            dialog.setOnDismissListener(TargetLanguageDismissListener(dialog, this))
             dialog.showIntro("", true)
         }
     }

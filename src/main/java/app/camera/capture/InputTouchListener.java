@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Marks the fragment as touched on any touch on the popup.
+ * Marks the fragment as touched on any touch on the input text.
  */
-public final class PopupTouchListener implements View.OnTouchListener {
+public final class InputTouchListener implements View.OnTouchListener {
    public final LanguageFragment fragment;
 
-   public PopupTouchListener(LanguageFragment fragment) {
+   public InputTouchListener(LanguageFragment fragment) {
       this.fragment = fragment;
    }
 

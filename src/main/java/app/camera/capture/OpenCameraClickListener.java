@@ -4,10 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
- * Clears the first-load flag and disables translation before opening the translator, so it opens
- * in that state.
+ * Forwards the click to navigateToCamera; the clicked view is not used.
  */
-public final class ResetTranslationClickListener implements View.OnClickListener {
+public final class OpenCameraClickListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -15,12 +14,10 @@ public final class ResetTranslationClickListener implements View.OnClickListener
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(languageFragment, "this$0");
-        languageFragment.isFirstLoad = false;
-        languageFragment.setTranslateEnabled(false);
-        languageFragment.openTranslator();
+        languageFragment.navigateToCamera();
     }
 
-    public ResetTranslationClickListener(LanguageFragment languageFragment) {
+    public OpenCameraClickListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

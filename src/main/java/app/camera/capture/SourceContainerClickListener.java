@@ -9,10 +9,10 @@ import app.databinding.FragmentCameraTranslatorBinding;
  * Lets a second control act as the forward button by replaying its click, so both share one
  * handler.
  */
-public final class ForwardClickListener2 implements View.OnClickListener {
+public final class SourceContainerClickListener implements View.OnClickListener {
     public final /* synthetic */ CameraTranslatorFragment fragment;
 
-    public /* synthetic */ ForwardClickListener2(CameraTranslatorFragment fragment) {
+    public /* synthetic */ SourceContainerClickListener(CameraTranslatorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
- * Forwards the click to navigateToCamera; the clicked view is not used.
+ * Clears the first-load flag and disables translation before opening the translator, so it opens
+ * in that state.
  */
-public final class TranslatorButtonClickListener implements View.OnClickListener {
+public final class OpenTranslatorClickListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -14,10 +15,12 @@ public final class TranslatorButtonClickListener implements View.OnClickListener
         LanguageFragment languageFragment = this.fragment;
         int mode = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(languageFragment, "this$0");
-        languageFragment.navigateToCamera();
+        languageFragment.isFirstLoad = false;
+        languageFragment.setTranslateEnabled(false);
+        languageFragment.openTranslator();
     }
 
-    public TranslatorButtonClickListener(LanguageFragment languageFragment) {
+    public OpenTranslatorClickListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

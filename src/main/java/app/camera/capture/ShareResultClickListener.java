@@ -8,13 +8,13 @@ import com.garronex.estra.App;
 import app.databinding.FragmentCameraTranslatorBinding;
 
 /**
- * Forwards a translate click to the fragment, passing both locales and both texts to the
+ * Shares the result from the result panel, passing both locales and both texts to the
  * interstitial ad step; nothing happens while the translated text is empty.
  */
-public final class TranslateClickListener implements View.OnClickListener {
+public final class ShareResultClickListener implements View.OnClickListener {
     public final /* synthetic */ CameraTranslatorFragment fragment;
 
-    public /* synthetic */ TranslateClickListener(CameraTranslatorFragment fragment) {
+    public /* synthetic */ ShareResultClickListener(CameraTranslatorFragment fragment) {
         this.fragment = fragment;
     }
 

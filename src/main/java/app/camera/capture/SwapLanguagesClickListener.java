@@ -3,12 +3,12 @@ package app.camera.capture;
 import android.view.View;
 
 /**
- * Passes the click to the fragment's handleActionBarClick.
+ * Passes the click to the fragment's handleActionBarClick, which swaps the languages.
  */
-public final class ActionBarClickListener implements View.OnClickListener {
+public final class SwapLanguagesClickListener implements View.OnClickListener {
    public final CameraTranslatorFragment fragment;
 
-   public ActionBarClickListener(CameraTranslatorFragment fragment) {
+   public SwapLanguagesClickListener(CameraTranslatorFragment fragment) {
       this.fragment = fragment;
    }
 

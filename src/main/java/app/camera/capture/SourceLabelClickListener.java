@@ -8,7 +8,7 @@ import app.databinding.FragmentCameraTranslatorBinding;
 /**
  * Sends a click to the locale spinner, which opens its selection list; it does not translate.
  */
-public final class PerformTranslateClickListener implements View.OnClickListener {
+public final class SourceLabelClickListener implements View.OnClickListener {
     public final CameraTranslatorFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -21,7 +21,7 @@ public final class PerformTranslateClickListener implements View.OnClickListener
         binding2.localeSpinner.performClick();
     }
 
-    public PerformTranslateClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+    public SourceLabelClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
         this.fragment = cameraTranslatorFragment;
     }
 }

@@ -8,9 +8,9 @@ import app.databinding.FragmentCameraTranslatorBinding;
 import app.speech.TtsManager;
 
 /**
- * Reads the translated text aloud in destLocaleCamera; despite the class name, nothing is shared.
+ * Reads the result panel's translated text aloud in destLocaleCamera.
  */
-public final class ShareTranslationClickListener implements View.OnClickListener {
+public final class SpeakResultClickListener implements View.OnClickListener {
     public final CameraTranslatorFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -41,7 +41,7 @@ public final class ShareTranslationClickListener implements View.OnClickListener
         }
     }
 
-    public ShareTranslationClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+    public SpeakResultClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
         this.fragment = cameraTranslatorFragment;
     }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * On dialog dismiss, stores the picked language as the target language.
  */
-public final class SaveNameOnDismissListener implements DialogInterface.OnDismissListener {
+public final class TargetLanguageDismissListener implements DialogInterface.OnDismissListener {
    public final TextRecognitionLanguageDialog dialog;
    public final LanguageFragment fragment;
 
-   public SaveNameOnDismissListener(TextRecognitionLanguageDialog dialog, LanguageFragment fragment) {
+   public TargetLanguageDismissListener(TextRecognitionLanguageDialog dialog, LanguageFragment fragment) {
       this.dialog = dialog;
       this.fragment = fragment;
    }

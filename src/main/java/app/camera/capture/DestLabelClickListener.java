@@ -3,12 +3,12 @@ package app.camera.capture;
 import android.view.View;
 
 /**
- * Passes the click to the fragment's handleControlClick.
+ * Passes the click to the fragment's handleControlClick, which opens the destination spinner.
  */
-public final class ControlClickListener implements View.OnClickListener {
+public final class DestLabelClickListener implements View.OnClickListener {
    public final CameraTranslatorFragment fragment;
 
-   public ControlClickListener(CameraTranslatorFragment fragment) {
+   public DestLabelClickListener(CameraTranslatorFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -7,8 +7,8 @@ import app.speech.AppPreferences;
 import app.ui.dialog.TextRecognitionLanguageDialog;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Dismiss listener that stores the chosen language and reloads the image if one is set. */
-public final class SaveDialogDismissListener implements DialogInterface.OnDismissListener {
+/** Dismiss listener that stores the chosen source language and reloads the image if one is set. */
+public final class SourceLanguageDismissListener implements DialogInterface.OnDismissListener {
     /** The fragment. */
     public final LanguageFragment owner;
 
@@ -16,12 +16,12 @@ public final class SaveDialogDismissListener implements DialogInterface.OnDismis
     public final TextRecognitionLanguageDialog dialog;
 
     /**
-     * Instantiates a new save dialog dismiss listener.
+     * Instantiates a new source language dismiss listener.
      *
      * @param dialog  the dialog
      * @param owner the owner
      */
-    public SaveDialogDismissListener(TextRecognitionLanguageDialog dialog, LanguageFragment owner) {
+    public SourceLanguageDismissListener(TextRecognitionLanguageDialog dialog, LanguageFragment owner) {
         this.dialog = dialog;
         this.owner = owner;
     }

@@ -7,12 +7,12 @@ import com.garronex.estra.App;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts a translation from the on-screen source text.
+ * Shares the on-screen source and target text with their languages.
  */
-public final class SubmitClickListener implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
    public final CameraTranslatorFragment fragment;
 
-   public SubmitClickListener(CameraTranslatorFragment fragment) {
+   public ShareClickListener(CameraTranslatorFragment fragment) {
       this.fragment = fragment;
    }
 

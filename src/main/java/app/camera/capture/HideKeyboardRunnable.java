@@ -6,17 +6,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Runnable that calls an activity helper if the fragment's check passes. */
-public final class ShowSaveRunnable implements Runnable {
+/** Runnable that hides the keyboard if the fragment's check passes. */
+public final class HideKeyboardRunnable implements Runnable {
     /** The fragment. */
     public final LanguageFragment fragment;
 
     /**
-     * Instantiates a new show save runnable.
+     * Instantiates a new hide keyboard runnable.
      *
      * @param fragment the fragment
      */
-    public ShowSaveRunnable(LanguageFragment fragment) {
+    public HideKeyboardRunnable(LanguageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public final class ShowSaveRunnable implements Runnable {
 		Fragment fragment = this.fragment;
 		int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // The activity helper is called only when the fragment is still added when the
+        // The keyboard is hidden only when the fragment is still added when the
         // runnable runs.
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.requireActivity();

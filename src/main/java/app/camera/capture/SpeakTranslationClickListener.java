@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
- * Forwards the click to speakSourceText, whatever the class name suggests.
+ * Forwards the click to speakSourceText.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class SpeakTranslationClickListener implements View.OnClickListener {
     public final CameraTranslatorFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -17,7 +17,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         cameraTranslatorFragment.speakSourceText();
     }
 
-    public RefreshClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+    public SpeakTranslationClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
         this.fragment = cameraTranslatorFragment;
     }
 }
