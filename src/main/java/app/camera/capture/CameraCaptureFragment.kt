@@ -304,7 +304,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
                 requireActivity().runOnUiThread(EnableButtonRunnable(this))
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
-                requireActivity().runOnUiThread(EnableButtonRunnable2(this))
+                requireActivity().runOnUiThread(EnableButtonOnStateErrorRunnable(this))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

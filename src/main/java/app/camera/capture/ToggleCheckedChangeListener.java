@@ -24,12 +24,12 @@ public final class ToggleCheckedChangeListener implements CompoundButton.OnCheck
          CameraBinding binding = fragment.binding;
          Intrinsics.checkNotNull(binding);
          // Disabled first so a second toggle cannot land while applyFlashMode is still working;
-         // EnableButtonRunnable3 turns it back on after 1000 ms.
+         // EnableFlashSwitchRunnable turns it back on after 1000 ms.
          binding.flashSwitch.setEnabled(false);
          fragment.flashEnabled = isChecked;
          fragment.applyFlashMode();
          // re-enable the switch after a short delay
-         new Handler().postDelayed(new EnableButtonRunnable3(fragment), 1000L);
+         new Handler().postDelayed(new EnableFlashSwitchRunnable(fragment), 1000L);
       }
    }
 }

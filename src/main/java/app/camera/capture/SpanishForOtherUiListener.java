@@ -7,9 +7,10 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Second "ja" popup item, identical to PopupJapaneseSelectListener; both must change together.
+ * Third "es" popup item, identical to the other Spanish listeners; all of them must change
+ * together.
  */
-public final class PopupJapaneseSelectAltListener implements View.OnClickListener {
+public final class SpanishForOtherUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -25,8 +26,8 @@ public final class PopupJapaneseSelectAltListener implements View.OnClickListene
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when selectLanguage returns true for "ja".
-            if (GeneratedOutlineSupport.selectLanguage(prefs, "ja", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "es".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "es", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
@@ -35,7 +36,7 @@ public final class PopupJapaneseSelectAltListener implements View.OnClickListene
         }
     }
 
-    public PopupJapaneseSelectAltListener(LanguageFragment languageFragment) {
+    public SpanishForOtherUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

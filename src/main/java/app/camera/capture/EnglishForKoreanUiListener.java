@@ -9,16 +9,16 @@ import app.speech.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener that dismisses the popup and applies the "en" language. */
-public final class EnglishPopupClickListener2 implements View.OnClickListener {
+public final class EnglishForKoreanUiListener implements View.OnClickListener {
     /** The fragment. */
     public final LanguageFragment fragment;
 
     /**
-     * Instantiates a new english popup click listener.
+     * Instantiates a new english language click listener.
      *
      * @param fragment the fragment
      */
-    public EnglishPopupClickListener2(LanguageFragment fragment) {
+    public EnglishForKoreanUiListener(LanguageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public final class EnglishPopupClickListener2 implements View.OnClickListener {
 			throw null;
 		}
 
-		// The popup is dismissed before the language is applied.
+		// The popup is dismissed before selectLanguage is called.
 		popupWindow.dismiss();
 		AppPreferences prefs = fragment.prefs;
 		if (prefs == null) {

@@ -7,10 +7,9 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Second "ko" popup item, identical to PopupKoreanSelectListener; both must change together for
- * the two entries to stay consistent.
+ * Second "es" popup item, identical to PopupSpanishSelectListener; both must change together.
  */
-public final class PopupKoreanSelectAltListener implements View.OnClickListener {
+public final class SpanishForFrenchUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -26,8 +25,8 @@ public final class PopupKoreanSelectAltListener implements View.OnClickListener 
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when selectLanguage returns true for "ko".
-            if (GeneratedOutlineSupport.selectLanguage(prefs, "ko", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "es".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "es", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
@@ -36,7 +35,7 @@ public final class PopupKoreanSelectAltListener implements View.OnClickListener 
         }
     }
 
-    public PopupKoreanSelectAltListener(LanguageFragment languageFragment) {
+    public SpanishForFrenchUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

@@ -7,9 +7,10 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Second "es" popup item, identical to PopupSpanishSelectListener; both must change together.
+ * Third "de" popup item, identical to the other German listeners; all of them must change
+ * together.
  */
-public final class PopupSpanishSelectAltListener implements View.OnClickListener {
+public final class GermanForFrenchUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -25,8 +26,8 @@ public final class PopupSpanishSelectAltListener implements View.OnClickListener
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when selectLanguage returns true for "es".
-            if (GeneratedOutlineSupport.selectLanguage(prefs, "es", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "de".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "de", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
@@ -35,7 +36,7 @@ public final class PopupSpanishSelectAltListener implements View.OnClickListener
         }
     }
 
-    public PopupSpanishSelectAltListener(LanguageFragment languageFragment) {
+    public GermanForFrenchUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Re-enables the flash switch once its one-second toggle delay has passed.
  */
-public final class EnableButtonRunnable3 implements Runnable {
+public final class EnableFlashSwitchRunnable implements Runnable {
    public final CameraCaptureFragment fragment;
 
-   public EnableButtonRunnable3(CameraCaptureFragment fragment) {
+   public EnableFlashSwitchRunnable(CameraCaptureFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Second "de" popup item, identical to PopupGermanSelectListener; both must change together.
+ * Second "ja" popup item, identical to PopupJapaneseSelectListener; both must change together.
  */
-public final class PopupGermanSelectAltListener implements View.OnClickListener {
+public final class JapaneseForSpanishUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -25,8 +25,8 @@ public final class PopupGermanSelectAltListener implements View.OnClickListener 
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when selectLanguage returns true for "de".
-            if (GeneratedOutlineSupport.selectLanguage(prefs, "de", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "ja".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "ja", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
@@ -35,7 +35,7 @@ public final class PopupGermanSelectAltListener implements View.OnClickListener 
         }
     }
 
-    public PopupGermanSelectAltListener(LanguageFragment languageFragment) {
+    public JapaneseForSpanishUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

@@ -6,7 +6,7 @@ import app.databinding.CameraBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Runnable that enables the bottom bar again. */
-public final class EnableButtonRunnable2 implements Runnable {
+public final class EnableButtonOnStateErrorRunnable implements Runnable {
     /** The fragment. */
     public final CameraCaptureFragment fragment;
 
@@ -15,7 +15,7 @@ public final class EnableButtonRunnable2 implements Runnable {
      *
      * @param fragment the fragment
      */
-    public EnableButtonRunnable2(CameraCaptureFragment fragment) {
+    public EnableButtonOnStateErrorRunnable(CameraCaptureFragment fragment) {
         this.fragment = fragment;
     }
 

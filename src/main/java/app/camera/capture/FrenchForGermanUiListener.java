@@ -7,10 +7,9 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Third "fr" popup item, identical to the other French listeners; all of them must change
- * together.
+ * Second "fr" popup item, identical to PopupFrenchSelectListener; both must change together.
  */
-public final class PopupFrenchSelectBListener implements View.OnClickListener {
+public final class FrenchForGermanUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -36,7 +35,7 @@ public final class PopupFrenchSelectBListener implements View.OnClickListener {
         }
     }
 
-    public PopupFrenchSelectBListener(LanguageFragment languageFragment) {
+    public FrenchForGermanUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

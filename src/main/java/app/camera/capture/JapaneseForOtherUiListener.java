@@ -10,10 +10,10 @@ import app.speech.AppPreferences;
 /**
  * Closes the popup and may then open the translator, depending on the stored preference check.
  */
-public final class DismissPopupClickListener implements View.OnClickListener {
+public final class JapaneseForOtherUiListener implements View.OnClickListener {
     public final /* synthetic */ LanguageFragment fragment;
 
-    public /* synthetic */ DismissPopupClickListener(LanguageFragment fragment) {
+    public /* synthetic */ JapaneseForOtherUiListener(LanguageFragment fragment) {
         this.fragment = fragment;
     }
 

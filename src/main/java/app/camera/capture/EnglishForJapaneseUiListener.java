@@ -11,10 +11,10 @@ import com.android.tools.r8.GeneratedOutlineSupport;
  * Popup option that sets the language to "en"; the fragment's popup and prefs must be initialized
  * before a click, or the unchecked access throws.
  */
-public final class EnglishPopupClickListener3 implements View.OnClickListener {
+public final class EnglishForJapaneseUiListener implements View.OnClickListener {
    public final LanguageFragment fragment;
 
-   public EnglishPopupClickListener3(LanguageFragment fragment) {
+   public EnglishForJapaneseUiListener(LanguageFragment fragment) {
       this.fragment = fragment;
    }
 

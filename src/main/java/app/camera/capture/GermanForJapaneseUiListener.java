@@ -7,10 +7,9 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Third "de" popup item, identical to the other German listeners; all of them must change
- * together.
+ * Second "de" popup item, identical to PopupGermanSelectListener; both must change together.
  */
-public final class PopupGermanSelectBListener implements View.OnClickListener {
+public final class GermanForJapaneseUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -36,7 +35,7 @@ public final class PopupGermanSelectBListener implements View.OnClickListener {
         }
     }
 
-    public PopupGermanSelectBListener(LanguageFragment languageFragment) {
+    public GermanForJapaneseUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

@@ -11,10 +11,10 @@ import com.android.tools.r8.GeneratedOutlineSupport;
  * Popup option that sets the language to "ko"; the fragment's popup and prefs must be initialized
  * before a click, or the unchecked access throws.
  */
-public final class KoreanPopupClickListener2 implements View.OnClickListener {
+public final class KoreanForOtherUiListener implements View.OnClickListener {
    public final LanguageFragment fragment;
 
-   public KoreanPopupClickListener2(LanguageFragment fragment) {
+   public KoreanForOtherUiListener(LanguageFragment fragment) {
       this.fragment = fragment;
    }
 

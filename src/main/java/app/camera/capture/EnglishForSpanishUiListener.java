@@ -9,16 +9,16 @@ import app.speech.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener that dismisses the popup and applies the "en" language. */
-public final class EnglishLanguageClickListener2 implements View.OnClickListener {
+public final class EnglishForSpanishUiListener implements View.OnClickListener {
     /** The fragment. */
     public final LanguageFragment fragment;
 
     /**
-     * Instantiates a new english language click listener.
+     * Instantiates a new english popup click listener.
      *
      * @param fragment the fragment
      */
-    public EnglishLanguageClickListener2(LanguageFragment fragment) {
+    public EnglishForSpanishUiListener(LanguageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public final class EnglishLanguageClickListener2 implements View.OnClickListener
 			throw null;
 		}
 
-		// The popup is dismissed before selectLanguage is called.
+		// The popup is dismissed before the language is applied.
 		popupWindow.dismiss();
 		AppPreferences prefs = fragment.prefs;
 		if (prefs == null) {

@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Third "es" popup item, identical to the other Spanish listeners; all of them must change
+ * Third "fr" popup item, identical to the other French listeners; all of them must change
  * together.
  */
-public final class PopupSpanishSelectBListener implements View.OnClickListener {
+public final class FrenchForJapaneseUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -26,8 +26,8 @@ public final class PopupSpanishSelectBListener implements View.OnClickListener {
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when selectLanguage returns true for "es".
-            if (GeneratedOutlineSupport.selectLanguage(prefs, "es", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "fr".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "fr", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
@@ -36,7 +36,7 @@ public final class PopupSpanishSelectBListener implements View.OnClickListener {
         }
     }
 
-    public PopupSpanishSelectBListener(LanguageFragment languageFragment) {
+    public FrenchForJapaneseUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }

@@ -7,9 +7,10 @@ import android.widget.PopupWindow;
 import app.speech.AppPreferences;
 
 /**
- * Second "fr" popup item, identical to PopupFrenchSelectListener; both must change together.
+ * Second "ko" popup item, identical to PopupKoreanSelectListener; both must change together for
+ * the two entries to stay consistent.
  */
-public final class PopupFrenchSelectAltListener implements View.OnClickListener {
+public final class KoreanForGermanUiListener implements View.OnClickListener {
     public final LanguageFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -25,8 +26,8 @@ public final class PopupFrenchSelectAltListener implements View.OnClickListener 
         popupWindow.dismiss();
         AppPreferences prefs = languageFragment.prefs;
         if (prefs != null) {
-            // openTranslator runs only when selectLanguage returns true for "fr".
-            if (GeneratedOutlineSupport.selectLanguage(prefs, "fr", languageFragment, false)) {
+            // openTranslator runs only when selectLanguage returns true for "ko".
+            if (GeneratedOutlineSupport.selectLanguage(prefs, "ko", languageFragment, false)) {
                 languageFragment.openTranslator();
             }
         } else {
@@ -35,7 +36,7 @@ public final class PopupFrenchSelectAltListener implements View.OnClickListener 
         }
     }
 
-    public PopupFrenchSelectAltListener(LanguageFragment languageFragment) {
+    public KoreanForGermanUiListener(LanguageFragment languageFragment) {
         this.fragment = languageFragment;
     }
 }
