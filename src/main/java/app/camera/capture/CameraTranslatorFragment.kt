@@ -222,7 +222,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
     }
 
     // shows the dialog and hands it to its listener together with this fragment
-    fun requestCameraPermission() {
+    fun showNoConnectionDialog() {
         val dialog = NoConnectionDialog(requireContext())
         dialog.showConnectionError(DialogButtonListener(dialog, this))
     }
@@ -274,12 +274,12 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
     override fun hasTtsIcon() = true
 
-    fun speakSourceText() {
+    fun speakTranslation() {
         if (binding!!.sourceEditor2.text.isEmpty()) {
             Toast.makeText(requireContext(), R.string.nothing_to_speak, Toast.LENGTH_SHORT).show()
         } else {
             // Speaking needs a connection. Without one, or once the fragment has detached, the
-            // permission dialog is shown instead. When detached, nothing is shown at all.
+            // no-connection dialog is shown instead. When detached, nothing is shown at all.
             MainActivity.InternetCheckTask(requireContext()) { internet ->
                 if (internet && isAdded) {
                     TtsManager.Speaker.speakInLocale(
@@ -289,7 +289,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
                     )
                 } else {
                     if (isAdded)
-                        requestCameraPermission()
+                        showNoConnectionDialog()
                 }
             }
         }
@@ -526,7 +526,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
                     // UI cleanup is skipped when the fragment is no longer attached, since
                     // requireContext() and the views would be unavailable.
                     if (isAdded) {
-                        requestCameraPermission()
+                        showNoConnectionDialog()
                         if (binding!!.translationFieldWithNativeAd.scrollView.visibility == VISIBLE) {
                             TtsManager.englishTts?.stop()
                             TtsManager.spanishTts?.stop()

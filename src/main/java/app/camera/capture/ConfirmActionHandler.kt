@@ -6,7 +6,7 @@ class ConfirmActionHandler(private val fragment: CameraTranslatorFragment) : (Bo
 
     /**
      * A confirmed choice reads the source text aloud; a declined one, or a detached fragment on a
-     * confirmed choice, falls back to requesting the permission.
+     * confirmed choice, falls back to the no-connection dialog.
      */
     override fun invoke(confirmed: Boolean) {
         if (confirmed && fragment.isAdded) {
@@ -16,7 +16,7 @@ class ConfirmActionHandler(private val fragment: CameraTranslatorFragment) : (Bo
                 fragment.sourceLocaleCamera
             )
         } else {
-            if (fragment.isAdded) fragment.requestCameraPermission()
+            if (fragment.isAdded) fragment.showNoConnectionDialog()
         }
     }
 }

@@ -18,10 +18,10 @@ class DialogButtonListener(private val noConnectionDialog: NoConnectionDialog, p
 
                 if (translationFragment.isAdded) {
                     // The result arrives asynchronously, so isAdded is checked again before
-                    // requesting the permission.
+                    // showing the dialog again.
                     MainActivity.InternetCheckTask(translationFragment.requireContext()) {
-                        // Only a failed connection check leads to the camera permission request.
-                        if (!it && translationFragment.isAdded) translationFragment.requestCameraPermission()
+                        // Only a failed connection check shows the dialog again.
+                        if (!it && translationFragment.isAdded) translationFragment.showNoConnectionDialog()
                     }
                 }
             }

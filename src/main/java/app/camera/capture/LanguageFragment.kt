@@ -485,9 +485,9 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
     }
 
     /**
-     * Checks the saved destination language, despite the name, against the given codes.
+     * Checks the saved destination language against the given codes.
      */
-    fun isSourceLanguageIn(vararg languages: String): Boolean {
+    fun isDestLanguageIn(vararg languages: String): Boolean {
         val lang = prefs.destLocaleCamera2
         languages.forEach {
             if (lang == it) return true
@@ -567,7 +567,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
 
                 // Japanese or Korean on either side (source or destination) sends recognition to
                 // the remote analysis service; every other pair uses on-device ML Kit.
-                if (isLanguageIn("ja", "ko") || isSourceLanguageIn(
+                if (isLanguageIn("ja", "ko") || isDestLanguageIn(
                         "ja",
                         "ko"
                     )
@@ -578,7 +578,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
                 // This runs right after recognition starts. ML Kit reports its result
                 // asynchronously, so isTextEmpty may not yet reflect this image.
                 if (showDialogAfterLoad) {
-                    showErrorDialog()
+                    showTargetLanguageDialog()
                 }
 
                 // The flag is one-shot: it is cleared whether or not the dialog was shown.
@@ -696,7 +696,7 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
     /**
      * Shown only when the latest recognition produced text.
      */
-    fun showErrorDialog() {
+    fun showTargetLanguageDialog() {
         if (!isTextEmpty) {
             val dialog = TextRecognitionLanguageDialog(requireContext())
             dialog.setOnDismissListener(TargetLanguageDismissListener(dialog, this))

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
- * Forwards the click to speakSourceText.
+ * Forwards the click to speakTranslation.
  */
 public final class SpeakTranslationClickListener implements View.OnClickListener {
     public final CameraTranslatorFragment fragment;
@@ -14,7 +14,7 @@ public final class SpeakTranslationClickListener implements View.OnClickListener
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int mode = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
-        cameraTranslatorFragment.speakSourceText();
+        cameraTranslatorFragment.speakTranslation();
     }
 
     public SpeakTranslationClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
