@@ -248,7 +248,6 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
             }
         }
     val cameraLock = "camera_lock"
-    @JvmField val lock = cameraLock
 
     @JvmField var captureTime: Long? = 0
 
@@ -816,9 +815,6 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
             e.printStackTrace()
         }
     }
-
-    /** The capture file under the name the capture callback reads it by. */
-    val file: File get() = captureFile!!
 
     fun goBack() {
         UiUtils.finishActivity(requireActivity())

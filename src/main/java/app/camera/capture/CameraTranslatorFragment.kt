@@ -172,20 +172,6 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         updateLanguageLabels()
     }
 
-    /** The share button's action: shares the source and target text with their languages. */
-    fun translate(sourceLanguage: String, sourceText: String, targetLanguage: String, targetText: String) {
-        showInterstitialAd(sourceLanguage, sourceText, targetLanguage, targetText)
-    }
-
-    fun updateStatusBarColor() {
-        updateToolbar()
-    }
-
-    /** The swap icon's action. */
-    fun handleActionBarClick() {
-        swapLanguages()
-    }
-
     /** The destination label's action: it opens the destination spinner. */
     fun handleControlClick() {
         binding!!.spDest.performClick()

@@ -37,7 +37,7 @@ public final class EnglishForJapaneseUiListener implements View.OnClickListener 
       // Translation reruns only when selectLanguage reports true; the popup is already dismissed
       // either way.
       if (GeneratedOutlineSupport.selectLanguage(prefs, "en", fragment, false)) {
-         fragment.translate();
+         fragment.openTranslator();
       }
    }
 }

@@ -28,7 +28,7 @@ public final class HideOverlayClickListener implements View.OnClickListener {
       // again.
       binding.resultPanel.closeButton.setEnabled(false);
       fragment.backgroundColor = R.color.background_white;
-      fragment.updateStatusBarColor();
+      fragment.updateToolbar();
       FragmentCameraTranslatorBinding binding2 = fragment.binding;
       Intrinsics.checkNotNull(binding2);
       binding2.resultPanel.container.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_down));

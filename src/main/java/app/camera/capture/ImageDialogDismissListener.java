@@ -45,7 +45,7 @@ public final class ImageDialogDismissListener implements DialogInterface.OnDismi
             // image result.
             try {
                Uri uri = Uri.parse(fragment.imagePath);
-               fragment.processImage(uri);
+               fragment.loadImage(uri);
             } catch (Exception e) {
                e.printStackTrace();
             }

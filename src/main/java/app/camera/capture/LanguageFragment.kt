@@ -543,21 +543,6 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    /** The translate action of the language popup and dialog: it opens the translator. */
-    fun translate() {
-        openTranslator()
-    }
-
-    /** Recognizes the image again, after its language was chosen. */
-    fun processImage(imageUri: Uri) {
-        loadImage(imageUri)
-    }
-
-    /** Sets the translate footer's state before the translator opens, as a footer tap does. */
-    fun updateLanguageViews(enabled: Boolean) {
-        setTranslateEnabled(enabled)
-    }
-
     fun loadImage(imageUri: Uri) {
         setTranslateEnabled(false)
         if (isAdded) {

@@ -12,7 +12,7 @@ import android.util.Log
  */
 class PreviewCaptureCallback(private val fragment: CameraCaptureFragment) : CameraCaptureSession.CaptureCallback() {
     override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
-        if (fragment.file.absolutePath.isNotEmpty()) {
+        if (fragment.captureFile!!.absolutePath.isNotEmpty()) {
             fragment.reopenPending = true
             fragment.captureTime = result.get(CaptureResult.SENSOR_TIMESTAMP)
 
@@ -26,6 +26,6 @@ class PreviewCaptureCallback(private val fragment: CameraCaptureFragment) : Came
             fragment.unlockFocus()
         }
 
-        Log.d("Camera2BasicFragment", "${fragment.file}")
+        Log.d("Camera2BasicFragment", "${fragment.captureFile!!}")
     }
 }

@@ -33,6 +33,6 @@ public final class ShareClickListener implements View.OnClickListener {
       Intrinsics.checkNotNull(binding3);
       // The current target text is passed along with the source text, language and target
       // language.
-      fragment.translate(sourceLanguage, sourceText, targetLanguage, binding3.targetText.getText().toString());
+      fragment.showInterstitialAd(sourceLanguage, sourceText, targetLanguage, binding3.targetText.getText().toString());
    }
 }

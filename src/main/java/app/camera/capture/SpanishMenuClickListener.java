@@ -37,7 +37,7 @@ public final class SpanishMenuClickListener implements View.OnClickListener {
       // Translation reruns only when selectLanguage reports true; the popup is already dismissed
       // either way.
       if (GeneratedOutlineSupport.selectLanguage(prefs, "es", fragment, false)) {
-         fragment.translate();
+         fragment.openTranslator();
       }
    }
 }

@@ -3,7 +3,7 @@ package app.camera.capture;
 import android.view.View;
 
 /**
- * Passes the click to the fragment's handleActionBarClick, which swaps the languages.
+ * Passes the click to the fragment's swapLanguages.
  */
 public final class SwapLanguagesClickListener implements View.OnClickListener {
    public final CameraTranslatorFragment fragment;
@@ -15,6 +15,6 @@ public final class SwapLanguagesClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CameraTranslatorFragment fragment = this.fragment;
-      fragment.handleActionBarClick();
+      fragment.swapLanguages();
    }
 }

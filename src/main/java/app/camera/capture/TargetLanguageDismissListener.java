@@ -33,8 +33,8 @@ public final class TargetLanguageDismissListener implements DialogInterface.OnDi
 
          prefs.setDestLocaleCamera2(dialog.selectedLanguage);
          // Views are refreshed before translating, so the result matches the labels shown.
-         fragment.updateLanguageViews(false);
-         fragment.translate();
+         fragment.setTranslateEnabled(false);
+         fragment.openTranslator();
       }
    }
 }

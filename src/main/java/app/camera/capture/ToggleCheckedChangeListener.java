@@ -20,7 +20,7 @@ public final class ToggleCheckedChangeListener implements CompoundButton.OnCheck
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       CameraCaptureFragment fragment = this.fragment;
-      synchronized (fragment.lock) {
+      synchronized (fragment.getCameraLock()) {
          CameraBinding binding = fragment.binding;
          Intrinsics.checkNotNull(binding);
          // Disabled first so a second toggle cannot land while applyFlashMode is still working;
