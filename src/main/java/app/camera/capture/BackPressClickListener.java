@@ -1,6 +1,5 @@
 package app.camera.capture;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +21,8 @@ public final class BackPressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CameraCaptureFragment fragment = this.fragment;
-        SparseIntArray orientations = CameraCaptureFragment.ORIENTATIONS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Forwards to the fragment; the orientations read has no effect.
+        // Forwards to the fragment.
         fragment.goBack();
     }
 

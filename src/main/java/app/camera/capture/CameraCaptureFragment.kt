@@ -61,7 +61,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
         /**
          * Conversion from screen rotation to JPEG orientation.
          */
-        @JvmField val ORIENTATIONS = SparseIntArray().apply {
+        val ORIENTATIONS = SparseIntArray().apply {
             append(Surface.ROTATION_0, 90)
             append(Surface.ROTATION_90, 0)
             append(Surface.ROTATION_180, 270)

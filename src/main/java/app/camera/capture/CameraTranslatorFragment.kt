@@ -39,7 +39,7 @@ import kotlin.coroutines.CoroutineContext
 class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        private const val DEFAULT_FLAG = 0
     }
 
     lateinit var sourceLocaleCamera: String

@@ -1,6 +1,5 @@
 package app.camera.capture;
 
-import android.util.SparseIntArray;
 
 import app.databinding.CameraBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,6 @@ public final class EnableButtonRunnable implements Runnable {
     @Override
 	public final void run() {
         CameraCaptureFragment fragment = this.fragment;
-        SparseIntArray orientations = CameraCaptureFragment.ORIENTATIONS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws if the binding is already gone when this delayed runnable runs.
         CameraBinding binding = fragment.binding;

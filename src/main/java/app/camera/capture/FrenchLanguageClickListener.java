@@ -25,7 +25,6 @@ public final class FrenchLanguageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		LanguageFragment fragment = this.fragment;
-		int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		PopupWindow popupWindow = fragment.popupWindow;
 		if (popupWindow == null) {

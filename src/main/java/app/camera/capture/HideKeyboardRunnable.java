@@ -23,7 +23,6 @@ public final class HideKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
 		Fragment fragment = this.fragment;
-		int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The keyboard is hidden only when the fragment is still added when the
         // runnable runs.

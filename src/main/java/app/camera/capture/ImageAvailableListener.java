@@ -3,7 +3,6 @@ package app.camera.capture;
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
-import android.util.SparseIntArray;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,6 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
     @Override
 	public final void onImageAvailable(ImageReader reader) {
         CameraCaptureFragment fragment = this.fragment;
-        SparseIntArray orientations = CameraCaptureFragment.ORIENTATIONS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 		try {
 			// acquireLatestImage drops older queued frames and may return null; the image is

@@ -16,7 +16,6 @@ public final class ImageLoadFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         LanguageFragment languageFragment = this.fragment;
         Uri uri = this.imageUri;
-        int mode = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$imageUri");
         Intrinsics.checkNotNullParameter(exc, "e");

@@ -2,7 +2,6 @@ package app.camera.capture;
 
 import android.media.Image;
 import android.util.Log;
-import android.util.SparseIntArray;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +26,6 @@ public final class ImageSaverRunnable implements Runnable {
    public final void run() {
       Image image = this.image;
       CameraCaptureFragment fragment = this.fragment;
-      SparseIntArray ORIENTATIONS = CameraCaptureFragment.ORIENTATIONS;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       if (image != null) {
          FileOutputStream output = null;

@@ -12,7 +12,6 @@ public final class OpenCameraClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        int mode = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         languageFragment.navigateToCamera();
     }

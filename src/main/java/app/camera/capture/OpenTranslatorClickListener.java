@@ -13,7 +13,6 @@ public final class OpenTranslatorClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        int mode = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         languageFragment.isFirstLoad = false;
         languageFragment.setTranslateEnabled(false);

@@ -21,7 +21,6 @@ public final class PickImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LanguageFragment fragment = this.fragment;
-        int i = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.isFirstLoad = false;
         // Skipped when the fragment is not attached, since starting an activity needs a host.

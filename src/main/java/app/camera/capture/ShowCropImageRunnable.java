@@ -3,7 +3,6 @@ package app.camera.capture;
 import app.util.UiUtils;
 import android.app.Activity;
 import android.net.Uri;
-import android.util.SparseIntArray;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,7 +28,6 @@ public final class ShowCropImageRunnable implements Runnable {
     @Override
 	public final void run() {
         CameraCaptureFragment fragment = this.fragment;
-        SparseIntArray orientations = CameraCaptureFragment.ORIENTATIONS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The host activity is checked because this runs later, when the fragment may be detached
         // or the activity finishing.

@@ -25,7 +25,6 @@ public final class ShowTextRunnable implements Runnable {
     public final void run() {
         CameraTranslatorFragment fragment = this.fragment;
         String text = this.text;
-        int DEFAULT_FLAG = CameraTranslatorFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws if the text captured at posting time is null.
         Intrinsics.checkNotNullParameter(text, "$text");

@@ -30,7 +30,6 @@ public final class SourceLanguageDismissListener implements DialogInterface.OnDi
 	public final void onDismiss(DialogInterface di) {
         TextRecognitionLanguageDialog dialog = this.dialog;
         LanguageFragment owner = this.owner;
-        int DEFAULT_MODE = LanguageFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // An empty selection means no language was chosen; dismissing then changes nothing.
