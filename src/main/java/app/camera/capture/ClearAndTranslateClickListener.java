@@ -14,7 +14,6 @@ public final class ClearAndTranslateClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         cameraTranslatorFragment.showSourceEditor();
         FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);

@@ -15,7 +15,6 @@ public final class FrenchForGermanUiListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         PopupWindow popupWindow = languageFragment.popupWindow;
         if (popupWindow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("popupWindow");

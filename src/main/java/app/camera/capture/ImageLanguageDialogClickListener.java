@@ -16,7 +16,6 @@ public final class ImageLanguageDialogClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         Context p0 = languageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
         TextRecognitionLanguageDialog languageDialog = new TextRecognitionLanguageDialog(p0);

@@ -16,7 +16,6 @@ public final class ImageLoadFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         LanguageFragment languageFragment = this.fragment;
         Uri uri = this.imageUri;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$imageUri");
         Intrinsics.checkNotNullParameter(exc, "e");
         // The retry is started before the stack trace is printed, so logging never delays or

@@ -15,7 +15,6 @@ public final class ImageLoadSuccessListener implements OnSuccessListener<Text> {
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Text obj) {
         LanguageFragment languageFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         FragmentCameraLanguageSelectionBinding editBinding = languageFragment.binding;
         Intrinsics.checkNotNull(editBinding);
         editBinding.progress.setVisibility(8);

@@ -20,7 +20,6 @@ public final class JapaneseForOtherUiListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LanguageFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PopupWindow popupWindow = fragment.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();

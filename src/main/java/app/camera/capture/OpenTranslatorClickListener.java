@@ -1,6 +1,5 @@
 package app.camera.capture;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -13,7 +12,6 @@ public final class OpenTranslatorClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         languageFragment.isFirstLoad = false;
         languageFragment.setTranslateEnabled(false);
         languageFragment.openTranslator();

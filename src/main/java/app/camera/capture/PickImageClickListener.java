@@ -1,6 +1,5 @@
 package app.camera.capture;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +20,6 @@ public final class PickImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LanguageFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.isFirstLoad = false;
         // Skipped when the fragment is not attached, since starting an activity needs a host.
         if (fragment.isAdded()) {

@@ -13,7 +13,6 @@ public final class PopupDismissIfShowingListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         PopupWindow popupWindow = languageFragment.popupWindow;
         // popupWindow must be set before this listener fires; a null value throws instead of being
         // ignored.

@@ -16,7 +16,6 @@ public final class PopupFrenchSelectListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         PopupWindow popupWindow = languageFragment.popupWindow;
         // popupWindow must already be set; when it is null the popup is never dismissed and the
         // listener throws.

@@ -16,7 +16,6 @@ public final class PopupToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(languageFragment, "this$0");
         // isFirstLoad is cleared on every click, whether the popup opens or closes.
         languageFragment.isFirstLoad = false;
         PopupWindow popupWindow = languageFragment.popupWindow;

@@ -19,7 +19,6 @@ public final class SetLocaleSelectionListener implements View.OnClickListener {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
         int i = this.position;
         String str = this.translatedFromLocale;
-        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$translatedFromLocale");
         FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);

@@ -21,7 +21,6 @@ public final class ShareResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CameraTranslatorFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentCameraTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         CharSequence text = binding.translationFieldNativeAd.translatedText.getText();

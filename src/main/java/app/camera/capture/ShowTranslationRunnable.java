@@ -13,7 +13,6 @@ public final class ShowTranslationRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         if (cameraTranslatorFragment.isAdded()) {
             FragmentActivity n0 = cameraTranslatorFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(n0, "requireActivity()");

@@ -19,7 +19,6 @@ public final class SourceContainerClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CameraTranslatorFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentCameraTranslatorBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.forwardButton.performClick();

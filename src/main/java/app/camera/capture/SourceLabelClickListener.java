@@ -14,7 +14,6 @@ public final class SourceLabelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         binding2.localeSpinner.performClick();

@@ -16,7 +16,6 @@ public final class SpeakResultClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         FragmentCameraTranslatorBinding binding2 = cameraTranslatorFragment.binding;
         Intrinsics.checkNotNull(binding2);
         CharSequence text = binding2.translationField.translatedText.getText();

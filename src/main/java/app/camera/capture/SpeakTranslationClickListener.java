@@ -1,6 +1,5 @@
 package app.camera.capture;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -12,7 +11,6 @@ public final class SpeakTranslationClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CameraTranslatorFragment cameraTranslatorFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(cameraTranslatorFragment, "this$0");
         cameraTranslatorFragment.speakTranslation();
     }
 
