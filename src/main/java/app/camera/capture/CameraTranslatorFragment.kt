@@ -200,7 +200,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
             UiUtils.showInterstitial(requireActivity(), title, subtitle, positiveBtn, navigateRoute)
             App.skipNextForeground = true
             if (!prefs.appRatedOnCopy) {
-                // Set only when appRatedOnCopy is false. onResume then reopens the translation
+                // Set only when appRatedOnCopy is false. onResume then shows the rate prompt
                 // after a 300 ms delay.
                 isBackPressedAfterAd = true
             }

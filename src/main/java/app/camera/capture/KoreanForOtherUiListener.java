@@ -34,7 +34,7 @@ public final class KoreanForOtherUiListener implements View.OnClickListener {
          prefs = null;
       }
 
-      // Translation reruns only when selectLanguage reports true; the popup is already dismissed
+      // The translator opens only when selectLanguage reports true; the popup is already dismissed
       // either way.
       if (GeneratedOutlineSupport.selectLanguage(prefs, "ko", fragment, false)) {
          fragment.openTranslator();

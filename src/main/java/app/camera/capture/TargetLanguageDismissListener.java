@@ -32,7 +32,7 @@ public final class TargetLanguageDismissListener implements DialogInterface.OnDi
          }
 
          prefs.setDestLocaleCamera2(dialog.selectedLanguage);
-         // Views are refreshed before translating, so the result matches the labels shown.
+         // The translate footer is disabled before the translator opens.
          fragment.setTranslateEnabled(false);
          fragment.openTranslator();
       }
