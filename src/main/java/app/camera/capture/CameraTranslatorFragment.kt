@@ -189,15 +189,15 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
     }
 
     fun showInterstitialAd(
-        title: String,
-        subtitle: String,
-        positiveBtn: String,
-        navigateRoute: String
+        sourceLanguage: String,
+        sourceText: String,
+        targetLanguage: String,
+        targetText: String
     ) {
         // Guards against showing the interstitial twice. onResume clears the flag again.
         if (!isDialogShown) {
             isDialogShown = true
-            UiUtils.showInterstitial(requireActivity(), title, subtitle, positiveBtn, navigateRoute)
+            UiUtils.showInterstitial(requireActivity(), sourceLanguage, sourceText, targetLanguage, targetText)
             App.skipNextForeground = true
             if (!prefs.appRatedOnCopy) {
                 // Set only when appRatedOnCopy is false. onResume then shows the rate prompt
