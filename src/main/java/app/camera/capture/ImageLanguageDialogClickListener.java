@@ -16,9 +16,9 @@ public final class ImageLanguageDialogClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageFragment languageFragment = this.fragment;
-        Context p0 = languageFragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
-        TextRecognitionLanguageDialog languageDialog = new TextRecognitionLanguageDialog(p0);
+        Context context = languageFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        TextRecognitionLanguageDialog languageDialog = new TextRecognitionLanguageDialog(context);
         // The dismiss listener is attached before showIntro so that dismissing the dialog right
         // away is still handled.
         languageDialog.setOnDismissListener(new SourceLanguageDismissListener(languageDialog, languageFragment));

@@ -27,11 +27,11 @@ public final class SpeakSourceClickListener implements View.OnClickListener {
         if (text.length() == 0) {
             Toast.makeText(cameraTranslatorFragment.requireContext(), cameraTranslatorFragment.getString(R.string.nothing_to_speak), 0).show();
         } else {
-            Context p0 = cameraTranslatorFragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(p0, "requireContext()");
+            Context context = cameraTranslatorFragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // The task is created and not kept; ConfirmActionHandler receives the result for this
             // fragment.
-            new MainActivity.InternetCheckTask(p0, new ConfirmActionHandler(cameraTranslatorFragment));
+            new MainActivity.InternetCheckTask(context, new ConfirmActionHandler(cameraTranslatorFragment));
         }
     }
 
