@@ -602,7 +602,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
             500
         )
 
-        binding!!.translateBtn.setOnClickListener(ClearAndTranslateClickListener(this))
+        binding!!.translateBtn.setOnClickListener(TranslateButtonClickListener(this))
 
         binding!!.speaker1.setOnClickListener(SpeakSourceClickListener(this))
 

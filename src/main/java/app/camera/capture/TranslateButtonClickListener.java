@@ -8,7 +8,7 @@ import app.databinding.FragmentCameraTranslatorBinding;
 /**
  * Shows the source editor, then translates whatever text it holds at the moment of the click.
  */
-public final class ClearAndTranslateClickListener implements View.OnClickListener {
+public final class TranslateButtonClickListener implements View.OnClickListener {
     public final CameraTranslatorFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -22,7 +22,7 @@ public final class ClearAndTranslateClickListener implements View.OnClickListene
         cameraTranslatorFragment.translate(binding2.sourceEditor.getText().toString());
     }
 
-    public ClearAndTranslateClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
+    public TranslateButtonClickListener(CameraTranslatorFragment cameraTranslatorFragment) {
         this.fragment = cameraTranslatorFragment;
     }
 }
