@@ -48,7 +48,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
     @JvmField var binding: FragmentCameraTranslatorBinding? = null
 
     private var isDialogShown = false
-    private var isBackPressedAfterAd: Boolean = false
+    private var pendingRate: Boolean = false
 
     private val cameraHelper: TranslationRepository by lazy {
         TranslationRepository(requireContext())
@@ -202,7 +202,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
             if (!prefs.appRatedOnCopy) {
                 // Set only when appRatedOnCopy is false. onResume then shows the rate prompt
                 // after a 300 ms delay.
-                isBackPressedAfterAd = true
+                pendingRate = true
             }
         }
     }
@@ -239,17 +239,17 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
         // Delayed by 300 ms so the runnable runs after returning from the interstitial. The flag
         // is reset right after, so this happens once per ad.
-        if (isBackPressedAfterAd) {
+        if (pendingRate) {
             val handler = Handler()
             handler.postDelayed(
-                ShowTranslationRunnable(this),
+                CameraRatePromptRunnable(this),
                 300
             )
         }
 
         // Both flags are cleared on every resume, so each return to the screen can show a dialog
         // again.
-        isBackPressedAfterAd = false
+        pendingRate = false
         isDialogShown = false
 
         // The shared speaker is re-initialised on each resume once TtsManager reports it is ready.

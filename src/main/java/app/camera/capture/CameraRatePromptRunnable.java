@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Posted task that shows the rate prompt while the fragment is still added, so running it after
  * detach does nothing.
  */
-public final class ShowTranslationRunnable implements Runnable {
+public final class CameraRatePromptRunnable implements Runnable {
     public final CameraTranslatorFragment fragment;
 
     @Override // java.lang.Runnable
@@ -21,7 +21,7 @@ public final class ShowTranslationRunnable implements Runnable {
         }
     }
 
-    public ShowTranslationRunnable(CameraTranslatorFragment cameraTranslatorFragment) {
+    public CameraRatePromptRunnable(CameraTranslatorFragment cameraTranslatorFragment) {
         this.fragment = cameraTranslatorFragment;
     }
 }
