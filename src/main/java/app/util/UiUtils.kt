@@ -84,18 +84,4 @@ object UiUtils {
             }
         })
     }
-
-    // The names the camera screens call the helpers above by.
-    @JvmStatic
-    fun setOnItemSelected(spinner: Spinner, callback: IndexCallback) = setSpinnerListener(spinner, callback)
-
-    @JvmStatic
-    fun onTextChanged(editText: EditText, action: (String) -> Unit) = afterTextChanged(editText, action)
-
-    @JvmStatic
-    fun showInterstitial(activity: Activity, sourceLang: String?, sourceText: String?, destLang: String?, destText: String?) =
-        shareTranslation(activity, sourceLang, sourceText, destLang, destText)
-
-    @JvmStatic
-    fun onDialogCancelled(activity: Activity) = finishActivity(activity)
 }

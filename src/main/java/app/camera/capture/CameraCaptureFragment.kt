@@ -890,7 +890,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
         var index: Int = LocaleUtil.languageToIndex(App.preferences.sourceLocaleCamera2)
         binding!!.spSource.setSelection(if(index > -1) index else 0)
 
-        UiUtils.setOnItemSelected(binding!!.spSource, SourceLanguageListener(this))
+        UiUtils.setSpinnerListener(binding!!.spSource, SourceLanguageListener(this))
 
         val staticAdapter2 = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, languages)
 
@@ -900,7 +900,7 @@ class CameraCaptureFragment : BaseFragment(), View.OnClickListener {
         index = LocaleUtil.languageToIndex(App.preferences.destLocaleCamera2)
         binding!!.spDest.setSelection(if(index > -1) index else 0)
 
-        UiUtils.setOnItemSelected(binding!!.spDest, TargetLanguageListener(this))
+        UiUtils.setSpinnerListener(binding!!.spDest, TargetLanguageListener(this))
 
         binding!!.optionsRow.setOnClickListener(SecondaryForwardClickListener(this))
         binding!!.languageRow.setOnClickListener(ForwardPerformClickListener(this))

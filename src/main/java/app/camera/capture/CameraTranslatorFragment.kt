@@ -197,7 +197,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         // Guards against showing the interstitial twice. onResume clears the flag again.
         if (!isDialogShown) {
             isDialogShown = true
-            UiUtils.showInterstitial(requireActivity(), sourceLanguage, sourceText, targetLanguage, targetText)
+            UiUtils.shareTranslation(requireActivity(), sourceLanguage, sourceText, targetLanguage, targetText)
             App.skipNextForeground = true
             if (!prefs.appRatedOnCopy) {
                 // Set only when appRatedOnCopy is false. onResume then shows the rate prompt
@@ -629,7 +629,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         binding!!.spSource.adapter = sourceAdapter
         val sourceLangIndex = LocaleUtil.languageToIndex(sourceLocaleCamera)
         binding!!.spSource.setSelection(if (sourceLangIndex <= -1) 0 else sourceLangIndex)
-        UiUtils.setOnItemSelected(
+        UiUtils.setSpinnerListener(
             binding!!.spSource,
             SourceLocaleListener(this)
         )
@@ -641,12 +641,12 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
         binding!!.spDest.adapter = destAdapter
         val destLangIndex = LocaleUtil.languageToIndex(destLocaleCamera)
         binding!!.spDest.setSelection(if (destLangIndex <= -1) 0 else destLangIndex)
-        UiUtils.setOnItemSelected(
+        UiUtils.setSpinnerListener(
             binding!!.spDest,
             DestLocaleListener(this)
         )
 
-        UiUtils.onTextChanged(binding!!.sourceEditor) {
+        UiUtils.afterTextChanged(binding!!.sourceEditor) {
             TtsManager.englishTts?.stop()
             TtsManager.spanishTts?.stop()
             TtsManager.japaneseTts?.stop()
@@ -666,7 +666,7 @@ class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
             }
         }
 
-        UiUtils.onTextChanged(
+        UiUtils.afterTextChanged(
             binding!!.sourceEditor2,
             speechListener
         )

@@ -28,7 +28,7 @@ class DialogButtonListener(private val noConnectionDialog: NoConnectionDialog, p
             R.id.cancel_btn -> {
                 noConnectionDialog.dismiss()
 
-                if (translationFragment.isAdded) UiUtils.onDialogCancelled(translationFragment.requireActivity())
+                if (translationFragment.isAdded) UiUtils.finishActivity(translationFragment.requireActivity())
             }
         }
     }
