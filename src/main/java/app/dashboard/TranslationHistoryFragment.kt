@@ -27,7 +27,6 @@ import app.ui.decoration.BottomSpaceDecoration
 import app.util.UiUtils
 
 class TranslationHistoryFragment : BaseFragment() {
-    private val DEFAULT_POSITION = 0
     lateinit var popupWindow: PopupWindow
     var isMoreButton = false
     var resumePending = false

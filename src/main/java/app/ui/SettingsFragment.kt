@@ -13,10 +13,6 @@ import com.garronex.estra.R
 
 class SettingsFragment : BaseFragment() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private lateinit var binding: SettingsBinding
 
     @JvmField var dirty = false

@@ -38,10 +38,6 @@ import kotlin.coroutines.CoroutineContext
 
 class CameraTranslatorFragment : BaseFragment(), CoroutineScope {
 
-    companion object {
-        private const val DEFAULT_FLAG = 0
-    }
-
     lateinit var sourceLocaleCamera: String
     lateinit var destLocaleCamera: String
 

@@ -730,9 +730,4 @@ class LanguageFragment : BaseFragment(), CoroutineScope {
             binding.inputText.setText(text)
         }
     }
-
-
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
 }

@@ -41,9 +41,6 @@ class CategoriesFragment : BaseFragment() {
     lateinit var searchAdapter: DorbeNoAdapter
     var categoryName = ""
     lateinit var binding: PhrasesFragmentBinding
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

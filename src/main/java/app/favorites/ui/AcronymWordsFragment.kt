@@ -282,9 +282,4 @@ class AcronymWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
             adapter.setWords(wordsList, definitionsList, examplesList)
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
 }

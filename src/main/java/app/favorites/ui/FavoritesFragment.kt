@@ -300,8 +300,4 @@ class FavoritesFragment : BaseFragment() {
         // We have got all required data, just populate it in list
         onLocaleChanged("", "")
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -254,11 +254,4 @@ class SocialMediaWordsFragment : BaseFragment(), AcronymMenuListener.Owner {
 
         recyclerView.adapter = adapter
     }
-
-    companion object {
-        /**
-         * First list position, used when resetting the scroll.
-         */
-        const val INITIAL_POSITION = 0
-    }
 }

@@ -49,8 +49,4 @@ class CropImageFragment : BaseFragment() {
      * Returning true marks that this screen supplies its own toolbar.
      */
     override fun isHomeScreen(): Boolean = true
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

@@ -394,8 +394,4 @@ class DayWordFragment : BaseFragment() {
         shareInProgress = false
         super.onResume()
     }
-
-    companion object {
-        const val START_INDEX = 0
-    }
 }
