@@ -20,10 +20,6 @@ import java.io.File
 import java.io.FileNotFoundException
 
 class AboutFragment : BaseFragment() {
-    companion object {
-        const val INITIAL_FLAG = 0
-    }
-
     /**
      * Set in onCreateView. Any access before that throws.
      */
